@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Adds nothing to DialogHandlerBase.
+ */
+public final class DialogHandler extends DialogHandlerBase {
+
+}

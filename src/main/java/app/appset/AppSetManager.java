@@ -1,0 +1,46 @@
+package app.appset;
+
+import android.content.Context;
+
+import app.appsetinfo.AppSetId;
+import app.appsetinfo.AppSetIdSource;
+import app.availability.ApiAvailability;
+import app.chain.ManagerContinuation;
+import app.tasks.TaskHandle;
+import app.tasks.TaskRecord;
+import app.tasks.TaskRunners;
+
+public final class AppSetManager implements AppSetIdSource {
+	/**
+	 * Implementation of client APIs for getting an app set ID.
+	 */
+	public final AppSetClientImpl client;
+
+	/**
+	 * Storage used to save and retrieve the app set ID.
+	 */
+	public final AppSetStorage storage;
+
+	/** Retrieves app set ID information. */
+	@Override
+	public final TaskHandle<AppSetId> getAppSetId() {
+		TaskHandle<AppSetId> handle = this.client.getAppSetId();
+		ManagerContinuation successful = new ManagerContinuation(this);
+		TaskRecord task = (TaskRecord) handle;
+		// The continuation runs after the client task, whether it succeeds or fails, so storage
+		// can take over.
+		return task.chain(TaskRunners.defaultRunner, successful);
+	}
+
+	public AppSetManager(Context appContext) {
+		this.client = new AppSetClientImpl(appContext, ApiAvailability.instance);
+		// The storage singleton is locked on its class and built with the application context, so
+		// all managers share one instance.
+		synchronized (AppSetStorage.class) {
+			if (AppSetStorage.instance == null) {
+				AppSetStorage.instance = new AppSetStorage(appContext.getApplicationContext());
+			}
+			this.storage = AppSetStorage.instance;
+		}
+	}
+}

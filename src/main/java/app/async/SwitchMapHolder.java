@@ -1,0 +1,7 @@
+package app.async;
+
+/**
+ * Empty final class with no members; nothing here holds state or behaviour.
+ */
+public final class SwitchMapHolder {
+}

@@ -1,0 +1,27 @@
+package app.click;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.SearchView;
+
+/**
+ * name and source are untyped; g casts source to the region provider and name to String.
+ */
+public final class ContextualProvider implements SearchView.j_2, R4.d_2 {
+    public final Object name;
+    public final Object source;
+
+    public ContextualProvider(Object o1, Object o2) {
+        name = o1;
+        source = o2;
+    }
+
+    @Override
+    public Object g(R4.s_2 registry) {
+        final Context c = registry.a(Context.class);
+        // The region comes from the source given the registry's Context.
+        final String region = ((z5.e_2.a_2) source).c(c);
+        return new z5.a_2((String) name, region);
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.click;
+
+import android.os.Build;
+import android.support.v4.media.MediaMetadataCompat;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.internal.measurement.W1_2;
+
+import app.data.CompositeKey;
+import app.tasks.MetadataTask;
+import app.util2.AppExecutors;
+import app.util2.Event;
+
+/**
+ * kind 0 handles position updates; any other value handles key events.
+ */
+public final class ProgressObserver implements Observer {
+    public final int kind;
+    public final MainActivity fragment;
+
+    public ProgressObserver(MainActivity fragment, int number) {
+        this.kind = number;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(final Object input) {
+        MainActivity fragment = this.fragment;
+        switch (kind) {
+            case 0:
+            final Long value = (Long) input;
+            if (value >= 0) {
+                PlayerViewModel model = fragment.playerViewModel;
+                // Positions past the known duration, or arriving before a duration exists, are
+                // ignored so the seek bar never goes beyond its max.
+                if (model != null && model.duration.d() != null && value <= model.duration.d()) {
+                    fragment.elapsedTimeView.setText(W1_2.n(true, value));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        ApiCompat.setSeekBarProgress(fragment.seekBar, value.intValue());
+                    } else {
+                        fragment.seekBar.setProgress(value.intValue());
+                    }
+                }
+            }
+            break;
+
+            default:
+            final Event<String> event = (Event<String>) input;
+            if (event != null) {
+                String key = event.getContent();
+                PlayerViewModel model = fragment.playerViewModel;
+                if (model != null && key != null && !key.isEmpty()) {
+                    LiveData<CompositeKey> ck = model.nowPlaying;
+                    // The key is compared as text, so it only acts when it names the current
+                    // now-playing entry.
+                    if (ck.d() != null && String.valueOf(ck.d().key).equals(key)) {
+                        MediaMetadataCompat md = model.musicRepository.metadataData.d();
+                        if (md != null) {
+                            AppExecutors.getInstance().execute(new MetadataTask(model, 1, md));
+                        }
+                    }
+                }
+            }
+            break;
+        }
+    }
+}

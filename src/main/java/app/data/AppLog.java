@@ -1,0 +1,17 @@
+package app.data;
+
+/**
+ * Plain log row entity.
+ */
+public final class AppLog {
+    public Long id;
+    public String timestamp;
+    public String level;
+    public String message;
+
+    public AppLog() {
+    }
+
+    public AppLog(int i) {
+    }
+}

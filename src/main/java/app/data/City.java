@@ -1,0 +1,55 @@
+package app.data;
+
+import app.util2.LocaleHelper;
+
+import java.util.Locale;
+
+/**
+ * City with per-locale names.
+ */
+public final class City {
+    public Long id;
+    public String code;
+    public String nameEn;
+    public String nameTr;
+    public String nameDe;
+    public long countryId;
+    public String namePl;
+    public Long provinceId;
+
+    public City() {
+    }
+
+    public City(int i) {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    /**
+     * Unrecognised locales, and blank localized names, fall back to nameEn, which may itself be
+     * null.
+     */
+    public String getName(Locale locale) {
+        String name = null;
+        if (LocaleHelper.isTurkish(locale))
+            name = this.nameTr;
+        else if (LocaleHelper.isGerman(locale))
+            name = this.nameDe;
+        else if (LocaleHelper.isPolish(locale))
+            name = this.namePl;
+        else if (LocaleHelper.isEnglish(locale))
+            name = this.nameEn;
+
+        if (name == null || name.trim().isEmpty())
+            name = this.nameEn;
+
+        return name;
+    }
+
+}

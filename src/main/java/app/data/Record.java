@@ -1,0 +1,64 @@
+package app.data;
+
+import idu.com.radio.radyoturk.model.RadioDao;
+import idu.com.radio.radyoturk.model.RecordDao;
+
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Recording of a radio stream; its radio relation uses radioRef, not radioId.
+ */
+public final class Record {
+
+    public Long id;
+    public long radioId;
+    public Long alarmId;
+    public String artist;
+    public Long provinceId;
+    public String title;
+    public Long genreId;
+    public Integer duration;
+    public Integer size;
+    public long radioRef;
+    public Long startTime;
+    public Boolean isSaved;
+    public Long endTime;
+    public Long createdAt;
+    public Integer quality;
+
+    public Record() {}
+
+    public Record(int i) {}
+
+    public Radio getRadio() {
+        // The radio is resolved through radioRef; radioId is not used here.
+        long __key = this.radioRef;
+        if (radioKey == null || !radioKey.equals(__key)) {
+            // Requires the record to have been loaded through a RecordDao.
+            if (recordDao == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            RadioDao targetDao = daoSession.radioDao;
+            Radio radioNew = (Radio) targetDao.m(__key);
+            // Value and key are set together so readers never see a mismatched pair.
+            synchronized (this) {
+                radio = radioNew;
+                radioKey = __key;
+            }
+        }
+        return radio;
+    }
+
+    //-----------------------------------greendao------------------------------------------------//
+    /** Used to resolve relations */
+    public transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    public transient RecordDao recordDao;
+
+    public Radio radio;
+    public transient Long radioKey;
+
+    //--------------------------------- end of greendao------------------------------------------------//
+
+}

@@ -1,0 +1,106 @@
+package app.dispatch2;
+
+import app.browse.BrowseListFragment;
+import app.click.PlayerViewModel;
+import app.click.TimerExpiredTask;
+import app.data.Radio;
+import app.playback.MediaControllerHolder;
+import app.timer.DefaultTimerController;
+import app.timer.TimerController;
+
+import U2.A_2;
+
+import Z1.V_2;
+
+import android.os.Parcelable;
+
+import androidx.lifecycle.s_2;
+
+import idu.com.radio.radyoturk.exception.SuccessException;
+
+import java.util.Calendar;
+import java.util.Map;
+
+import app.util2.AppExecutors;
+import app.util2.Event;
+
+/**
+ * Runnable carrying a target and an argument; kind selects which pair of casts applies.
+ */
+public final class ArgRunnable implements Runnable {
+    public final int kind;
+    public final Object argument;
+    public final Object target;
+
+    public ArgRunnable(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                ((RadioListFragment) target).onSnackbarAction((Radio) argument);
+                return;
+            case 1:
+                Calendar calendar = (Calendar) argument;
+                PlayerViewModel playerViewModel = (PlayerViewModel) target;
+                TimerController timerController = playerViewModel.appState;
+                s_2 timerResult = playerViewModel.timerResult;
+                DefaultTimerController defaultController = (DefaultTimerController) timerController;
+                defaultController.getClass();
+                try {
+                    AppExecutors executors = AppExecutors.getInstance();
+                    TimerExpiredTask task = defaultController.task;
+                    // Delay is the target time minus now; a time already in the past gives a
+                    // negative delay.
+                    Long delay = Long.valueOf(calendar.getTimeInMillis() - Calendar.getInstance().getTimeInMillis());
+                    AppExecutors.postDelayed(executors.getHandler(), task, delay);
+                    // The end time is published only after the task is scheduled, so a scheduling
+                    // failure leaves it unchanged.
+                    defaultController.endTime.l(calendar);
+                    if (timerResult == null) {
+                        return;
+                    }
+                } catch (Exception e) {
+                    if (timerResult != null) {
+                        timerResult.l(new Event<>(e));
+                        return;
+                    }
+                    return;
+                } catch (Throwable throwable) {
+                    if (timerResult != null) {
+                        timerResult.l(new Event<>(new SuccessException()));
+                    }
+                    throw throwable;
+                }
+                // Success is reported only when timerResult exists; the null case returned inside
+                // the try.
+                timerResult.l(new Event<>(new SuccessException()));
+                return;
+            case 2:
+                ((BrowseListFragment) target).restoreListState((Parcelable) argument);
+                return;
+            case 3:
+                ((n5.b_2) ((Map.Entry) target).getKey()).a((n5.a_2) argument);
+                return;
+            case 4:
+                b2.k_2 dispatcher = (b2.k_2) target;
+                dispatcher.getClass();
+                int initValue = A_2.a;
+                V_2.b_2 listener = dispatcher.b;
+                Exception exception = (Exception) argument;
+                a2.a_2 collector = listener.this$0.j;
+                a2.b_2.a_2 eventTime = collector.v();
+                collector.w(eventTime, 1037, new H0.b_2(eventTime, exception));
+                return;
+            default:
+                ((MediaControllerHolder) target).playFromMediaId((String) argument);
+                return;
+        }
+    }
+}

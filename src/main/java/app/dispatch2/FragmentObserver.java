@@ -1,0 +1,223 @@
+package app.dispatch2;
+
+import app.alarm.AlarmDialogHelper;
+import alarm.ReminderHelper;
+import caching.CacheStrategy;
+import app.util2.MessageHelper;
+import app.data.Alarm;
+import entities.AlarmInfo;
+import app.data.Province;
+import images.AlarmImageHelper;
+import images.ImageLoadRunnable;
+import locations.FavoritesFragment;
+import media.FilterNavigation;
+import media.PageNavigation;
+import app.list.PageListFragment;
+import ui.ActivityUtils;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import idu.com.radio.radyoturk.alarm.AlarmEditorFragment;
+import idu.com.radio.radyoturk.alarm.AlarmPreviewFragment;
+import idu.com.radio.radyoturk.exception.AlarmExceptions;
+import idu.com.radio.radyoturk.exception.BaseCustomException;
+
+import java.util.List;
+
+/**
+ * LiveData observer whose handling depends on kind; fragment must be the type that kind's branch
+ * casts it to.
+ */
+public final class FragmentObserver implements Observer
+{
+    public final int kind;
+    public final Fragment fragment;
+
+    public FragmentObserver(int i, Fragment fragment)
+    {
+        kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object o)
+    {
+        switch (kind)
+        {
+            case 0:
+                ((StationListFragment)fragment).showStations((List)o);
+                return;
+
+            case 1:
+                List list = (List)o;
+                PageListFragment pagelistfragment = (PageListFragment)fragment;
+                // A non-empty list shows the adapter and content view; null or empty switches to
+                // the empty-state view.
+                if (list != null && list.size() > 0)
+                {
+                    pagelistfragment.showAdapter(pagelistfragment.pageAdapter);
+                    pagelistfragment.pageAdapter.publish(list, new AlarmDialogHelper(1, pagelistfragment));
+                    if (pagelistfragment.pageDetailViewModel != null)
+                    {
+                        // b() is called before reading the view lifecycle state, and selection is
+                        // pushed only while the view is at least resumed.
+                        FragmentViewLifecycleOwner pageowner = pagelistfragment.t();
+                        pageowner.b();
+                        if (pageowner.A.c.compareTo(Lifecycle.State.RESUMED) >= 0)
+                        {
+                            pagelistfragment.pageDetailViewModel.select(new PageNavigation.NavigationKey(pagelistfragment.getPageInfo().id));
+                        }
+                    }
+                    if (pagelistfragment.c0 != null && pagelistfragment.recyclerView != null)
+                    {
+                        pagelistfragment.toggleViews(pagelistfragment.c0, pagelistfragment.recyclerView, false);
+                    }
+                    return;
+                }
+                if (pagelistfragment.c0 != null && pagelistfragment.recyclerView != null)
+                {
+                    pagelistfragment.toggleViews(pagelistfragment.c0, pagelistfragment.recyclerView, true);
+                }
+                return;
+
+            case 2:
+                Province province = (Province)o;
+                FavoritesFragment favoritesfragment = (FavoritesFragment)fragment;
+                if (favoritesfragment.navigationHost != null)
+                {
+                    if (province != null)
+                    {
+                        // A null province still stores a filter, with all fields null, so the
+                        // saved selection is always replaced.
+                        favoritesfragment.savedSelection = new FilterNavigation.CountryProvinceFilter(province.code, province.id, province.getDisplayName(favoritesfragment.locale));
+                    } else
+                    {
+                        favoritesfragment.savedSelection = new FilterNavigation.CountryProvinceFilter(null, null, null);
+                    }
+                    FragmentViewLifecycleOwner favoritesowner = favoritesfragment.t();
+                    favoritesowner.b();
+                    // Navigation happens only while the view is resumed; otherwise the selection
+                    // is just kept for later.
+                    if (favoritesowner.A.c.compareTo(Lifecycle.State.RESUMED) >= 0)
+                    {
+                        favoritesfragment.navigationHost.navigate(new FilterNavigation.NavigationList(150, favoritesfragment.savedSelection));
+                        return;
+                    }
+                }
+                break;
+
+            case 3:
+                Alarm alarm = (Alarm)o;
+                AlarmPreviewFragment previewfragment = (AlarmPreviewFragment)fragment;
+                if (alarm != null)
+                {
+                    // Nothing is shown until the view model holds an alarm state with a station
+                    // id.
+                    if (previewfragment.alarmViewModel.alarmState.d() == null || previewfragment.alarmViewModel.alarmState.d().stationId == null)
+                    {
+                        return;
+                    }
+                    String s2;
+                    // The label wins when it has non-blank text, then the station name, then an
+                    // empty string.
+                    if (alarm.label != null && !alarm.label.trim().isEmpty())
+                    {
+                        s2 = alarm.label;
+                    } else
+                    if (alarm.getStation() != null)
+                    {
+                        s2 = alarm.getStation().name;
+                    } else
+                    {
+                        s2 = "";
+                    }
+                    previewfragment.labelView.setText(s2);
+                    if (previewfragment.n() != null && previewfragment.c0 != null && alarm.getStation() != null)
+                    {
+                        AlarmImageHelper alarmimagehelper = previewfragment.imageHelper;
+                        RequestManager requestmanager = Glide.with(previewfragment);
+                        View view = previewfragment.c0;
+                        AppCompatImageView appcompatimageview = previewfragment.stationImageView;
+                        String s3 = previewfragment.imageHelper.getImageUrl(alarm.getStation().imageKey);
+                        int j1 = previewfragment.imageHelper.getPlaceholderRes(alarm.getStation());
+                        CacheStrategy.Variant variant = CacheStrategy.DEFAULT;
+                        Activity activity1 = ActivityUtils.getActivity(view.getContext());
+                        if (activity1 != null)
+                        {
+                            // wait for layout before loading into a view that has no size yet
+                            if (appcompatimageview.getHeight() <= 0)
+                            {
+                                appcompatimageview.post(new ImageLoadRunnable(alarmimagehelper, requestmanager, variant, activity1, appcompatimageview, s3, j1, true));
+                                return;
+                            }
+                            // Loading is skipped when the activity is finishing or destroyed.
+                            if (!activity1.isFinishing() && !activity1.isDestroyed())
+                            {
+                                alarmimagehelper.loadImage(requestmanager, variant, appcompatimageview, s3, j1, true);
+                                return;
+                            }
+                        }
+                    }
+                } else
+                {
+                    // A null alarm with a chosen station resets the station selection to 0.
+                    if (previewfragment.alarmViewModel.alarmState.d() == null || previewfragment.alarmViewModel.alarmState.d().stationId == null)
+                    {
+                        return;
+                    }
+                    previewfragment.alarmViewModel.selectStation(0L);
+                    return;
+                }
+                break;
+
+            default:
+                Exception exception = (Exception)o;
+                AlarmEditorFragment editorfragment = (AlarmEditorFragment)fragment;
+                // 7 is the fragment's resumed state
+                if (editorfragment.x >= 7)
+                {
+                    // No exception means success, and the scheduled reminder date is shown.
+                    if (exception == null)
+                    {
+                        if (editorfragment.l() != null && editorfragment.viewModel.alarmInfo.d() != null)
+                        {
+                            FragmentActivity fragmentactivity = editorfragment.l();
+                            AlarmInfo alarminfo = editorfragment.viewModel.alarmInfo.d();
+                            ReminderHelper.showReminderDate(fragmentactivity, alarminfo);
+                        }
+                        return;
+                    }
+                    // Scheduling failures that need a permission open the matching permission
+                    // request instead of showing an error.
+                    if (exception instanceof AlarmExceptions.CantScheduleExactAlarmException)
+                    {
+                        editorfragment.exactAlarmPermission.launch(false);
+                        return;
+                    }
+                    if (exception instanceof AlarmExceptions.CantUseFullScreenIntentException)
+                    {
+                        editorfragment.fullScreenIntentPermission.launch(false);
+                        return;
+                    }
+                    if ((exception instanceof BaseCustomException) && editorfragment.l() != null)
+                    {
+                        MessageHelper.show(editorfragment.l(), ((BaseCustomException)exception).getDisplayMessage(editorfragment.l()));
+                        return;
+                    }
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.hls.playlist;
+
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser;
+import com.google.android.exoplayer2.source.hls.playlist.b_2;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
+
+/**
+ * Creates HLS playlist parsers directly; FilteringHlsParserFactory wraps this class.
+ */
+public final class DefaultHlsParserFactory implements HlsParserFactory {
+    
+    @Override
+    public final ParsingLoadable.Parser<HlsPlaylist> createParser(b_2 masterPlaylist, HlsMediaPlaylist previousPlaylist) {
+        return new HlsPlaylistParser(masterPlaylist, previousPlaylist);
+    }
+
+    @Override
+    public final ParsingLoadable.Parser<HlsPlaylist> createEmptyParser() {
+        // Passes a fixed master argument and no previous media playlist.
+        return createParser(b_2.n, null);
+    }
+    
+}

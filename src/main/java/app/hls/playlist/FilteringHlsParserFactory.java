@@ -1,0 +1,39 @@
+package app.hls.playlist;
+
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.b_2;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
+
+import java.util.List;
+
+import manifest.FilteringManifestParser;
+import manifest.StreamKey;
+
+/**
+ * Wraps every parser from the default factory so the parsed playlist is filtered to streamKeys.
+ */
+public final class FilteringHlsParserFactory implements HlsParserFactory {
+
+    public final DefaultHlsParserFactory defaultFactory;
+    public final List<StreamKey> streamKeys;
+
+    /**
+     * The list is stored as given, not copied, so later changes by the caller affect parsing.
+     */
+    public FilteringHlsParserFactory(DefaultHlsParserFactory defaultFactory, List streamKeys) {
+        this.defaultFactory = defaultFactory;
+        this.streamKeys = streamKeys;
+    }
+
+    @Override
+    public final ParsingLoadable.Parser<HlsPlaylist> createParser(b_2 masterPlaylist, HlsMediaPlaylist previousPlaylist) {
+        return new FilteringManifestParser<>(defaultFactory.createParser(masterPlaylist, previousPlaylist), streamKeys);
+    }
+
+    @Override
+    public final ParsingLoadable.Parser<HlsPlaylist> createEmptyParser() {
+        // The empty parser is filtered with the same keys as regular parsers.
+        return new FilteringManifestParser<>(defaultFactory.createEmptyParser(), streamKeys);
+    }
+    
+}

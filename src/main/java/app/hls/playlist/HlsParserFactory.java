@@ -1,0 +1,15 @@
+package app.hls.playlist;
+
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.b_2;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
+
+/**
+ * Creates playlist parsers, with an optional previous media playlist to parse against.
+ */
+public interface HlsParserFactory {
+
+    ParsingLoadable.Parser<HlsPlaylist> createParser(b_2 masterPlaylist, HlsMediaPlaylist previousPlaylist);
+    ParsingLoadable.Parser<HlsPlaylist> createEmptyParser();
+
+}

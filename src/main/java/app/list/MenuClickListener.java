@@ -1,0 +1,47 @@
+package app.list;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
+import l.f_2;
+import n.N_2;
+
+import app.list.TrackListAdapter.HolderClickListener;
+import app.list.TrackListAdapter.TrackViewHolder;
+
+/**
+ * Opens the row's popup menu anchored on the menu button; the menu items are handled by
+ * MenuItemListener.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final View view;
+    public final HolderClickListener listener;
+    public final TrackViewHolder holder;
+
+    public MenuClickListener(TrackViewHolder holder, View view, HolderClickListener listener) {
+        this.holder = holder;
+        this.view = view;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TrackViewHolder trackViewHolder = this.holder;
+        Context context = this.view.getContext();
+        // The popup is built again on every click, so no menu state survives between clicks.
+        N_2 popupMenu = new N_2(context, trackViewHolder.menuButton);
+        new f_2(context).inflate(2131689476, popupMenu.a);
+        popupMenu.d = new MenuItemListener(trackViewHolder, this.listener);
+        MenuPopupHelper menuPopupHelper = popupMenu.c;
+        // The popup is shown only when it is not already showing; a helper without an anchor
+        // throws instead.
+        if (!menuPopupHelper.b()) {
+            if (menuPopupHelper.e == null) {
+                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+            }
+            menuPopupHelper.d(0, 0, false, false);
+        }
+    }
+}

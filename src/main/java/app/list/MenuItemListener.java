@@ -1,0 +1,58 @@
+package app.list;
+
+import android.view.MenuItem;
+
+import app.list.TrackListAdapter.HolderClickListener;
+import app.list.TrackListAdapter.TrackCallbacks;
+import app.list.TrackListAdapter.TrackViewHolder;
+import app.settings.SplashConsentListener;
+
+import idu.com.ad.admanager.data_usage.DataUsageManager;
+import idu.com.radio.radyoturk.R;
+
+import n.N_2;
+
+/**
+ * Serves two roles: as a menu listener, owner is a holder and data is the click listener; as a
+ * consent callback, owner is the DataUsageManager and data is the splash listener.
+ */
+public final class MenuItemListener implements N_2.a_2, G4.c_2 {
+    public final Object owner;
+    public final Object data;
+
+    public MenuItemListener(Object owner, Object data) {
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public void b(G4.g_2 status) {
+        DataUsageManager manager = (DataUsageManager) this.owner;
+        // The manager is reset before the failure is reported, so the listener sees it already
+        // cleared.
+        manager.reset();
+        DataUsageManager.ConsentException exception = new DataUsageManager.ConsentException(status);
+        ((SplashConsentListener) this.data).onConsentFailure(exception);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        TrackViewHolder trackViewHolder = (TrackViewHolder) this.owner;
+        // Edit and delete report the position at the moment of the tap and mark the item as
+        // handled; any other item returns false and is not consumed.
+        if (item.getItemId() == R.id.menu_edit) {
+            final int position = trackViewHolder.b();
+            HolderClickListener listener = (HolderClickListener) this.data;
+            if (listener.outer.callbackRef.get() != null)
+                ((TrackCallbacks)listener.outer.callbackRef.get()).onEditClick(position);
+            return true;
+        } else if (item.getItemId() == R.id.menu_delete) {
+            final int position = trackViewHolder.b();
+            HolderClickListener listener = (HolderClickListener) this.data;
+            if (listener.outer.callbackRef.get() != null)
+                ((TrackCallbacks)listener.outer.callbackRef.get()).onDeleteClick(position);
+            return true;
+        }
+        return false;
+    }
+}

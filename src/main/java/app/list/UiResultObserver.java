@@ -1,0 +1,159 @@
+package app.list;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.L;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t_2;
+
+import app.alarm.listeners.AlarmListViewModel;
+import app.browse.GenreFragment;
+import app.data.Alarm;
+import app.data.Genre;
+import app.data.Record;
+import app.playback.AlarmRepository;
+import app.playback.NavigationEvents.NavigationList;
+import app.playback.NavigationEvents.SourceChange;
+import app.util2.Event;
+import app.util2.MessageHelper;
+
+import app.helper.AlarmImageHelper;
+
+import app.concurrent.BackgroundExecutor;
+
+import app.dialog.ConfirmFragment;
+
+import app.tasks.UpdateTask;
+
+import idu.com.radio.radyoturk.R;
+import idu.com.radio.radyoturk.SplashActivity;
+import idu.com.radio.radyoturk.exception.BaseCustomException;
+import idu.com.radio.radyoturk.exception.SuccessException;
+import idu.com.radio.radyoturk.ui.preferences.homepager.HomePagerPreferencesFragment;
+
+import java.util.List;
+
+/**
+ * One observer type serves several screens; kind picks the branch and target must match it.
+ */
+public final class UiResultObserver implements t_2 {
+    public final int kind;
+
+    public UiResultObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final Object target;
+
+    @Override
+    public final void b(Object data) {
+        Event event;
+        Object detail;
+        Exception error;
+        switch (kind) {
+            case 0:
+                event = (Event) data;
+                PageListFragment settingsFragment = (PageListFragment) target;
+                if (event != null && (detail = event.getContent()) != null) {
+                    if (detail instanceof SuccessException) {
+                        // The snackbar needs the activity view with id log_page and a selected
+                        // record; either missing means no message.
+                        if (settingsFragment.l() != null) {
+                            if (settingsFragment.pageListViewModel.selectedPage.d() != null) {
+                                Record recordLocal = settingsFragment.pageListViewModel.selectedPage.d();
+                                if (recordLocal != null) {
+                                    Runnable runnable = new NonFatalLogRunnable(settingsFragment, 0, recordLocal);
+
+                                    Activity activity = settingsFragment.U();
+
+                                    View v = activity.findViewById(R.id.log_page);
+                                    String message = v.getResources().getText(2131951648).toString();
+                                    // The string resource carries a format placeholder that
+                                    // receives the record title.
+                                    message = String.format(message, AlarmImageHelper.getRecordTitle(recordLocal));
+                                    MessageHelper.showSnackbar(v, message, runnable);
+                                }
+                            }
+                        }
+                    } else if (detail instanceof BaseCustomException && settingsFragment.l() != null) {
+                        MessageHelper.showToast(settingsFragment.l(), ((BaseCustomException) detail).getDisplayMessage(settingsFragment.l()));
+                    }
+
+                    // Called for every non-null event, success or error, so selection state is
+                    // always refreshed.
+                    settingsFragment.refreshSelection();
+                }
+                break;
+            case 1:
+                error = (Exception) data;
+                Fragment settingsFragment2 = (HomePagerPreferencesFragment) target;
+                // A null error means the save succeeded, so the screen is closed; a non-null one
+                // keeps it open.
+                if (error == null) {
+                    settingsFragment2.U().onBackPressed();
+                }
+                else {
+                    if (error instanceof BaseCustomException && settingsFragment2.l() != null) {
+                        MessageHelper.showToast(settingsFragment2.l(), ((BaseCustomException) error).getDisplayMessage(settingsFragment2.l()));
+                    }
+                }
+                break;
+            case 2:
+                Genre genre = (Genre) data;
+                GenreFragment detailsFragment = (GenreFragment) target;
+                if (detailsFragment.genreEvents != null) {
+                    NavigationList details;
+                    if (genre != null)
+                        details = new NavigationList(genre.id, genre.getName(detailsFragment.locale));
+                    else
+                        details = new NavigationList(null, null);
+
+                    L viewOwner = detailsFragment.t();
+                    // The view lifecycle owner is initialised before its state is read.
+                    viewOwner.b();
+                    // Navigation is posted only while the view is at least RESUMED, so changes
+                    // arriving in the background are dropped.
+                    if (viewOwner.A.c.compareTo(androidx.lifecycle.h.b_2.RESUMED) >= 0)
+                        detailsFragment.genreEvents.post(new SourceChange(140, details));
+                }
+                break;
+            case 3:
+                error = (Exception) data;
+                Fragment settingsFragment3 = (ConfirmFragment) target;
+                if (settingsFragment3.x >= 7 && error != null && error instanceof BaseCustomException && settingsFragment3.l() != null) {
+                    MessageHelper.showToast(settingsFragment3.l(), ((BaseCustomException) error).getDisplayMessage(settingsFragment3.l()));
+                }
+                break;
+            case 4:
+                Boolean ready = (Boolean) data;
+                detail = (SplashActivity) target;
+                final int flags = SplashActivity.defaultFlags;
+                // Identity comparison with Boolean.TRUE; a Boolean created another way would not
+                // match.
+                if (ready == Boolean.TRUE) {
+                    ((SplashActivity)detail).scheduleNavigation();
+                }
+                break;
+            default:
+                error = (Exception) data;
+                detail = (AlarmListViewModel) target;
+                // Runs only on failure, and only when both a selected alarm and the alarm list
+                // exist, to refresh that alarm in the background.
+                if (error != null) {
+                    LiveData<Alarm> TypeMapping = ((AlarmListViewModel) detail).selectedLive;
+                    if (TypeMapping.d() != null) {
+                        AlarmRepository repository = ((AlarmListViewModel) detail).getRepository();
+                        androidx.lifecycle.LiveData<List<Alarm>> result = ((AlarmListViewModel) detail).alarmsLive;
+                        final Alarm alarmLocal = TypeMapping.d();
+                        if (result.d() != null) {
+                            BackgroundExecutor.execute(new UpdateTask(repository, result, alarmLocal, 3));
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.playback;
+
+import android.app.Application;
+
+import androidx.lifecycle.s_2;
+
+import app.alarm.listeners.GenreItem;
+import app.alarm.listeners.RadioDataSource;
+import app.base.BackgroundExecutor;
+
+import java.util.ArrayList;
+
+/**
+ * Lazily created process-wide holder for the radio data source and the observable genres and
+ * message.
+ */
+public final class AppConfigStore extends BackgroundExecutor {
+
+    public RadioDataSource dataSource;
+    public final Application application;
+    public s_2<ArrayList<GenreItem>> genres;
+    public s_2<String> message;
+
+    public static volatile AppConfigStore instance;
+
+    public AppConfigStore(Application application) {
+        super(14);
+        this.application = application;
+    }
+
+    /**
+     * Double-checked locking; the volatile field makes the fully built instance visible to other
+     * threads.
+     */
+    public static AppConfigStore getInstance(Application application) {
+        if (instance == null) {
+            synchronized (AppConfigStore.class) {
+                if (instance == null)
+                    instance = new AppConfigStore(application);
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * Created on first use without locking; concurrent first calls may each build one.
+     */
+    public final RadioDataSource getDataSource() {
+        if (dataSource == null)
+            dataSource = new RadioDataSource(application.getApplicationContext());
+        return dataSource;
+    }
+}

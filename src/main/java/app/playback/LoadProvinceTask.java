@@ -1,0 +1,39 @@
+package app.playback;
+
+import androidx.lifecycle.s_2;
+
+import app.data.DatabaseManager;
+import app.data.Province;
+
+import idu.com.radio.radyoturk.model.ProvinceDao;
+
+/**
+ * Id 0 is the synthetic "all provinces" entry, which is built rather than read from the database.
+ */
+public final class LoadProvinceTask implements Runnable {
+
+    public final ProvinceListViewModel provider;
+    public final s_2<Province> liveData;
+    public final long id;
+    public final long countryId;
+
+    public LoadProvinceTask(ProvinceListViewModel provider, s_2<Province> liveData, long id, long countryId) {
+        this.provider = provider;
+        this.liveData = liveData;
+        this.id = id;
+        this.countryId = countryId;
+    }
+
+    @Override
+    public void run() {
+        Province province;
+        if (id == 0L) {
+            province = provider.createAllProvince(countryId);
+        } else {
+            ProvinceDao dao = DatabaseManager.getInstance(provider.application).daoSession.provinceDao;
+            province = (Province) dao.m(Long.valueOf(id));
+        }
+        // A missing id posts null to the observer.
+        liveData.l(province);
+    }
+}

@@ -1,0 +1,29 @@
+package app.playback;
+
+import androidx.lifecycle.s_2;
+
+import app.data.Radio;
+
+import idu.com.radio.radyoturk.model.RadioQueries;
+
+/**
+ * Loads a single radio by id and posts it; an unknown id is posted to observers as null.
+ */
+public final class LoadRadioTask implements Runnable {
+
+    public final RadioRepository repository;
+    public final s_2<Radio> liveData;
+    public final long radioId;
+
+    public LoadRadioTask(RadioRepository repository, s_2<Radio> liveData, long radioId) {
+        this.repository = repository;
+        this.liveData = liveData;
+        this.radioId = radioId;
+    }
+
+    @Override
+    public void run() {
+        Radio radio = (Radio) RadioQueries.getRadioDao(repository.context).q(radioId);
+        liveData.l(radio);
+    }
+}

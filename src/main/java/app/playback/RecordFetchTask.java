@@ -1,0 +1,28 @@
+package app.playback;
+
+import app.data.Record;
+
+/**
+ * Loads one record by id on whatever thread runs this task and posts it to liveData. An id with no
+ * single match posts null.
+ */
+public final class RecordFetchTask implements Runnable {
+    public final RecordRepository repository;
+    public final androidx.lifecycle.s_2 liveData;
+    public final long recordId;
+
+    public RecordFetchTask(RecordRepository recordRepository, androidx.lifecycle.s_2 targetLiveData, long id) {
+        this.repository = recordRepository;
+        this.liveData = targetLiveData;
+        this.recordId = id;
+    }
+
+    @Override
+    public void run() {
+        RecordRepository repoRef = repository;
+        long idToLoad = recordId;
+        Record record = repoRef.loadRecordById(idToLoad);
+        androidx.lifecycle.s_2 liveDataRef = liveData;
+        liveDataRef.l(record);
+    }
+}

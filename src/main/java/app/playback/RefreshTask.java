@@ -1,0 +1,45 @@
+package app.playback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import executor.BackgroundExecutor;
+
+import app.data.Alarm;
+import app.data.DatabaseManager;
+import app.data.Genre;
+
+import idu.com.radio.radyoturk.model.AlarmQueries;
+
+public final class RefreshTask implements Runnable {
+    // 0 reloads all alarms, anything else writes the genre list back
+    public final int kind;
+    public final androidx.lifecycle.s_2 liveData;
+    public final BackgroundExecutor executor;
+
+    public RefreshTask(BackgroundExecutor repo, androidx.lifecycle.s_2 ld, int k) { this.kind = k; this.executor = repo; this.liveData = ld; }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+            // Kind 0 requires the executor to be an AlarmRepository, or the cast throws
+            // ClassCastException.
+            AlarmRepository rep = (AlarmRepository) executor;
+            P7.a_2 dao = AlarmQueries.getAlarmDao(rep.context);
+            ArrayList<Alarm> list = dao.n();
+            liveData.l(list);
+        break;
+            default:
+            // Other kinds require a RadioViewModel. They write each genre held by liveData one by
+            // one, then hand the same list back. A null list throws in the loop.
+            RadioViewModel vm = (RadioViewModel) executor;
+            androidx.lifecycle.s_2 ldG = liveData;
+            List<Genre> genreList = (List<Genre>) ldG.d();
+            P7.a_2 genreDao = DatabaseManager.getInstance(vm.application).daoSession.genreDao;
+            for (Genre g : genreList) genreDao.w(g);
+            ldG.l(genreList);
+
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.util2;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import idu.com.radio.radyoturk.MainApplication;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class AppExecutors
+ {
+	public static volatile AppExecutors instance;
+
+	public Handler backgroundHandler;
+	public ExecutorService cachedExecutor;
+	public Handler workerHandler;
+	public Handler mainHandler;
+	public Handler playerHandler;
+
+    public static AppExecutors getInstance()
+     {
+		if (instance==null)
+         {
+			synchronized(AppExecutors.class)
+			 {
+				if (instance==null)
+                 {
+					instance=new AppExecutors();
+				}
+			}
+		}
+		return instance;
+	}
+
+	public static HandlerThread startThread(String threadName)
+	 {
+		final HandlerThread thread=new HandlerThread(MainApplication.packageName+"."+threadName);
+		try {
+			thread.setPriority(Thread.MAX_PRIORITY);
+		} catch(Exception ignored) {}
+		thread.start();
+        return thread;
+	}
+
+    public static void postDelayedOrNow(final Handler handler, final Runnable runnable
+            ,final Long delayMillis)
+     {
+		if (delayMillis!=null&&delayMillis!=0) handler.postDelayed(runnable,delayMillis);
+		else handler.post(runnable);
+	}
+
+	public Handler getBackgroundHandler()
+	 {
+		if (backgroundHandler==null)
+		 {
+			HandlerThread thread=startThread("background");
+			backgroundHandler=new Handler(thread.getLooper());
+		}
+		return backgroundHandler;
+	}
+
+	public void execute(final Runnable runnable)
+	 {
+
+		try {
+			if(cachedExecutor==null)
+				cachedExecutor= Executors.newCachedThreadPool();
+
+			cachedExecutor.execute(runnable);
+		}
+		catch (Exception e)
+		{
+			postBackground(runnable);
+		}
+
+	}
+	public Handler getMainHandler()
+	 {
+		if (mainHandler==null) mainHandler=new Handler(Looper.getMainLooper());
+		return mainHandler;
+	}
+
+	public void postPlayer(final Runnable runnable)
+	 {
+		if (this.playerHandler==null)
+         {
+			HandlerThread thread=startThread("playerService");
+			this.playerHandler=new Handler(thread.getLooper());
+		}
+		this.playerHandler.post(runnable);
+	}
+
+	public void postBackground(Runnable runnable)
+	 {
+		this.getBackgroundHandler().post(runnable);
+	}
+}

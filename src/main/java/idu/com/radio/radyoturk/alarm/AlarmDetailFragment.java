@@ -1,0 +1,348 @@
+package idu.com.radio.radyoturk.alarm;
+
+import app.alarm.listeners.AlarmDurationMapper;
+import app.alarm.listeners.AlarmEditViewModel;
+import app.alarm.listeners.AlarmFormObserver;
+import app.alarm.listeners.AlarmOptionsClickListener;
+import app.alarm.listeners.AlarmPickerClickListener;
+import alarms.AlarmPreferences;
+import app.alarm.listeners.AlarmResultObserver;
+import alarms.AlarmSettingsViewModel;
+import alarms.AlarmStore;
+import app.alarm.listeners.AlarmTimestampMapper;
+import app.alarm.listeners.ConfirmChangesClickListener;
+import app.alarm.listeners.ObservableViewModel;
+
+import app.dispatch2.MultiStateObserver;
+
+import app.click.ClickActionListener;
+import app.click.MultiActionClickListener2;
+import app.click.PickerClickListener;
+import app.click.SaveClickListener;
+import app.click.ShareClickListener;
+
+import compat.BaseActivity;
+import compat.SupportActionBar;
+
+import concurrent.BackgroundExecutor;
+
+import app.data.Alarm;
+
+import app.alarm.AppHelpers;
+
+import host.ConfirmExitHandler;
+import host.ToolbarHost;
+
+import images.AlarmImageHelper;
+
+import observers.ChangeObserver;
+import app.dispatch2.FragmentObserver;
+import app.dispatch2.TaggedObserver;
+
+import pickers.PickerViewModel;
+
+import app.rating.DismissListener;
+
+import app.playback.AlarmRepository;
+
+import app.util2.SettingsStore;
+
+import tasks.AlarmUpdateTask;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n_2;
+import androidx.lifecycle.H_2;
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.s_2;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Screen for viewing and editing one alarm. It lets the back press through only when no unsaved
+ * edit is pending, and asks for confirmation otherwise.
+ */
+public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler {
+
+    public TextView timeText, amPmText, labelText, repeatText, soundText, vibrateText;
+    public TextView snoozeText, dateText, dayMondayText, dayTuesdayText, dayWednesdayText;
+    public TextView dayThursdayText, dayFridayText, daySaturdayText, daySundayText;
+
+    public int volume, snoozeMinutes;
+    public AppCompatImageView alarmImage;
+
+    public AlarmEditViewModel alarmDetailViewModel;
+    public AlarmDetailListener listener;
+    public AlarmStore alarmStore;
+    public AlarmPreferences prefStore;
+    public AlarmImageHelper imageLoader;
+    public ObservableViewModel sharedViewModel;
+    public AlarmSettingsViewModel alarmSettingsViewModel;
+    public AppHelpers helper;
+
+    public final AlarmOptionsClickListener onTimeClick = new AlarmOptionsClickListener(this, 1);
+    public final AlarmPickerClickListener onAmPmClick = new AlarmPickerClickListener(this, 1);
+    public final PickerClickListener onLabelClick = new PickerClickListener(3, this);
+    public final ShareClickListener onDayClick = new ShareClickListener(4, this);
+    public final SaveClickListener onRepeatClick = new SaveClickListener(2, this);
+    public final AlarmOptionsClickListener onSoundClick = new AlarmOptionsClickListener(this, 0);
+    public final AlarmPickerClickListener onVibrateClick = new AlarmPickerClickListener(this, 0);
+    public final ClickActionListener onSnoozeClick = new ClickActionListener(2, this);
+    public final MultiActionClickListener2 onDateClick = new MultiActionClickListener2(3, this);
+
+    public interface AlarmDetailListener {
+
+        void onEditAlarm();
+
+        void onTimeSet();
+
+        void onRepeatChanged();
+
+        void onDeleteAlarm();
+    }
+
+    /**
+     * Keeps the host as the listener only when it implements AlarmDetailListener. Otherwise
+     * listener stays null and every callback through it is skipped.
+     */
+    @Override
+    public final void D(n_2 activity) {
+        super.D(activity);
+        if (activity instanceof AlarmDetailListener) {
+            this.listener = (AlarmDetailListener) activity;
+        }
+    }
+
+    @Override
+    public final void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+        // Runs before any view model is fetched, so it applies to the fragment for its whole life.
+        Z();
+
+        helper = new AppHelpers(19);
+        imageLoader = AlarmImageHelper.getInstance(V());
+
+        alarmStore = new AlarmStore(U());
+        prefStore = new AlarmPreferences(U());
+        // Scoped to this fragment, so the edit state lives and dies with this screen. The models
+        // below are scoped to the host activity and shared with its other fragments.
+        alarmDetailViewModel = new K_2(this).a(AlarmEditViewModel.class);
+
+        // Initialize the ViewModel using the ViewModelProvider
+        alarmSettingsViewModel = new K_2(U()).a(AlarmSettingsViewModel.class);
+        PickerViewModel mRingtonesViewModel = new K_2(U()).a(PickerViewModel.class);
+        sharedViewModel = new K_2(U()).a(ObservableViewModel.class);
+
+        (alarmSettingsViewModel.primaryLive).e(this,
+                new AlarmFormObserver(this, 1));
+
+        (alarmSettingsViewModel.secondaryLive).e(this,
+                new TaggedObserver(3, this));
+
+        (mRingtonesViewModel.selectionLive).e(this,
+                new ChangeObserver(6, this));
+
+        (sharedViewModel.longData).e(this,
+                new MultiStateObserver(7, this));
+    }
+
+    /**
+     * Returns true to swallow the back press while savingLive holds true. In that case a dialog
+     * asks the user to confirm or discard. When savingLive is null or false, false is returned and
+     * the back press goes ahead.
+     */
+    @Override
+    public final boolean onBackPressed() {
+        // Check if there are unsaved changes and prompt the user
+        if (alarmDetailViewModel.savingLive.d() != null && alarmDetailViewModel.savingLive.d()) {
+            // The positive-button listener gets weak references, so the dialog does not keep the
+            // listener or view model alive after this fragment goes away.
+            WeakReference<AlarmDetailListener> listenerReference = new WeakReference<>(listener);
+            WeakReference<AlarmEditViewModel> alarmDetailViewModel = new WeakReference<>(this.alarmDetailViewModel);
+
+            // Checked again because the fragment may have been detached. The press is still
+            // consumed even when no dialog can be shown.
+            if (l() != null && this.alarmDetailViewModel.savingLive.d() != null && this.alarmDetailViewModel.savingLive.d()) {
+                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(l(), SettingsStore.getDialogTheme(l()))
+                        .setTitle(s().getText(2131951700));
+                builder.a.f = s().getText(2131951698);
+                builder = builder.setPositiveButton(2131951701, new ConfirmChangesClickListener(alarmDetailViewModel, listenerReference))
+                        .setNegativeButton(2131951699, new DismissListener(2));
+                // Makes the dialog non-cancelable, so the user has to pick one of the two buttons.
+                builder.a.m = false;
+                builder.e();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2131558477, container, false);
+    }
+
+    /**
+     * Drops the host reference when the fragment detaches, so a detached fragment never calls back
+     * into an old activity.
+     */
+    @Override
+    public final void J() {
+        a0 = true;
+        listener = null; // Clear the reference to the listener to prevent memory leaks
+    }
+
+    @Override
+    public final void F(Menu menu, MenuInflater inflater) {
+        inflater.inflate(2131689472, menu);
+    }
+
+    /**
+     * Saves only when an alarm is loaded and savingLive is true. The item is still reported as
+     * handled when there is nothing to save.
+     */
+    @Override
+    public final boolean L(MenuItem item) {
+        if (item.getItemId() == 2131361847) {
+            // Save the alarm changes if there are any
+            if (alarmDetailViewModel.alarmLive.d() != null &&
+                    alarmDetailViewModel.savingLive.d() != null &&
+                    alarmDetailViewModel.savingLive.d()) {
+                AlarmRepository repository = alarmDetailViewModel.getRepository();
+                LiveData<Alarm> alarmLiveData = alarmDetailViewModel.alarmLive;
+                s_2<Exception> errorLiveData = alarmDetailViewModel.errorLive;
+
+                // Update the alarm in the repository
+                if (alarmLiveData.d() != null) {
+                    // The update runs off the main thread. Failures are delivered through
+                    // errorLive rather than thrown here.
+                    BackgroundExecutor.execute(new AlarmUpdateTask(repository, alarmLiveData, errorLiveData, 1));
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Puts one up-indicator icon in place when the fragment pauses. N sets a different one when it
+     * resumes.
+     */
+    @Override
+    public final void M() {
+        a0 = true;
+        if (l() != null) {
+            SupportActionBar actionBar = ((BaseActivity) l()).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setHomeAsUpIndicator(2131231179);
+            }
+        }
+    }
+
+    /**
+     * Returns early when detached, because both the action bar and the title need the host
+     * activity.
+     */
+    @Override
+    public final void N() {
+        a0 = true;
+        if (l() == null) {
+            return;
+        }
+
+        SupportActionBar actionBar = ((BaseActivity) l()).getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeAsUpIndicator(2131231186);
+        }
+
+        if (l() instanceof ToolbarHost) {
+            ((ToolbarHost) l()).setToolbarTitle(2131951927); // Set toolbar title
+        }
+    }
+
+    /**
+     * Listeners and observers are bound to the view lifecycle from t(), so they stop when the view
+     * is destroyed even though the fragment lives on.
+     */
+    @Override
+    public final void R(View view, Bundle savedInstanceState) {
+        // Initialize and set up UI elements
+        this.timeText = view.findViewById(2131362791); // Time text view
+        this.amPmText = view.findViewById(2131362781); // AM/PM text view
+        this.labelText = view.findViewById(2131362789); // Label text view
+        this.repeatText = view.findViewById(2131362783); // Repeat text view
+        this.soundText = view.findViewById(2131362785); // Sound text view
+        this.vibrateText = view.findViewById(2131362795); // Vibrate text view
+        this.snoozeText = view.findViewById(2131362793); // Snooze text view
+        this.dateText = view.findViewById(2131362787); // Date text view
+        AppCompatImageButton timeButton = view.findViewById(2131362209); // Time button
+        AppCompatImageButton amPmButton = view.findViewById(2131362204); // AM/PM button
+        AppCompatImageButton labelButton = view.findViewById(2131362208); // Label button
+        AppCompatImageButton repeatButton = view.findViewById(2131362205); // Repeat button
+        AppCompatImageButton soundButton = view.findViewById(2131362206); // Sound button
+        this.alarmImage = view.findViewById(2131362257);
+        AppCompatImageButton vibrateButton = view.findViewById(2131362211); // Vibrate button
+        AppCompatImageButton snoozeButton = view.findViewById(2131362210); // Snooze button
+        AppCompatImageButton dateButton = view.findViewById(2131362207); // Date button
+        this.dayMondayText = view.findViewById(2131362752); // Day Monday text view
+        this.dayTuesdayText = view.findViewById(2131362759); // Day Tuesday text view
+        this.dayWednesdayText = view.findViewById(2131362760); // Day Wednesday text view
+        this.dayThursdayText = view.findViewById(2131362756); // Day Thursday text view
+        this.dayFridayText = view.findViewById(2131362750); // Day Friday text view
+        this.daySaturdayText = view.findViewById(2131362753); // Day Saturday text view
+        this.daySundayText = view.findViewById(2131362754); // Day Sunday text view
+
+        // Add click listeners to the buttons and day views
+        timeButton.setOnClickListener(this.onTimeClick);
+        amPmButton.setOnClickListener(this.onAmPmClick);
+        labelButton.setOnClickListener(this.onLabelClick);
+        repeatButton.setOnClickListener(this.onRepeatClick);
+        soundButton.setOnClickListener(this.onSoundClick);
+        vibrateButton.setOnClickListener(this.onVibrateClick);
+        snoozeButton.setOnClickListener(this.onSnoozeClick);
+        dateButton.setOnClickListener(this.onDateClick);
+        // All seven day views share one listener, which has to tell the days apart from the
+        // clicked view.
+        this.dayMondayText.setOnClickListener(this.onDayClick);
+        this.dayTuesdayText.setOnClickListener(this.onDayClick);
+        this.dayWednesdayText.setOnClickListener(this.onDayClick);
+        this.dayThursdayText.setOnClickListener(this.onDayClick);
+        this.dayFridayText.setOnClickListener(this.onDayClick);
+        this.daySaturdayText.setOnClickListener(this.onDayClick);
+        this.daySundayText.setOnClickListener(this.onDayClick);
+        // Observe changes in the alarm LiveData and update UI accordingly
+        alarmDetailViewModel.alarmLive.e(t(),
+                new AlarmFormObserver(this, 0));
+
+        // Derived values are mapped from the alarm LiveData
+        AlarmDurationMapper durationMapper = new AlarmDurationMapper(alarmDetailViewModel);
+        // Mediator that recomputes the duration whenever alarmLive changes. It is only active
+        // while it has an active observer.
+        r_2 durationLiveData = new r_2<>();
+        durationLiveData.m(alarmDetailViewModel.alarmLive, new H_2(durationMapper, durationLiveData));
+        durationLiveData.e(t(),
+                new AlarmResultObserver(this, 0));
+
+        AlarmTimestampMapper timestampMapper = new AlarmTimestampMapper(alarmDetailViewModel);
+        // Same pattern as the duration, but deriving a timestamp from the same alarm source.
+        r_2 timestampLiveData = new r_2<>();
+        timestampLiveData.m(alarmDetailViewModel.alarmLive, new H_2(timestampMapper, timestampLiveData));
+        timestampLiveData.e(t(),
+                new FragmentObserver(3, this));
+
+        alarmDetailViewModel.errorLive.e(t(),
+                new AlarmResultObserver(this, 1));
+    }
+}

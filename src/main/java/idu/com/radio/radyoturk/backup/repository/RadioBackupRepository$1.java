@@ -1,0 +1,11 @@
+package idu.com.radio.radyoturk.backup.repository;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Keeps List<Object> at runtime so Gson can read a JSON array of radios.
+ */
+class RadioBackupRepository$1 extends TypeToken<List<Object>> {
+}
