@@ -10,7 +10,7 @@
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-TARGET = os.path.join(BASE, 'target')
+TARGET = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(BASE, 'target')
 AAR_DIR = os.path.join(TARGET, 'aar')
 UNPACKED = os.path.join(TARGET, 'aar-unpacked')
 AAR_RES = os.path.join(TARGET, 'aar-res')
