@@ -1,8 +1,10 @@
 package R;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
- * Transforms the given insets and returns the insets to pass on.
+ * Transforms the given content payload and returns the payload to pass on.
  */
 public interface InsetsApplier {
-    ViewInsets apply(ViewInsets insets);
+    ContentInfoCompat apply(ContentInfoCompat insets);
 }

@@ -1,11 +1,13 @@
 package R;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
- * Passes insets through unchanged, returning the same instance it received.
+ * Passes the payload through unchanged, returning the same instance it received.
  */
 public final class NoOpInsetsApplier implements InsetsApplier {
     @Override
-    public final ViewInsets apply(ViewInsets insets) {
+    public final ContentInfoCompat apply(ContentInfoCompat insets) {
         return insets;
     }
 }

@@ -1,12 +1,12 @@
 package sqltypes;
 
-import json.Gson;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -65,7 +65,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date>
             {
                 // The failing text is echoed in the message and the ParseException is kept as the
                 // cause.
-                throw new JsonSyntaxException("Failed parsing '" + str + "' as SQL Date; at path " + in.r(), e);
+                throw new JsonSyntaxException("Failed parsing '" + str + "' as SQL Date; at path " + in.getPreviousPath(), e);
             }
         }
     }

@@ -1,12 +1,12 @@
 package sqltypes;
 
-import json.Gson;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -59,7 +59,7 @@ public final class SqlTimeTypeAdapter extends TypeAdapter<Time>
             }
             catch (ParseException e)
             {
-                throw new JsonSyntaxException("Failed parsing '" + str + "' as SQL Time; at path " + in.r(), e);
+                throw new JsonSyntaxException("Failed parsing '" + str + "' as SQL Time; at path " + in.getPreviousPath(), e);
             }
         }
     }

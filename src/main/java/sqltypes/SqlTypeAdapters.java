@@ -1,8 +1,8 @@
 package sqltypes;
 
-import json.TypeAdapterFactory;
+import com.google.gson.TypeAdapterFactory;
 
-import jsonbind.DefaultDateTypeAdapter;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
 import java.sql.Date;
 import java.sql.Timestamp;

@@ -1,15 +1,16 @@
 package telberix;
 
-import app.color.ResourcesCompat;
+import idu.com.radio.radyoturk.R;
+
+import androidx.core.content.res.ResourcesCompat;
 import app.data.Record;
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.list.PageListFragment;
 import app.list.PageListViewModel;
 import app.list.UiResultObserver;
 import app.playback.NavigationStore;
 import app.playback.RecordRepository;
-import app.tasks.RepositoryListTask;
-
+import app.billing.DeferredAction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,10 +44,10 @@ public class ConfirmFragment extends PageListFragment
         // Lookup and text setup happen once until releaseViews resets the cache.
         if (emptyView == null)
         {
-            emptyView = rootView.findViewById(R.id.viewEmpty);
-            ImageView icon = rootView.findViewById(R.id.imageEmptyIcon);
-            TextView title = rootView.findViewById(R.id.textEmptyTitle);
-            TextView message = rootView.findViewById(R.id.textEmptyMessage);
+            emptyView = rootView.findViewById(R.id.emptyView);
+            ImageView icon = rootView.findViewById(R.id.emptyIcon);
+            TextView title = rootView.findViewById(R.id.emptyHeader);
+            TextView message = rootView.findViewById(R.id.emptyText);
             icon.setImageDrawable(ResourcesCompat.Api21Impl.getDrawable(getResources(), 2131231178, null));
             title.setText(getResources().getText(2131951854));
             message.setText(getResources().getText(2131951855));
@@ -118,7 +119,7 @@ public class ConfirmFragment extends PageListFragment
             // errorLiveData, which observeViewModel watches.
             MutableLiveData itemsLiveData = new MutableLiveData<>(items);
             // / Run the task on the background executor
-            BackgroundExecutor.execute(new RepositoryListTask(repository, itemsLiveData, listViewModel.errorLiveData, 3));
+            BackgroundExecutor.execute(new DeferredAction(repository, itemsLiveData, listViewModel.errorLiveData, 3));
         }
     }
 

@@ -1,6 +1,6 @@
 package telberix;
 
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.list.NonFatalLogRunnable;
 import app.list.PageListViewModel;
 import app.playback.RecordRepository;
@@ -30,7 +30,7 @@ public class ItemListViewModel extends PageListViewModel
         super.onCleared();
         // Release mutable live data
         if(errorLiveData != null) {
-            errorLiveData.k(null);
+            errorLiveData.setValue(null);
         }
         errorLiveData = null;
     }

@@ -1,7 +1,9 @@
 package telberix;
 
+import idu.com.radio.radyoturk.R;
+
 import app.click.TaskRunnable;
-import app.color.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import app.list.DelayedRunnable;
 import app.list.PageListFragment;
 import app.list.PageListViewModel;
@@ -52,10 +54,10 @@ public class ScrollableListFragment extends PageListFragment
         // Views are filled once per view lifecycle, then the cached view is reused.
         if(emptyView == null)
         {
-            emptyView = rootView.findViewById(R.id.viewEmpty);
-            ImageView icon = rootView.findViewById(R.id.imageEmptyIcon);
-            TextView title = rootView.findViewById(R.id.textEmptyTitle);
-            TextView message = rootView.findViewById(R.id.textEmptyMessage);
+            emptyView = rootView.findViewById(R.id.emptyView);
+            ImageView icon = rootView.findViewById(R.id.emptyIcon);
+            TextView title = rootView.findViewById(R.id.emptyHeader);
+            TextView message = rootView.findViewById(R.id.emptyText);
             icon.setImageDrawable(ResourcesCompat.Api21Impl.getDrawable(getResources(), 2131231214, null));
             title.setText(getResources().getText(2131951856));
             message.setText(getResources().getText(2131951857));

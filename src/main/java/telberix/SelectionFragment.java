@@ -1,7 +1,9 @@
 package telberix;
 
-import app.color.ResourcesCompat;
-import app.executor.BackgroundExecutor;
+import idu.com.radio.radyoturk.R;
+
+import androidx.core.content.res.ResourcesCompat;
+import executor.BackgroundExecutor;
 import app.list.PageListFragment;
 import app.list.PageListViewModel;
 import app.list.TaskResultObserver;
@@ -84,10 +86,10 @@ public class SelectionFragment extends PageListFragment
         // cached view.
         if(emptyView == null)
         {
-            emptyView = rootView.findViewById(R.id.viewEmpty);
-            ImageView icon = rootView.findViewById(R.id.imageEmptyIcon);
-            TextView title = rootView.findViewById(R.id.textEmptyTitle);
-            TextView message = rootView.findViewById(R.id.textEmptyMessage);
+            emptyView = rootView.findViewById(R.id.emptyView);
+            ImageView icon = rootView.findViewById(R.id.emptyIcon);
+            TextView title = rootView.findViewById(R.id.emptyHeader);
+            TextView message = rootView.findViewById(R.id.emptyText);
             icon.setImageDrawable(ResourcesCompat.Api21Impl.getDrawable(getResources(), 2131231178, null));
             title.setText(getResources().getText(2131951679));
             message.setText(getResources().getText(2131951678));

@@ -1,7 +1,7 @@
 package telberix;
 
 import app.dispatch.RepositoryTask;
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.list.PageListViewModel;
 import app.playback.RecordRepository;
 
@@ -30,7 +30,7 @@ public class SetListViewModel extends PageListViewModel
         super.onCleared();
         // / Release mutable live data
         if(errorLiveData != null) {
-            errorLiveData.k(null);
+            errorLiveData.setValue(null);
         }
         errorLiveData = null;
     }

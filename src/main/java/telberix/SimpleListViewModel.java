@@ -1,6 +1,6 @@
 package telberix;
 
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.list.ActionRunnable;
 import app.list.PageListViewModel;
 import app.playback.RecordRepository;

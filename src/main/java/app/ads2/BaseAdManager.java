@@ -10,17 +10,14 @@ import ads.core.LoadAdError;
 import ads.core.RequestConfiguration;
 import ads.interstitial.InterstitialAd;
 import ads.interstitial.InterstitialAdLoadCallback;
-import ads.tasks.ConsentComponents;
-import ads.tasks.ConsentState;
 import ads.tasks.JobRunnable;
 import ads.util.AdExecutors;
 import ads.util.DisplayUtil;
 import ads.util.Log2;
 
-import app.admanager.AdConfig;
-import app.admanager.AdManager;
+import app.ads3.AdManager;
+import app.billing.BillingManager;
 import app.ads.ErrorReporter;
-import app.base.BaseActivity;
 import app.click.MainActivity;
 import app.click.MainActivity.Callback;
 import app.config.AdDefaults;
@@ -31,6 +28,9 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.La;
@@ -46,12 +46,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import tasks.ConsentInfo;
+import tasks.ConsentRegistry;
+
 /**
  * Holds at most one loaded interstitial. loadingInProgress keeps loads from overlapping, and the
  * retry times limit how often each ad unit can be requested.
  */
 public abstract class BaseAdManager {
-    public final AdConfig adConfig;
+    public final BillingManager adConfig;
     public final String defaultAdUnitId;
     public final String firstAdUnitId;
     public final String secondAdUnitId;
@@ -65,7 +68,7 @@ public abstract class BaseAdManager {
     public WeakReference<ShowCallback> showCallbackRef;
     public WeakReference<DismissCallback> dismissCallbackRef;
 
-    public BaseAdManager(Context context, AdConfig adConfig, DataUsageManager dataUsageManager,
+    public BaseAdManager(Context context, BillingManager adConfig, DataUsageManager dataUsageManager,
                          String secondAdUnitId, String firstAdUnitId) {
         this.adConfig = adConfig;
         this.dataUsageManager = dataUsageManager;
@@ -78,7 +81,7 @@ public abstract class BaseAdManager {
         initializeAds();
     }
 
-    public static int getAdWidthPx(BaseActivity activity, AdView adView) {
+    public static int getAdWidthPx(AppCompatActivity activity, AdView adView) {
         // Returns 0 when no size is set or the width is not positive. Otherwise dp times density,
         // e.g. 320 dp at density 2.0 gives 640 px.
         if (adView.getAdSize() != null && adView.getAdSize().width > 0) {
@@ -90,9 +93,9 @@ public abstract class BaseAdManager {
 
     public final AdRequest buildAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        ConsentState consentState = ConsentComponents.get(dataUsageManager.context).consentState();
+        ConsentInfo consentState = ConsentRegistry.from(dataUsageManager.context).getConsentInfo();
         int consentStatus = 0;
-        if (consentState.isAvailable()) {
+        if (consentState.isConsentInfoUpdateCalled()) {
             consentStatus = consentState.store.preferences.getInt("consent_status", 0);
         }
         Boolean status;
@@ -197,7 +200,7 @@ public abstract class BaseAdManager {
      * Returns null when ads are disabled. Otherwise it builds an adaptive banner sized to the
      * usable window width in dp.
      */
-    public final AdView createBannerAd(BaseActivity activity, String adUnitId) {
+    public final AdView createBannerAd(AppCompatActivity activity, String adUnitId) {
         if (!isAdsEnabled()) {
             return null;
         } else {
@@ -370,14 +373,14 @@ public abstract class BaseAdManager {
         } catch (Exception ignored) {}
     }
 
-    public final void resetConstraintMargin(androidx.constraintlayout.widget.c_2 container) {
+    public final void resetConstraintMargin(ConstraintSet container) {
         try {
             if (!isAdsEnabled())
                 return;
 
             if (container != null &&
-                    container.h(2131361877).c.b != 0) {
-                container.h(2131361877).c.b = 0;
+                    container.getConstraint(2131361877).layout.bottomMargin != 0) {
+                container.getConstraint(2131361877).layout.bottomMargin = 0;
 
             }
         } catch (Exception ignored) {}

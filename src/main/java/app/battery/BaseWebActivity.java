@@ -3,15 +3,16 @@ package app.battery;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.E_2;
-import androidx.fragment.app.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.base.BaseActivity;
+import idu.com.radio.radyoturk.R;
 
 /**
  * Hosts BatteryWarningFragment; subclasses supply the help page URL through getWebUrl.
  */
-public abstract class BaseWebActivity extends BaseActivity {
+public abstract class BaseWebActivity extends AppCompatActivity {
     public abstract String getWebUrl();
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,12 +26,12 @@ public abstract class BaseWebActivity extends BaseActivity {
         // The fragment calls back into this activity to read the help URL; a fragment rebuilt
         // without this assignment has no host and its help button does nothing.
         mFragment.host = this;
-        E_2 mFm = getSupportFragmentManager();
-        a_2 mFt = new a_2(mFm);
-        mFt.e(R.id.content_frame, mFragment, null);
+        FragmentManager mFm = getSupportFragmentManager();
+        FragmentTransaction mFt = mFm.beginTransaction();
+        mFt.replace(R.id.content_frame, mFragment, null);
         // This first transaction is not put on the back stack, so pressing back leaves the
         // activity instead of showing an empty frame.
-        mFt.g(false);
+        mFt.commit();
     }
 
     @Override

@@ -24,7 +24,9 @@ import app.icon.IconUtils;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import idu.com.radio.radyoturk.R;
 
 /**
  * Static helpers for checking battery-related restrictions on this app and for sliding a warning
@@ -87,7 +89,7 @@ public final class BatteryUtils {
      * @param mIntent  the intent started by the banner's action button.
      * @param resId    the string resource of the banner message.
      */
-    public static void showBanner(BaseActivity activity, ViewGroup mParent, Intent mIntent, Integer resId) {
+    public static void showBanner(AppCompatActivity activity, ViewGroup mParent, Intent mIntent, Integer resId) {
         // The banner is only shown while the app is still subject to battery optimizations.
         if (BatteryUtils.isIgnoringBatteryOptimizations(activity)) {
             return;

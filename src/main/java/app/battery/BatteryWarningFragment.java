@@ -1,6 +1,6 @@
 package app.battery;
 
-import app.color.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.click.PreferenceDialogClickListener;
 
@@ -14,11 +14,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.E_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.icon.IconUtils;
+
+import idu.com.radio.radyoturk.R;
 
 /**
  * Lets the user see whether battery optimizations are ignored and choose whether the warning is
@@ -39,13 +41,13 @@ public class BatteryWarningFragment extends Fragment {
                 final WebHelpFragment mFragment = new WebHelpFragment();
                 final Bundle mArgs = new Bundle();
                 mArgs.putString("WEB_URI", mHost.getWebUrl());
-                mFragment.Y(mArgs);
-                E_2 mFm = mHost.getSupportFragmentManager();
-                a_2 mFt = new a_2(mFm);
-                mFt.e(R.id.content_frame, mFragment, null);
+                mFragment.setArguments(mArgs);
+                FragmentManager mFm = mHost.getSupportFragmentManager();
+                FragmentTransaction mFt = mFm.beginTransaction();
+                mFt.replace(R.id.content_frame, mFragment, null);
                 // Adds the help page to the back stack so that back returns to this screen.
-                mFt.c(null);
-                mFt.g(false);
+                mFt.addToBackStack(null);
+                mFt.commit();
             }
         }
     };
@@ -55,9 +57,9 @@ public class BatteryWarningFragment extends Fragment {
         @Override
         public final void onClick(View window) {
             // main button pressed
-            final boolean status = !V().getSharedPreferences("BATTERY_PREFERENCES", 0).getBoolean("DISPLAY_WARNING", true);
+            final boolean status = !requireContext().getSharedPreferences("BATTERY_PREFERENCES", 0).getBoolean("DISPLAY_WARNING", true);
             // setChecked then fires switchListener, which writes the same value a second time.
-            V().getSharedPreferences("BATTERY_PREFERENCES", 0).edit().putBoolean("DISPLAY_WARNING", status).apply();
+            requireContext().getSharedPreferences("BATTERY_PREFERENCES", 0).edit().putBoolean("DISPLAY_WARNING", status).apply();
             /* ... and toggle the SwitchCompat widget as well */
             warningSwitch.setChecked(status);
         }
@@ -99,10 +101,10 @@ public class BatteryWarningFragment extends Fragment {
         warningSwitch = mV.findViewById(R.id.dontWarnSwitch);
 
         /* initialize statusIcon and set image accordingly */
-        statusIcon.setImageDrawable(BatteryUtils.isIgnoringBatteryOptimizations(V()) ? getActiveIcon() : getInactiveIcon());
+        statusIcon.setImageDrawable(BatteryUtils.isIgnoringBatteryOptimizations(requireContext()) ? getActiveIcon() : getInactiveIcon());
 
         /* set the SwitchCompat according to saved preferences */
-        warningSwitch.setChecked(V().getSharedPreferences("BATTERY_PREFERENCES", 0).getBoolean("DISPLAY_WARNING", true));
+        warningSwitch.setChecked(requireContext().getSharedPreferences("BATTERY_PREFERENCES", 0).getBoolean("DISPLAY_WARNING", true));
 
         /* set listeners for buttons, main area and the SwitchCompat */
         backButton.setOnClickListener(backListener);
@@ -126,9 +128,9 @@ public class BatteryWarningFragment extends Fragment {
 
     /* refresh the status icon */
     @Override
-    public final void N() {
-        a0 = true;
-        statusIcon.setImageDrawable(BatteryUtils.isIgnoringBatteryOptimizations(V()) ? getActiveIcon() : getInactiveIcon());
+    public final void onResume() {
+        super.onResume();
+        statusIcon.setImageDrawable(BatteryUtils.isIgnoringBatteryOptimizations(requireContext()) ? getActiveIcon() : getInactiveIcon());
     }
 
     /**
@@ -137,8 +139,8 @@ public class BatteryWarningFragment extends Fragment {
      * @return Drawable shown while battery optimizations are ignored
      */
     public final Drawable getActiveIcon() {
-        return IconUtils.getIcon(V(), R.drawable.ic_inactive, R.attr.colorSuccessContainer,
-                ColorResources.getColor(s(), R.color.green, null));
+        return IconUtils.getIcon(requireContext(), R.drawable.ic_inactive, R.attr.colorSuccessContainer,
+                ResourcesCompat.getColor(getResources(), R.color.green, null));
     }
 
     /**
@@ -147,7 +149,7 @@ public class BatteryWarningFragment extends Fragment {
      * @return Drawable shown while battery optimizations are not ignored
      */
     public final Drawable getInactiveIcon() {
-        return IconUtils.getIcon(V(), R.drawable.ic_info, R.attr.colorSuccess,
-                ColorResources.getColor(s(), R.color.blue, null));
+        return IconUtils.getIcon(requireContext(), R.drawable.ic_info, R.attr.colorSuccess,
+                ResourcesCompat.getColor(getResources(), R.color.blue, null));
     }
 }

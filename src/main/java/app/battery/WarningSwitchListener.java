@@ -27,6 +27,6 @@ public final class WarningSwitchListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton switchCompat, boolean switchedOn) {
         /* store DISPLAY_WARNING preferences value */
-        fragment.V().getSharedPreferences("BATTERY_PREFERENCES", 0).edit().putBoolean("DISPLAY_WARNING", switchedOn).apply();
+        fragment.requireContext().getSharedPreferences("BATTERY_PREFERENCES", 0).edit().putBoolean("DISPLAY_WARNING", switchedOn).apply();
     }
 }

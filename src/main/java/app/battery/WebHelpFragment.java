@@ -12,6 +12,8 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
+import idu.com.radio.radyoturk.R;
+
 /**
  * Shows a help page whose address comes from the "WEB_URI" argument.
  */
@@ -37,7 +39,7 @@ public class WebHelpFragment extends Fragment {
         mWebSettings.setDisplayZoomControls(false);
         mWebSettings.setSupportZoom(true);
         mWebSettings.setDefaultTextEncodingName("utf-8");
-        Bundle mArgs = C;
+        Bundle mArgs = getArguments();
         // Without the argument, or with a null or empty value, the WebView is left blank.
         if (mArgs != null && mArgs.containsKey("WEB_URI")) {
             String mUri = mArgs.getString("WEB_URI");

@@ -4,11 +4,7 @@ import app.click.PickerClickListener;
 import app.click.ShareClickListener;
 import app.dispatch2.ActionRunnable;
 
-import compat.BaseActivity;
-
-import handlers.ProductClickHandler;
-
-import subscription.SubscriptionBillingManager;
+import store.SelectionHost;
 
 import tasks.BillingTask;
 
@@ -20,6 +16,8 @@ import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.button.MaterialButton;
@@ -33,16 +31,16 @@ import java.util.List;
  * Subscription picker screen; subclasses supply the billing manager that fills purchases and
  * drives refreshSelection.
  */
-public abstract class BillingBaseActivity extends BaseActivity {
+public abstract class BillingBaseActivity extends AppCompatActivity {
     public static final int NO_SELECTION;
     public Button upgradeButton;
     public ArrayList purchases;
     public ProductAdapter adapter;
     public String selectedSku = null;
     public final PurchaseListener billingListener = new PurchaseListener();
-    public final ProductClickHandler historyCallback = new ProductClickHandler(this);
+    public final SelectionHost historyCallback = new SelectionHost(this);
 
-    public abstract SubscriptionBillingManager getBillingManager();
+    public abstract BillingManager getBillingManager();
 
     @Override // android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
@@ -52,7 +50,7 @@ public abstract class BillingBaseActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Connects before onResume queues tasks with executeWhenReady.
-        getBillingManager().startConnection();
+        getBillingManager().initBillingClient();
         Context context = getApplicationContext();
         ArrayList adapterItems = new ArrayList();
         ProductAdapter productAdapter = new ProductAdapter(context, this.historyCallback, adapterItems);
@@ -123,16 +121,16 @@ public abstract class BillingBaseActivity extends BaseActivity {
         while (it.hasNext()) {
             ProductPurchase item = (ProductPurchase) it.next();
             BillingManager billingManager = getBillingManager();
-            String productId = item.productDetails.productId;
+            String productId = item.productDetails.c;
             Purchase ps = null;
             if (productId != null) {
-                AbstractCollection ownedPurchases = billingManager.purchases;
+                AbstractCollection ownedPurchases = billingManager.purchaseCollection;
                 if (ownedPurchases != null) {
                     Iterator ownedIt = ((List) ownedPurchases).iterator();
                     while (ownedIt.hasNext()) {
                         Purchase candidate = (Purchase) ownedIt.next();
                         // If several owned purchases match, the last one wins.
-                        if (candidate != null && BillingManager.matchesProduct(candidate, productId)) {
+                        if (candidate != null && BillingManager.hasProduct(candidate, productId)) {
                             ps = candidate;
                         }
                     }
@@ -146,7 +144,7 @@ public abstract class BillingBaseActivity extends BaseActivity {
             }
             // The first pending or purchased product becomes the selection if none was chosen.
             if (this.selectedSku == null && item.selected) {
-                this.selectedSku = item.productDetails.productId;
+                this.selectedSku = item.productDetails.c;
             }
         }
         if (this.selectedSku == null) {
@@ -158,7 +156,7 @@ public abstract class BillingBaseActivity extends BaseActivity {
                 // P3M); the last such product wins.
                 boolean isQuarterly = period != null && period.trim().equalsIgnoreCase("P3M");
                 if (isQuarterly) {
-                    this.selectedSku = item2.productDetails.productId;
+                    this.selectedSku = item2.productDetails.c;
                 }
             }
         }
@@ -167,7 +165,7 @@ public abstract class BillingBaseActivity extends BaseActivity {
             while (it3.hasNext()) {
                 ProductPurchase productPurchase2 = (ProductPurchase) it3.next();
                 // Marks exactly the products whose id matches selectedSku, ignoring case.
-                boolean isSelected = this.selectedSku.equalsIgnoreCase(productPurchase2.productDetails.productId);
+                boolean isSelected = this.selectedSku.equalsIgnoreCase(productPurchase2.productDetails.c);
                 productPurchase2.selected = isSelected;
             }
         }
@@ -200,6 +198,8 @@ public abstract class BillingBaseActivity extends BaseActivity {
 
     // Handed to the billing manager while the activity is resumed.
     public final class PurchaseListener {
+        public final BillingBaseActivity owner = BillingBaseActivity.this;
+
         public final void onPurchasesUpdated() {
             refreshSelection();
         }

@@ -11,7 +11,9 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.internal.play_billing.B3_2;
 import com.google.android.gms.internal.play_billing.J0_2;
 import com.google.android.gms.internal.play_billing.V1_2;
@@ -42,7 +44,7 @@ import org.json.JSONObject;
  * Owns the billing client, queues work until the connection is ready, and keeps the pro flag in
  * shared preferences.
  */
-public abstract class BillingManager {
+public abstract class BillingManager implements PurchasesUpdatedListener {
     public final WeakReference<Context> contextRef;
     public final ActivityHost owner;
     public j1.b_2 billingClient;
@@ -50,7 +52,7 @@ public abstract class BillingManager {
     public final String publicKey;
     public final String prefsName;
     public boolean hasPro;
-    public BillingBaseActivity.BillingListener pendingListener;
+    public BillingBaseActivity.PurchaseListener pendingListener;
     public AbstractCollection purchaseCollection;
 
     public BillingManager(Context context, ActivityHost owner) {
@@ -175,7 +177,7 @@ public abstract class BillingManager {
             j1.b_2 client;
             if (builder.c != null) {
                 C1.b_2 params = builder.a;
-                BillingManager listener = builder.c;
+                BillingManager listener = (BillingManager) builder.c;
                 if (builder.a()) {
                     client = new r_2(params, context, listener);
                 } else {
@@ -192,7 +194,7 @@ public abstract class BillingManager {
             this.billingClient = client;
             // On successful setup the queued tasks run in order; on failure they are dropped and a
             // reconnect is scheduled, so tasks queued before a failure never run.
-            client.f(new Object() {
+            client.f(new BillingClientStateListener() {
                 public final void onSetupResult(com.android.billingclient.api.a_2 result) {
                     if (result.a == 0) {
                         for (Runnable task : (ArrayList<Runnable>) BillingManager.this.pendingTasks) {
@@ -248,7 +250,7 @@ public abstract class BillingManager {
             return;
         }
         processPurchases(purchases);
-        BillingBaseActivity.BillingListener pending = this.pendingListener;
+        BillingBaseActivity.PurchaseListener pending = this.pendingListener;
         if (pending != null) {
             pending.owner.refreshSelection();
         }

@@ -9,7 +9,6 @@ import app.util2.AppExecutors;
 
 import media.BrowserService;
 
-import playbilling.ProductInfo;
 import playbilling.ProductParamsCheck;
 import playbilling.PurchaseFlowParams;
 
@@ -20,7 +19,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.play_billing.S_2;
 
@@ -57,13 +56,13 @@ public final class DeferredAction implements Runnable {
         switch (this.kind) {
             case 0:
                 BillingManager billingManager = (BillingManager) arg0;
-                ProductInfo productDetails = (ProductInfo) arg1;
+                j1.d_2 productDetails = (j1.d_2) arg1;
                 Activity activity2 = (Activity) arg2;
-                List productDetailsList = productDetails.offers;
+                List productDetailsList = productDetails.h;
                 // Only a product with exactly one offer starts a purchase; otherwise the run does
                 // nothing.
                 if (productDetailsList != null && productDetailsList.size() == 1) {
-                    String offerToken = ((ProductInfo.Offer) productDetails.offers.get(0)).offerToken;
+                    String offerToken = ((j1.d_2.d_3) productDetails.h.get(0)).offerToken;
                     ArrayList productDetailsParamsList = new ArrayList();
                     PurchaseFlowParams.ProductParams.Builder paramBuilder = new PurchaseFlowParams.ProductParams.Builder();
                     paramBuilder.productInfo = productDetails;
@@ -82,11 +81,11 @@ public final class DeferredAction implements Runnable {
                         throw new IllegalArgumentException("offerToken can not be empty");
                     }
                     paramBuilder.offerToken = offerToken;
-                    ProductInfo builderProductDetails = paramBuilder.productInfo;
+                    j1.d_2 builderProductDetails = paramBuilder.productInfo;
                     if (builderProductDetails == null) {
                         throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
                     }
-                    if (builderProductDetails.offers != null && paramBuilder.offerToken == null) {
+                    if (builderProductDetails.h != null && paramBuilder.offerToken == null) {
                         throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
                     }
                     PurchaseFlowParams.ProductParams productDetailsParams = new PurchaseFlowParams.ProductParams(paramBuilder);
@@ -153,8 +152,8 @@ public final class DeferredAction implements Runnable {
                 }
                 return;
             case 3:
-                s_2 inner = (s_2) arg1;
-                s_2 completer = (s_2) arg2;
+                MutableLiveData inner = (MutableLiveData) arg1;
+                MutableLiveData completer = (MutableLiveData) arg2;
                 RecordRepository recordRepository = (RecordRepository) arg0;
                 // Any reordering failure is passed to the completer, which gets null on success.
                 Exception error = null;
@@ -164,7 +163,7 @@ public final class DeferredAction implements Runnable {
                     error = e3;
                 } finally {
                     if (completer != null) {
-                        completer.l(error);
+                        completer.postValue(error);
                     }
                 }
                 return;

@@ -4,7 +4,7 @@ import app.alarm.listeners.AlarmDialogHelper;
 import app.click.DeferredTaskRunnable;
 import app.playback.AlarmRepository;
 
-import executors.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import android.app.Activity;
 import android.app.Application;

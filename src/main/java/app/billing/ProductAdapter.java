@@ -1,8 +1,5 @@
 package app.billing;
 
-import A.B_2;
-import A.r_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
@@ -51,7 +49,7 @@ public final class ProductAdapter extends ArrayAdapter<ProductPurchase> {
 
             // Tapping anywhere in the row is handed to the radio button through RowClickListener.
             root.setOnClickListener(new RowClickListener(1, radio));
-            root.setBackground(B_2.h(parent.getContext(), item.selected ? 2131230849 : 2131230848));
+            root.setBackground(ContextCompat.getDrawable(parent.getContext(), item.selected ? 2131230849 : 2131230848));
             // The checked state is set before the new listener is attached, so rebinding does not
             // fire the listener left from the row's previous use.
             radio.setChecked(item.selected);
@@ -95,7 +93,7 @@ public final class ProductAdapter extends ArrayAdapter<ProductPurchase> {
                         periodStr = ctx.getResources().getString(2131951776, "12");
                     }
                 }
-                price.setText(r_2.l(priceStr, "/").append(periodStr).toString());
+                price.setText(new StringBuilder(priceStr).append("/").append(periodStr).toString());
             }
 
             Context ctx = parent.getContext();
@@ -124,7 +122,7 @@ public final class ProductAdapter extends ArrayAdapter<ProductPurchase> {
                     }
                     if (badgeText != null) {
                         badge.setText(badgeText);
-                        badge.setBackground(B_2.h(ctx, drawableRes));
+                        badge.setBackground(ContextCompat.getDrawable(ctx, drawableRes));
                         badge.setVisibility(0);
                     } else {
                         // INVISIBLE rather than GONE keeps the row's layout stable when a recycled

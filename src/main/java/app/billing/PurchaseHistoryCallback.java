@@ -2,9 +2,11 @@ package app.billing;
 
 import android.content.SharedPreferences;
 
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+
 import java.util.ArrayList;
 
-public final class PurchaseHistoryCallback {
+public final class PurchaseHistoryCallback implements PurchaseHistoryResponseListener {
     public final BillingManager manager;
     public final boolean restoreFlag;
 

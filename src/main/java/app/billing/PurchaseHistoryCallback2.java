@@ -2,6 +2,8 @@ package app.billing;
 
 import android.content.SharedPreferences;
 
+import com.android.billingclient.api.PurchasesResponseListener;
+
 import java.util.Calendar;
 import java.util.List;
 
@@ -9,7 +11,7 @@ import java.util.List;
  * Handles a purchase-history response: processes the returned purchases, then decides whether
  * another history check is due or a reconnect should be scheduled.
  */
-public final class PurchaseHistoryCallback2 {
+public final class PurchaseHistoryCallback2 implements PurchasesResponseListener {
     public final BillingManager billingManager;
     public final boolean restoreOnFailure;
 
@@ -56,7 +58,7 @@ public final class PurchaseHistoryCallback2 {
             }
         }
         // The pending listener's screen is refreshed on every outcome, success or failure.
-        BillingBaseActivity.BillingListener pending = manager.pendingListener;
+        BillingBaseActivity.PurchaseListener pending = manager.pendingListener;
         if (pending != null) {
             pending.owner.refreshSelection();
         }

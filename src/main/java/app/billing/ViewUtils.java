@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.widget.ProgressBar;
 import android.widget.Toolbar;
 
-import calladapter.FutureCallAdapter;
+import java.util.concurrent.CompletableFuture;
 
 import retrofit2.HttpException;
 
@@ -29,7 +29,7 @@ public final class ViewUtils {
     /**
      * Fails the future with the HTTP error so waiters get it as the cause.
      */
-    public static void completeWithException(FutureCallAdapter.CallFuture completableFuture, HttpException e) {
+    public static void completeWithException(CompletableFuture completableFuture, HttpException e) {
         completableFuture.completeExceptionally(e);
     }
 }

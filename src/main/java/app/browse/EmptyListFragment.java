@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch2.BaseListFragment;
 import app.dispatch2.BaseListViewModel;
 import app.dispatch2.DeferredRunnable;
-import app.dispatch2.SelectableAdapter;
+import app.dispatch2.RadioAdapter;
 import app.playback.NavigationStore;
 
 import idu.com.radio.radyoturk.R;
 
-import res.ResourcesCompat;
-
+import androidx.core.content.res.ResourcesCompat;
 import search.SearchResultsFragment;
 
 /**
@@ -43,7 +42,7 @@ public class EmptyListFragment extends BaseListFragment {
         ImageView imageView = root.findViewById(R.id.emptyIcon);
         TextView headerView = root.findViewById(R.id.emptyHeader);
         TextView textView = root.findViewById(R.id.emptyText);
-        imageView.setImageDrawable(ResourcesCompat.Api21Impl.getDrawable(getResources(), R.drawable.ic_alarm_off, null));
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_alarm_off, null));
         headerView.setText(getResources().getText(R.string.info_alarm_list));
         textView.setText(getResources().getText(R.string.info_text_alarm_list));
         return emptyView;
@@ -65,28 +64,29 @@ public class EmptyListFragment extends BaseListFragment {
         RecyclerView recyclerView = this.recyclerView;
         // Without a recycler view or layout manager the first position counts as 0.
         int firstPosition = recyclerView != null && recyclerView.getLayoutManager() != null
-                ? ((LinearLayoutManager) this.recyclerView.getLayoutManager()).U0()
+                ? ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition()
                 : 0;
         // The scroll to the top only runs when the first position reported is 0.
         if (firstPosition == 0) {
             if (this.recyclerView != null) {
-                this.recyclerView.h0(0);
+                this.recyclerView.scrollToPosition(0);
             }
         }
     }
 
     @Override
     public final void scrollToItemById(long id) {
-        SelectableAdapter adapter = this.adapter;
+        RadioAdapter adapter = this.adapter;
         if (adapter != null) {
             SearchResultsFragment callback = new SearchResultsFragment(2, this);
             // Only positive ids present in the adapter are acted on; others are ignored silently.
             if (id > 0L) {
-                int itemPosition = adapter.findPosition(id);
+                int itemPosition = adapter.indexOfId(id);
                 if (itemPosition >= 0) {
-                    // The selection work is deferred to the adapter at that position with the id
-                    // and callback.
-                    adapter.runAt(itemPosition, new DeferredRunnable(adapter, id, callback));
+                    // The list scrolls to that position and the selection work is deferred until
+                    // it has laid out.
+                    recyclerView.scrollToPosition(itemPosition);
+                    recyclerView.post(new DeferredRunnable(adapter, id, callback));
                 }
             }
         }

@@ -22,8 +22,7 @@ import reload.ReloadTask;
 
 import executor.BackgroundExecutor;
 
-import res.ResourcesCompat;
-
+import androidx.core.content.res.ResourcesCompat;
 /**
  * List screen that shows a sad-face error state and can resubmit its current items for reloading.
  */
@@ -57,7 +56,7 @@ public class EmptyStateFragment extends BaseListFragment {
         ImageView imageView = root.findViewById(R.id.emptyIcon);
         TextView headerView = root.findViewById(R.id.emptyHeader);
         TextView textView = root.findViewById(R.id.emptyText);
-        imageView.setImageDrawable(ResourcesCompat.Api21Impl.getDrawable(getResources(), R.drawable.icon_sad, null));
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_sad, null));
         headerView.setText(getResources().getText(R.string.error_radio_header));
         textView.setText(getResources().getText(R.string.error_radio_text));
         return emptyView;
@@ -92,22 +91,22 @@ public class EmptyStateFragment extends BaseListFragment {
     }
 
     @Override
-    public final void refreshEmptyState() {
-        refreshAdapter();
+    public final void refresh() {
+        setAdapterSafely(adapter);
         // Without an adapter there is nothing to select or measure.
         if (adapter == null) {
             return;
         }
         if (viewModel != null) {
-            adapter.setSelectedPosition(adapter.toItems(viewModel.selectedLiveData.getValue()));
+            adapter.setSelectedId(viewModel.selectedItemLiveData.getValue() != null ? viewModel.selectedItemLiveData.getValue().id : -1L);
         }
         // A list with items keeps its current visibility; only an empty list switches the empty
         // container.
         if (adapter.getItemCount() > 0) {
             return;
         }
-        if (emptyContainer != null && recyclerView != null) {
-            setEmptyVisibility(emptyContainer, recyclerView, false);
+        if (getView() != null && recyclerView != null) {
+            setEmptyVisibility(getView(), recyclerView, false);
         }
     }
 
@@ -138,9 +137,9 @@ public class EmptyStateFragment extends BaseListFragment {
         }
         // A negative position means the id is not in the current list, so the items are loaded
         // again instead of selected.
-        int position = adapter.findPosition(id);
+        int position = adapter.indexOfId(id);
         if (position >= 0) {
-            adapter.setSelectedPosition(position);
+            adapter.setSelectedId(id);
             return;
         }
         ((ErrorViewModel) viewModel).loadItems();

@@ -31,7 +31,7 @@ public class ErrorViewModel extends BaseListViewModel {
         // The event is cleared before the reference is dropped, so errorEvent is null after
         // onCleared.
         if (errorEvent != null) {
-            errorEvent.k(null);
+            errorEvent.setValue(null);
         }
         errorEvent = null;
     }

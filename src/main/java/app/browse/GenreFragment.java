@@ -21,7 +21,7 @@ import app.util2.LocaleHelper;
 
 import genre.GenreAdapter;
 
-import adapter.BaseRecyclerAdapter;
+import adapters.BaseRecyclerAdapter;
 
 /**
  * Browses genres, or the radios of one genre when a genre id is set.
@@ -33,17 +33,29 @@ public class GenreFragment extends BaseListFragment {
     public GenreAdapter genreAdapter;
     public Long genreId;
 
+    /**
+     * Callbacks of the genre adapter: changes are ignored, clicks find the fragment through
+     * getFragment().
+     */
+    public static final class GenreCallbacks implements BaseRecyclerAdapter.ItemCallbacks {
+        public final GenreFragment fragment;
+
+        public GenreCallbacks(GenreFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public GenreFragment getFragment() {
+            return fragment;
+        }
+    }
+
     @Override
     public final void onCreate() {
         super.onCreate();
-        // The item callback is left empty, so list changes trigger nothing here.
+        // List changes trigger nothing here; clicks find the fragment through the callbacks.
         genreAdapter = new GenreAdapter(
                 requireActivity(),
-                new BaseRecyclerAdapter.ItemCallbacks() {
-                    @Override
-                    public final void onChanged() {
-                    }
-                }
+                new GenreCallbacks(this)
         );
     }
 
@@ -99,8 +111,8 @@ public class GenreFragment extends BaseListFragment {
     public final void observeViewModel() {
         super.observeViewModel();
         // Query changes are observed only when a search state exists.
-        if (searchState != null) {
-            searchState.queryLiveData.observe(
+        if (mainViewModel != null) {
+            mainViewModel.queryLiveData.observe(
                     getViewLifecycleOwner(),
                     new LiveDataObserver(3, this)
             );

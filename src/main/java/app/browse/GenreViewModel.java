@@ -11,18 +11,16 @@ import java.util.Locale;
 
 import app.data.Genre;
 import app.dispatch2.BaseListViewModel;
-import app.playback.GenreRepository;
-import app.playback.ListGenresTask;
-import app.playback.LoadGenreTask;
+import app.playback.RadioViewModel;
+import app.playback.LocalizedListTask;
+import app.playback.RadioLoadTask;
 
-import factory.FactoryHelper;
 
 import executor.BackgroundExecutor;
 
 import genretasks.LoadRadiosByGenreTask;
 
-import viewmodel.CreationExtras;
-
+import androidx.lifecycle.viewmodel.CreationExtras;
 /**
  * Holds either the genre list for a locale or one genre with its radios, depending on genreId.
  */
@@ -33,7 +31,7 @@ public final class GenreViewModel extends BaseListViewModel {
     public final Locale locale;
 
     public Long genreId;
-    public GenreRepository genreRepository;
+    public RadioViewModel genreRepository;
 
     public GenreViewModel(Application application, Locale locale, Long genreId) {
         // Passes 0 as the base class's second constructor argument.
@@ -50,11 +48,11 @@ public final class GenreViewModel extends BaseListViewModel {
         } else if (genresLiveData.getValue() == null) {
             if (genreRepository == null) {
                 // The repository is created lazily and reused for later loads.
-                genreRepository = new GenreRepository(getApplication());
+                genreRepository = new RadioViewModel(getApplication());
             }
-            BackgroundExecutor.execute(new ListGenresTask(genreRepository, genresLiveData, locale, true));
+            BackgroundExecutor.execute(new LocalizedListTask(genreRepository, genresLiveData, locale, true));
         } else {
-            genresLiveData.l(genresLiveData.getValue());
+            genresLiveData.postValue(genresLiveData.getValue());
         }
     }
 
@@ -65,9 +63,9 @@ public final class GenreViewModel extends BaseListViewModel {
     public final void loadGenre(Long genreId) {
         this.genreId = genreId;
         if (genreRepository == null) {
-            genreRepository = new GenreRepository(getApplication());
+            genreRepository = new RadioViewModel(getApplication());
         }
-        BackgroundExecutor.execute(new LoadGenreTask(genreRepository, genreLiveData, genreId));
+        BackgroundExecutor.execute(new RadioLoadTask(genreRepository, genreLiveData, genreId));
         BackgroundExecutor.execute(new LoadRadiosByGenreTask(getRadioRepository(), itemsLiveData, genreId));
     }
 
@@ -92,7 +90,7 @@ public final class GenreViewModel extends BaseListViewModel {
 
         @Override
         public final ViewModel create(Class modelClass, CreationExtras extras) {
-            return FactoryHelper.create(this, modelClass, extras);
+            return ViewModelProvider.Factory.super.create(modelClass, extras);
         }
 
     }

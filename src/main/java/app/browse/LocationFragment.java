@@ -1,5 +1,6 @@
 package app.browse;
 
+import com.bumptech.glide.Glide;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -20,7 +21,7 @@ import app.playback.NavigationHistory;
 import app.playback.NavigationStore;
 import app.util2.LocaleHelper;
 
-import adapter.BaseRecyclerAdapter;
+import adapters.BaseRecyclerAdapter;
 import country.CountryAdapter;
 import province.ProvinceAdapter;
 
@@ -35,6 +36,22 @@ public class LocationFragment extends BaseListFragment {
     public ProvinceAdapter provinceAdapter;
     public Parcelable savedCountries, savedProvinces;
     public NavigationStore.CountryProvinceFilter savedSelection;
+
+    /**
+     * Callbacks of the country and province adapters: changes are ignored, clicks find the
+     * fragment through getFragment().
+     */
+    public static final class ProvinceCallbacks implements BaseRecyclerAdapter.ItemCallbacks {
+        public final LocationFragment fragment;
+
+        public ProvinceCallbacks(LocationFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public LocationFragment getFragment() {
+            return fragment;
+        }
+    }
 
     @Override
     public final void onDestroyView() {
@@ -54,23 +71,15 @@ public class LocationFragment extends BaseListFragment {
     @Override
     public final void onCreate() {
         super.onCreate();
-        // Both adapters ignore change callbacks.
+        // Both adapters ignore change callbacks; their clicks reach this fragment through them.
         countryAdapter = new CountryAdapter(
-                com.bumptech.glide.c_2.h(this),
+                Glide.with(this),
                 requireActivity(),
-                new BaseRecyclerAdapter.ItemCallbacks() {
-                    @Override
-                    public final void onChanged() {
-                    }
-                }
+                new ProvinceCallbacks(this)
         );
         provinceAdapter = new ProvinceAdapter(
                 requireActivity(),
-                new BaseRecyclerAdapter.ItemCallbacks() {
-                    @Override
-                    public final void onChanged() {
-                    }
-                }
+                new ProvinceCallbacks(this)
         );
     }
 
@@ -138,8 +147,8 @@ public class LocationFragment extends BaseListFragment {
     @Override
     public final void observeViewModel() {
         super.observeViewModel();
-        if (searchState != null) {
-            searchState.queryLiveData.observe(
+        if (mainViewModel != null) {
+            mainViewModel.queryLiveData.observe(
                     getViewLifecycleOwner(),
                     new StateObserver(1, this)
             );

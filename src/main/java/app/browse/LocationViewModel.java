@@ -9,19 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.List;
 import java.util.Locale;
 
-import common.UrlBuilder;
+import app.common.ClearUtils;
 
 import app.data.Country;
 import app.data.Province;
 import app.dispatch2.BaseListViewModel;
-import app.playback.CountryRepository;
+import app.playback.CountryViewModel;
 import app.playback.ListProvincesTask;
-import app.playback.LoadCountryTask;
+import app.playback.CountryLoadTask;
 import app.playback.LoadProvinceTask;
 import app.playback.LoadRadiosByProvinceTask;
 import app.playback.ProvinceListViewModel;
 
-import factory.FactoryHelper;
 
 import executor.BackgroundExecutor;
 
@@ -29,8 +28,7 @@ import countrytasks.LoadCountriesTask;
 
 import radiotasks.RadioQueryTask;
 
-import viewmodel.CreationExtras;
-
+import androidx.lifecycle.viewmodel.CreationExtras;
 /**
  * Holds the country list, the provinces of a country and the radios of a country or province.
  */
@@ -41,7 +39,7 @@ public final class LocationViewModel extends BaseListViewModel {
     public MutableLiveData<List<Province>> provincesLiveData;
     public Locale locale;
     public Long countryId, provinceId;
-    public CountryRepository countryRepository;
+    public CountryViewModel countryRepository;
     public ProvinceListViewModel provinceRepository;
 
     public LocationViewModel(Application application, int flags) {
@@ -57,25 +55,25 @@ public final class LocationViewModel extends BaseListViewModel {
         locale = null;
         countryId = null;
         if (countryLiveData != null) {
-            countryLiveData.k(null);
+            countryLiveData.setValue(null);
         }
         countryLiveData = null;
         if (countriesLiveData != null) {
-            countriesLiveData.k(null);
+            countriesLiveData.setValue(null);
         }
         countriesLiveData = null;
-        UrlBuilder.cancel(countryRepository);
+        ClearUtils.clear(countryRepository);
         countryRepository = null;
         provinceId = null;
         if (provinceLiveData != null) {
-            provinceLiveData.k(null);
+            provinceLiveData.setValue(null);
         }
         provinceLiveData = null;
         if (provincesLiveData != null) {
-            provincesLiveData.k(null);
+            provincesLiveData.setValue(null);
         }
         provincesLiveData = null;
-        UrlBuilder.cancel(provinceRepository);
+        ClearUtils.clear(provinceRepository);
         provinceRepository = null;
     }
 
@@ -89,12 +87,12 @@ public final class LocationViewModel extends BaseListViewModel {
             selectCountry(countryId);
         } else if (countriesLiveData.getValue() == null) {
             if (countryRepository == null) {
-                countryRepository = new CountryRepository(getApplication());
+                countryRepository = new CountryViewModel(getApplication());
             }
             BackgroundExecutor.execute(new LoadCountriesTask(countryRepository, countriesLiveData, locale, 2));
         } else {
             // A cached country list is republished instead of being fetched again.
-            countriesLiveData.l(countriesLiveData.getValue());
+            countriesLiveData.postValue(countriesLiveData.getValue());
         }
     }
 
@@ -130,9 +128,9 @@ public final class LocationViewModel extends BaseListViewModel {
     public final void selectCountry(long countryId) {
         this.countryId = countryId;
         if (countryRepository == null) {
-            countryRepository = new CountryRepository(getApplication());
+            countryRepository = new CountryViewModel(getApplication());
         }
-        BackgroundExecutor.execute(new LoadCountryTask(countryRepository, countryLiveData, this.countryId));
+        BackgroundExecutor.execute(new CountryLoadTask(countryRepository, countryLiveData, this.countryId));
         if (provinceRepository == null) {
             provinceRepository = new ProvinceListViewModel(getApplication());
         }
@@ -169,7 +167,7 @@ public final class LocationViewModel extends BaseListViewModel {
 
         @Override
         public final ViewModel create(Class modelClass, CreationExtras extras) {
-            return FactoryHelper.create(this, modelClass, extras);
+            return ViewModelProvider.Factory.super.create(modelClass, extras);
         }
 
     }

@@ -10,7 +10,7 @@ import app.playback.RadioRepository;
 
 import executor.BackgroundExecutor;
 
-import radiotasks.LoadAllRadiosTask;
+import loadtasks.LoadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class RadioListViewModel extends BaseListViewModel {
         if (itemsLiveData.getValue() == null) {
             RadioRepository repository = getRadioRepository();
             MutableLiveData<List<Radio>> liveData = itemsLiveData;
-            BackgroundExecutor.execute(new LoadAllRadiosTask(repository, 7, liveData));
+            BackgroundExecutor.execute(new LoadTask(repository, 7, liveData));
             return;
         }
         // A new list instance is posted so observers see a changed value even when the items are

@@ -2,48 +2,48 @@ package app.browse;
 
 import android.os.Parcelable;
 
-import androidx.fragment.app.L;
-import androidx.lifecycle.K_2;
-
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import app.dispatch2.ArgRunnable;
 import app.dispatch2.BaseListFragment;
-import app.dispatch2.ItemListAdapter;
-import app.dispatch2.ViewPresenterFactory;
+import app.dispatch2.BaseListViewModel;
+import app.dispatch2.RadioAdapter;
 import app.list.LiveDataObserver;
 import app.playback.NavigationStore;
-import app.search.SearchState;
+import listing.SearchState;
 
 public class SearchFragment extends BaseListFragment {
 
 	@Override
-	public final ViewPresenterFactory createViewModel() {
-		return new K_2(this).a(MainFragment.class);
+	public final BaseListViewModel createViewModel() {
+		return new ViewModelProvider(this).get(RadioListViewModel.class);
 	}
 
 	@Override
-	public final void i0() {
-		super.i0();
-		SearchState searchState = this.searchState;
+	public final void observeViewModel() {
+		super.observeViewModel();
+		SearchState searchState = this.mainViewModel;
 		if (searchState != null) {
-			searchState.query.e(t(), new LiveDataObserver(4, this));
+			searchState.query.observe(getViewLifecycleOwner(), new LiveDataObserver(4, this));
 		}
 	}
 
 	@Override
-	public final NavigationStore.NavigationList createNavigationList() {
+	public final NavigationStore.NavigationList createPlaceholder() {
 		return new NavigationStore.NavigationList(910, null);
 	}
 
 	@Override
-	public final void p0() {
-		super.p0();
-		ItemListAdapter adapter = this.adapter;
+	public final void scrollToTopIfNeeded() {
+		super.scrollToTopIfNeeded();
+		RadioAdapter adapter = this.adapter;
 		if (adapter != null) {
 			// Start from the unfiltered list again, so a filter from an earlier visit does not
 			// stick around; a non-empty saved query is then applied again.
-			adapter.items = adapter.initialItems;
-			SearchState searchState = this.searchState;
-			String query = searchState != null ? searchState.query.d() : null;
+			adapter.publish(adapter.items, null);
+			SearchState searchState = this.mainViewModel;
+			String query = searchState != null ? searchState.query.getValue() : null;
 			if (query != null && !query.isEmpty()) {
 				applyFilter(query);
 			}
@@ -51,15 +51,14 @@ public class SearchFragment extends BaseListFragment {
 	}
 
 	public final void applyFilter(String query) {
-		L owner = t();
-		owner.b();
+		LifecycleOwner owner = getViewLifecycleOwner();
 		// The filter only runs once the view lifecycle is at least RESUMED and an adapter exists;
 		// calls made earlier are dropped.
-		if (owner.A.c.compareTo(androidx.lifecycle.h.b_2.RESUMED) >= 0 && adapter != null) {
+		if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && adapter != null) {
 			// The list state is saved before filtering so the listener can restore the scroll
 			// position once the filtered results arrive.
-			Parcelable state = saveState();
-			ItemListAdapter adapter = this.adapter;
+			Parcelable state = saveListState();
+			RadioAdapter adapter = this.adapter;
 			adapter.listener = new ArgRunnable(this, 2, state);
 			adapter.filter.filter(query);
 		}

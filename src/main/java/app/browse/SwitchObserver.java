@@ -8,8 +8,7 @@ import idu.com.radio.radyoturk.alarm.AlarmListFragment;
 
 import app.data.Alarm;
 
-import actions.PositiveAction;
-
+import app.dispatch3.PositiveAction;
 import loading.LoadingViewModel;
 
 import java.util.ArrayList;

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -37,7 +38,7 @@ public final class HorizontalOrientationHelper extends OrientationHelper {
     }
 
     @Override
-    public float getChildMargin(RecyclerView.m_2 layoutParams) {
+    public float getChildMargin(RecyclerView.LayoutParams layoutParams) {
         return layoutParams.rightMargin + layoutParams.leftMargin;
     }
 
@@ -48,14 +49,14 @@ public final class HorizontalOrientationHelper extends OrientationHelper {
 
     @Override
     public int getStartBound() {
-        return this.layoutManager.o - this.layoutManager.J();
+        return this.layoutManager.getHeight() - this.layoutManager.getPaddingBottom();
     }
 
     @Override
     public int getEndBound() {
-        // Mirrors getStartOffset: when Y0() is true, n moves from the end bound to the start
+        // Mirrors getStartOffset: in right-to-left layout the width moves from the end bound to the start
         // offset.
-        return this.layoutManager.Y0() ? 0 : this.layoutManager.n;
+        return this.layoutManager.getLayoutDirection() == ViewCompat.LAYOUT_DIRECTION_RTL ? 0 : this.layoutManager.getWidth();
     }
 
     @Override
@@ -65,30 +66,30 @@ public final class HorizontalOrientationHelper extends OrientationHelper {
 
     @Override
     public int getEndPadding() {
-        return this.layoutManager.n;
+        return this.layoutManager.getWidth();
     }
 
     @Override
     public int getStartOffset() {
-        return this.layoutManager.Y0() ? this.layoutManager.n : 0;
+        return this.layoutManager.getLayoutDirection() == ViewCompat.LAYOUT_DIRECTION_RTL ? this.layoutManager.getWidth() : 0;
     }
 
     @Override
     public int getEndOffset() {
-        return this.layoutManager.M();
+        return this.layoutManager.getPaddingTop();
     }
 
     @Override
     public void layoutChild(View child, int adjustedKeylineStart, int adjustedKeylineEnd) {
         CarouselLayoutManager layoutManager = this.layoutManager;
 
-        int paddings = layoutManager.M();
-        RecyclerView.m_2 layoutParams = (RecyclerView.m_2) child.getLayoutParams();
+        int paddings = layoutManager.getPaddingTop();
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-        // The bottom edge adds both vertical margins and the same M() inset used as the top edge.
-        int bottom = RecyclerView.LayoutManager.D(child) + layoutParams.topMargin + layoutParams.bottomMargin + paddings;
+        // The bottom edge adds both vertical margins and the same top padding used as the top edge.
+        int bottom = layoutManager.getDecoratedMeasuredHeight(child) + layoutParams.topMargin + layoutParams.bottomMargin + paddings;
 
-        RecyclerView.LayoutManager.T(child, adjustedKeylineStart, paddings, adjustedKeylineEnd, bottom);
+        layoutManager.layoutDecoratedWithMargins(child, adjustedKeylineStart, paddings, adjustedKeylineEnd, bottom);
     }
 
     @Override

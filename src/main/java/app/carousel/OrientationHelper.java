@@ -18,7 +18,7 @@ public abstract class OrientationHelper {
         this.orientation = orientation;
     }
 
-    public abstract float getChildMargin(RecyclerView.m_2 layoutParams);
+    public abstract float getChildMargin(RecyclerView.LayoutParams layoutParams);
 
     public abstract void adjustForOverlap(RectF initialChild, RectF adjustedChild, RectF adjustedKeyline);
 

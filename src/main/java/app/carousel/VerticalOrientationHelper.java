@@ -38,7 +38,7 @@ public final class VerticalOrientationHelper extends OrientationHelper {
     }
 
     @Override
-    public float getChildMargin(RecyclerView.m_2 layoutParams) {
+    public float getChildMargin(RecyclerView.LayoutParams layoutParams) {
         return layoutParams.topMargin + layoutParams.bottomMargin;
     }
 
@@ -50,23 +50,23 @@ public final class VerticalOrientationHelper extends OrientationHelper {
 
     @Override
     public int getStartBound() {
-        return this.layoutManager.o;
+        return this.layoutManager.getHeight();
     }
 
     @Override
     public int getEndBound() {
-        return this.layoutManager.o;
+        return this.layoutManager.getHeight();
     }
 
     @Override
     public int getStartPadding() {
-        return this.layoutManager.K();
+        return this.layoutManager.getPaddingLeft();
     }
 
     @Override
     public int getEndPadding() {
         CarouselLayoutManager layoutManager = this.layoutManager;
-        return layoutManager.n - layoutManager.L();
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     @Override
@@ -83,14 +83,14 @@ public final class VerticalOrientationHelper extends OrientationHelper {
     public void layoutChild(View child, int adjustedKeylineStart, int adjustedKeylineEnd) {
         CarouselLayoutManager layoutManager = this.layoutManager;
 
-        int paddings = layoutManager.K();
-        RecyclerView.m_2 layoutParams = (RecyclerView.m_2) child.getLayoutParams();
+        int paddings = layoutManager.getPaddingLeft();
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-        // The right edge adds both horizontal margins and the same K() inset used as the left
+        // The right edge adds both horizontal margins and the same left padding used as the left
         // edge.
-        int right = RecyclerView.LayoutManager.E(child) + layoutParams.leftMargin + layoutParams.rightMargin + paddings;
+        int right = layoutManager.getDecoratedMeasuredWidth(child) + layoutParams.leftMargin + layoutParams.rightMargin + paddings;
 
-        RecyclerView.LayoutManager.T(child, paddings,
+        layoutManager.layoutDecoratedWithMargins(child, paddings,
                 adjustedKeylineStart, right, adjustedKeylineEnd);
     }
 

@@ -28,24 +28,36 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.app.AlertController;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.motion.widget.MotionScene;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import ads.core.AdView;
 
 import app.dispatch3.PositiveAction;
 import app.ads2.BaseAdManager;
 import app.ads3.ConfirmDialog;
-import ads.MainAdManager;
+import app.ads3.AdManager;
 import api.MessageService;
-import cleanup.Clearable;
+import app.common.ClearUtils;
+import app.common.Clearable;
 import dialogs.MultiActionCallbackWrapper;
 import dispatch.DispatchListener;
 import app.dispatch.DispatchTask;
@@ -60,13 +72,14 @@ import idu.com.helperlib.motionLayout.ExpandableMotionLayout;
 import idu.com.helperlib.vumeter.VuMeterView;
 import idu.com.radio.radyoturk.AdHelper.BillingActivity;
 import idu.com.radio.radyoturk.MainApplication;
+import idu.com.radio.radyoturk.R;
 import idu.com.radio.radyoturk.battery.BatteryPreferencesActivity;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import app.image.AlarmImageHelper;
-import model.FilterState;
+import app.playback.NavigationStore;
 import app.playback.MediaControllerHolder;
 import observers.ListStateObserver;
-import permissions.BluetoothPermissionHelper;
+import app.permissions.BluetoothPermissionHelper;
 import permissions.RequestClient;
 import app.battery.BatteryUtils;
 import app.rating.RatingDialog;
@@ -83,7 +96,7 @@ import tasks.SelectPageTask;
 import app.alarm.AlarmDialogHelper;
 import transformers.PlayerPageTransformer;
 import transformers.TabPageTransformer;
-import utils.ApiClient;
+import app.util2.ApiServiceFactory;
 import app.util2.AppExecutors;
 import app.util2.Event;
 import app.util2.LocaleHelper;
@@ -106,7 +119,7 @@ import java.util.Map;
  * calls before the tab pager exists, and getDrawerLayout(). clear() lets go of the view and helper
  * references this screen holds.
  */
-public abstract class MainActivity extends g.h implements Clearable {
+public abstract class MainActivity extends AppCompatActivity implements Clearable {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -115,7 +128,7 @@ public abstract class MainActivity extends g.h implements Clearable {
     // 1. WEAK REFERENCES / STATIC ACTIONS
     // -------------------------------------------------------------------------
     // Shows the result of a submitted message on the given view
-    public static final class ErrorCallback implements U7.d_2<Void> {
+    public static final class ErrorCallback implements retrofit2.Callback<Void> {
         /**
          * The view is held weakly, so a pending call does not keep a destroyed screen's views
          * alive.
@@ -125,7 +138,7 @@ public abstract class MainActivity extends g.h implements Clearable {
         public ErrorCallback(View view) { this.viewRef = new WeakReference<>(view); }
 
         @Override
-        public final void n(U7.b_2<Void> call, U7.x_2<Void> response) {
+        public final void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
             Reference ref = viewRef;
             // If the view has already been collected, the result is dropped without showing
             // anything.
@@ -133,7 +146,7 @@ public abstract class MainActivity extends g.h implements Clearable {
         }
 
         @Override
-        public final void u(U7.b_2<Void> call, Throwable t) {
+        public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
             Reference ref = viewRef;
             if (ref.get() != null) MessageHelper.showMessageRes((View) ref.get(), 2131951743);
         }
@@ -145,7 +158,7 @@ public abstract class MainActivity extends g.h implements Clearable {
     // UI Components
     public View coordinatorView;
     public LinearLayout adContainerLayout;
-    public X2.g_2 adView;
+    public AdView adView;
     public FrameLayout adFrame;
     public ViewPager2 viewPager;
     public ExpandableMotionLayout expandableLayout;
@@ -212,14 +225,14 @@ public abstract class MainActivity extends g.h implements Clearable {
     // -------------------------------------------------------------------------
     // 3. CALLBACK FIELDS
     // -------------------------------------------------------------------------
-    public final BaseAdManager.ShowAdTask adTask = new BaseAdManager.ShowAdTask() {
+    public final Callback adTask = new Callback() {
         @Override
-        public final void onShow() {
+        public final void onShown() {
             AppExecutors executors = AppExecutors.getInstance();
             PositiveAction action = new PositiveAction(4, this);
             // The follow-up is posted to the main thread one second (1000 ms) after the ad is
             // shown.
-            AppExecutors.postDelayed(executors.getMainHandler(), action, 1000L);
+            AppExecutors.postDelayedOrNow(executors.getMainHandler(), action, 1000L);
         }
     };
 
@@ -228,7 +241,7 @@ public abstract class MainActivity extends g.h implements Clearable {
         try {
             ExpandableMotionLayout layout = expandableLayout;
             // Does nothing if the layout was already released by clear().
-            if (layout != null) { layout.I(layout.expandedState); }
+            if (layout != null) { layout.transitionToState(layout.expandedState); }
         }
         catch (Exception e) { if (getApplication() != null) ErrorReporter.reportException(getApplication(), e); }
     };
@@ -238,7 +251,7 @@ public abstract class MainActivity extends g.h implements Clearable {
     // Action run once the launched activity returns
     public BaseAdManager.DismissCallback pendingResult = null;
 
-    public final ActivityResultLauncher resultLauncher = G(
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 // The stored action runs once for whatever result comes back, whatever its result
                 // code, and is then cleared so a later result cannot run it again.
@@ -247,8 +260,7 @@ public abstract class MainActivity extends g.h implements Clearable {
                     actionToRun.onDismissed();
                 }
                 pendingResult = null;
-            },
-            new e.c_2());
+            });
 
     public final RefreshActionListener focusHelper = new RefreshActionListener(this);
     public final OpenPreferencesListener serviceHelper = new OpenPreferencesListener(this);
@@ -258,8 +270,8 @@ public abstract class MainActivity extends g.h implements Clearable {
         try {
             // Network results come back through ErrorCallback. A failure while building or sending
             // the request shows the failure message at once instead.
-            ApiClient.getRetrofit(activity.getApplication()).b(MessageService.class).send(first, second)
-                    .l(new ErrorCallback(activity.coordinatorView));
+            ApiServiceFactory.createApiService(activity.getApplication()).create(MessageService.class).send(first, second)
+                    .enqueue(new ErrorCallback(activity.coordinatorView));
         } catch (Exception e) {
             MessageHelper.showMessageRes(activity.coordinatorView, 2131951743);
         }
@@ -272,12 +284,12 @@ public abstract class MainActivity extends g.h implements Clearable {
     }
 
     // Pager & UI Logic
-    public void setIcon2(O0.j_2 icon2) { repeatButton.setImageDrawable(icon2); }
+    public void setIcon2(VectorDrawableCompat icon2) { repeatButton.setImageDrawable(icon2); }
 
     public final void setConstraintVisibility(int expandableLayoutId, int elementId, int visibility) {
-        ConstraintSet s = expandableLayout.x(expandableLayoutId);
+        ConstraintSet s = expandableLayout.getConstraintSet(expandableLayoutId);
         // A missing constraint set for that id leaves the layout as it is.
-        if(s!=null) s.h(elementId).c.b = visibility;
+        if(s!=null) s.setVisibility(elementId, visibility);
     }
 
     @Override
@@ -299,10 +311,10 @@ public abstract class MainActivity extends g.h implements Clearable {
         }
         mainViewModel = null;
         playerViewModel = null;
-        A.e_2.e(sleepTimerHelper);
+        ClearUtils.clear(sleepTimerHelper);
         sleepTimerHelper = null;
         activityRef = null;
-        A.e_2.e(imageLoader);
+        ClearUtils.clear(imageLoader);
         imageLoader = null;
         viewPager = null;
         tabAdapter = null;
@@ -324,7 +336,7 @@ public abstract class MainActivity extends g.h implements Clearable {
         loadingBar = null;
         vuMeter = null;
         secondPager = null;
-        A.e_2.e(mainAdapter);
+        ClearUtils.clear(mainAdapter);
         if (headerImage != null) headerImage.setImageBitmap(null);
         headerImage = null;
         clearClickListener(prevButton);
@@ -368,8 +380,8 @@ public abstract class MainActivity extends g.h implements Clearable {
     public final void refreshAdViews() {
         MainApplication app = (MainApplication) getApplication();
         app.getPlayer().attachAdFrame(adFrame);
-        ((MainApplication) getApplication()).getPlayer().applyAdConstraints(expandableLayout.x(2131361966));
-        ((MainApplication) getApplication()).getPlayer().applyAdConstraints(expandableLayout.x(2131362125));
+        ((MainApplication) getApplication()).getPlayer().applyAdConstraints(expandableLayout.getConstraintSet(2131361966));
+        ((MainApplication) getApplication()).getPlayer().applyAdConstraints(expandableLayout.getConstraintSet(2131362125));
     }
 
     @Override
@@ -389,7 +401,7 @@ public abstract class MainActivity extends g.h implements Clearable {
         applyOverrideConfiguration(wrapped.getResources().getConfiguration());
     }
 
-    public void showPlayerTabs(FilterState.Selection state) {
+    public void showPlayerTabs(NavigationStore.NavigationData state) {
         // The player tab group (id 1) is rebuilt only when another group is showing. Calling again
         // for the same group just refreshes the ad views.
         if (tabAdapter != null && tabAdapter.groupId != 1) {
@@ -440,16 +452,16 @@ public abstract class MainActivity extends g.h implements Clearable {
         }
     }
 
-    public final void scrollToCurrentTab(FilterState.Selection state) {
-        if (state != null && state.filter != null && tabAdapter != null) {
-            int index = tabAdapter.indexOf(state.filter.tabId);
+    public final void scrollToCurrentTab(NavigationStore.NavigationData state) {
+        if (state != null && state.list != null && tabAdapter != null) {
+            int index = tabAdapter.indexOf(state.list.id);
             // indexOf can return -1 when the filter's tab is not in the current group.
             // Out-of-range indexes are ignored.
-            if (index >= 0 && index < tabAdapter.tabs.size()) viewPager.b(index, false);
+            if (index >= 0 && index < tabAdapter.tabs.size()) viewPager.setCurrentItem(index, false);
         }
     }
 
-    public void showSettingsTabs(FilterState.Selection state) {
+    public void showSettingsTabs(NavigationStore.NavigationData state) {
         // Same rule as the player tabs: group 100 is rebuilt only when it is not already showing.
         if (tabAdapter != null && tabAdapter.groupId != 100) {
             tabAdapter.savePosition(viewPager.getCurrentItem());
@@ -468,7 +480,7 @@ public abstract class MainActivity extends g.h implements Clearable {
         refreshAdViews();
     }
 
-    public void showOtherTabs(FilterState.Selection state) {
+    public void showOtherTabs(NavigationStore.NavigationData state) {
         // Group 300 is built without a selection. The state is still used to scroll to its tab.
         if (tabAdapter != null && tabAdapter.groupId != 300) {
             tabAdapter.savePosition(viewPager.getCurrentItem());
@@ -485,17 +497,17 @@ public abstract class MainActivity extends g.h implements Clearable {
         refreshAdViews();
     }
 
-    public void updateTabIndicator(FilterState.Selection state) {
+    public void updateTabIndicator(NavigationStore.NavigationData state) {
         // Only runs while the pager is idle (scroll state 0), so a swipe in progress is not
         // interrupted by icon changes.
         if (state != null && this.viewPager.getScrollState() == 0) {
-            FilterState.Filter filter = state.filter;
+            NavigationStore.NavigationList filter = state.list;
             if (this.tabAdapter != null) {
-                int index = this.tabAdapter.indexOf(filter.tabId);
+                int index = this.tabAdapter.indexOf(filter.id);
                 if (index >= 0 && index < this.tabAdapter.tabs.size()) {
                     // The flag is stored on the tab item as well as shown on its icon.
                     this.tabAdapter.tabs.get(index).hasFilter = filter.hasValidFilter();
-                    TabLayout.f_2 tab = this.tabLayout.h(index);
+                    TabLayout.Tab tab = this.tabLayout.getTabAt(index);
                     if (tab != null) {
                         setTabIcon(tab, filter.hasValidFilter());
                     }
@@ -504,9 +516,9 @@ public abstract class MainActivity extends g.h implements Clearable {
         }
     }
 
-    public static void setTabIcon(TabLayout.f_2 tab, boolean hasFilter) {
+    public static void setTabIcon(TabLayout.Tab tab, boolean hasFilter) {
         // Only tabs with a custom view carry the filter icon
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         // Tabs without a custom view have no icon, so nothing changes for them.
         if (customView != null) {
             AppCompatImageView icon = (AppCompatImageView) customView.findViewById(2131362550);
@@ -529,14 +541,14 @@ public abstract class MainActivity extends g.h implements Clearable {
     }
 
     public final void updateSleepTimerIcon(Calendar time) {
-        O0.j_2 drawable = null;
+        VectorDrawableCompat drawable = null;
         if (time != null) {
             ReminderDialogState helper = this.getSleepTimerHelper();
             // The helper holds the screen only weakly. When it is gone the drawable stays null,
             // and setIcon2(null) clears the button image.
             if (helper.activity.get() != null) {
                 Activity activity = helper.activity.get();
-                int color = SettingsStore.resolveColorAttr(activity, 2130969797);
+                int color = SettingsStore.resolveColorAttr(activity, R.attr.colorSecondary);
                 drawable = RadioUtils.getTintedDrawable(activity, 2131231231, color);
             }
             setIcon2(drawable);
@@ -549,7 +561,7 @@ public abstract class MainActivity extends g.h implements Clearable {
             ReminderDialogState helper = this.getSleepTimerHelper();
             if (helper.activity.get() != null) {
                 Activity activity = helper.activity.get();
-                int color = SettingsStore.resolveColorAttr(activity, 2130969806);
+                int color = SettingsStore.resolveColorAttr(activity, R.attr.colorControlNormal);
                 drawable = RadioUtils.getTintedDrawable(activity, 2131231232, color);
             }
             setIcon2(drawable);
@@ -661,14 +673,12 @@ public abstract class MainActivity extends g.h implements Clearable {
                             throw new ArrayIndexOutOfBoundsException("Anzahl Keys und Values passen nicht \u00fcberein!");
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getThemeResId(context));
-                        builder.d(2131952348);
+                        builder.setTitle(2131952348);
                         CharSequence[] items = labels.toArray(new String[0]);
                         // The listener pairs position i of the labels with position i of the
                         // minutes.
                         SleepTimerChoiceListener listener = new SleepTimerChoiceListener(helper, labels, minutes);
-                        AlertController.AlertParams params = builder.a;
-                        params.p = items;
-                        params.r = listener;
+                        builder.setItems(items, listener);
                         builder.create().show();
                     }
                 }
@@ -757,7 +767,7 @@ public abstract class MainActivity extends g.h implements Clearable {
         }
         // The interstitial is requested before the player collapses.
         showInterstitial();
-        layout.I(layout.collapsedState);
+        layout.transitionToState(layout.collapsedState);
     }
 
     @Override
@@ -775,8 +785,8 @@ public abstract class MainActivity extends g.h implements Clearable {
         {
 
         }
-        mainViewModel = new androidx.lifecycle.K_2(this).a(MainPlayerViewModel.class);
-        playerViewModel = new androidx.lifecycle.K_2(this).a(SearchState.class);
+        mainViewModel = new ViewModelProvider(this).get(MainPlayerViewModel.class);
+        playerViewModel = new ViewModelProvider(this).get(SearchState.class);
 
         // Lets the content draw behind the system bars with a stable layout.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -795,8 +805,8 @@ public abstract class MainActivity extends g.h implements Clearable {
         }
         if (!manager.swipePlayerEnabled) {
             // Drop the swipe handling of the player transition; the player bar opens it on click instead
-            Iterator<A.u_2.b_2> iterator = expandableLayout.P.d.iterator();
-            A.u_2.b_2 transition;
+            Iterator<MotionScene.Transition> iterator = expandableLayout.getDefinedTransitions().iterator();
+            MotionScene.Transition transition;
             // The search ends at the first transition with that id.
             do {
                 if (!iterator.hasNext()) {
@@ -804,8 +814,8 @@ public abstract class MainActivity extends g.h implements Clearable {
                     break;
                 }
                 transition = iterator.next();
-            } while (transition.a != 2131362685);
-            transition.l = null;
+            } while (transition.getId() != 2131362685);
+            transition.setOnSwipe(null);
             findViewById(2131362503).setOnClickListener(new PlayerBarClickListener(1, this));
         }
 
@@ -828,27 +838,12 @@ public abstract class MainActivity extends g.h implements Clearable {
         tabLayout = (TabLayout) findViewById(2131362303);
         tabLayout.setTabMode(TabLayout.MODE_AUTO);
 
-        tabLayout.a(new TabSelectionListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
 
-        com.google.android.material.tabs.d_2 mediator = new com.google.android.material.tabs.d_2(tabLayout, viewPager, new TabConfigurator(this));
-        // The same guards as the library's attach: it may be attached only once and only after an
-        // adapter is set.
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.d = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
-        // Page changes move the tab indicator, and tab selections change the page.
-        viewPager.z.a.add(new com.google.android.material.tabs.d_2.b_2(tabLayout));
-        tabLayout.a(new com.google.android.material.tabs.d_2.c_2(viewPager));
-        com.google.android.material.tabs.d_2.a_2 adapterObserver = mediator.new a_2();
-        // Adapter changes rebuild the tabs.
-        mediator.d.x.registerObserver(adapterObserver);
-        mediator.a();
-        // The indicator is put on the current page without animation.
-        tabLayout.l(viewPager.getCurrentItem(), 0.0F, true, true, true);
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(this));
+        // Page changes move the tab indicator, tab selections change the page, adapter changes
+        // rebuild the tabs, and the indicator is put on the current page without animation.
+        mediator.attach();
 
         artworkImage = (AppCompatImageView) findViewById(2131362349);
         vuMeter = (VuMeterView) findViewById(2131362353);
@@ -859,7 +854,7 @@ public abstract class MainActivity extends g.h implements Clearable {
         playButton.setOnClickListener(new ToggleClickListener(this,1));
 
         // The adapter's images load through a Glide request manager tied to this screen.
-        com.bumptech.glide.j_2 requestManager = com.bumptech.glide.c_2.c(this).c(this);
+        RequestManager requestManager = Glide.with(this);
         Context applicationContext = getApplicationContext();
         TrackListAdapter adapter = new TrackListAdapter();
         adapter.items = new ArrayList<>();
@@ -874,7 +869,7 @@ public abstract class MainActivity extends g.h implements Clearable {
         ViewPager2 pager = this.secondPager;
         PagerPlaybackCallback pagerCallback = new PagerPlaybackCallback(this);
         // The callback is added directly to the second pager's page-change callbacks.
-        pager.z.a.add(pagerCallback);
+        pager.registerOnPageChangeCallback(pagerCallback);
 
         prevButton = (ImageButton) findViewById(2131362526);
         prevButton.setOnClickListener(new ClickActionListener(0, this));
@@ -915,7 +910,7 @@ public abstract class MainActivity extends g.h implements Clearable {
         // banner, because of the null check at its start.
         loadAd();
         DrawerLayout  drawerLayout = getDrawerLayout();
-        R.M_2.d_2.u(drawerLayout, new ResultCallback(0,this));
+        ViewCompat.setOnApplyWindowInsetsListener(drawerLayout, new ResultCallback(0,this));
 
         loadAd();
         ((MainApplication) getApplication()).getPlayer().registerAdView(this.adView);
@@ -935,21 +930,21 @@ public abstract class MainActivity extends g.h implements Clearable {
         // The key must match the one written in onSaveInstanceState. Without it the layout keeps
         // its initial state.
         if (savedInstanceState != null && savedInstanceState.containsKey("MainActivityBase.MotionLayoutState")) {
-            expandableLayout.I(savedInstanceState.getInt("MainActivityBase.MotionLayoutState"));
+            expandableLayout.transitionToState(savedInstanceState.getInt("MainActivityBase.MotionLayoutState"));
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        MainAdManager adManager = ((MainApplication) getApplication()).getPlayer();
-        X2.i_2 banner = this.adView;
+        AdManager adManager = ((MainApplication) getApplication()).getPlayer();
+        AdView banner = this.adView;
         if (banner != null) {
             try {
                 // The banner is resumed only while ads may be shown. Its errors never reach the
                 // lifecycle.
                 if (adManager.canShowAds()) {
-                    banner.d();
+                    banner.resume();
                 }
             } catch (Exception ignored) {
             }
@@ -967,10 +962,10 @@ public abstract class MainActivity extends g.h implements Clearable {
     @Override
     public final void onPause() {
         super.onPause();
-        X2.i_2 banner = this.adView;
+        AdView banner = this.adView;
         if (banner != null) {
             try {
-                banner.c();
+                banner.pause();
             } catch (Exception ignored) {
             }
         }
@@ -982,10 +977,10 @@ public abstract class MainActivity extends g.h implements Clearable {
         // A banner exists only after loadAd has set adFrame, so the frame is present here too.
         if (adView != null) {
             adFrame.removeAllViews();
-            X2.g_2 banner = this.adView;
+            AdView banner = this.adView;
             try {
                 banner.removeAllViews();
-                banner.a();
+                banner.destroy();
             } catch (Exception ignored) {
             }
             adView = null;
@@ -1006,7 +1001,7 @@ public abstract class MainActivity extends g.h implements Clearable {
                 }
             }
         } catch (Exception ignored) { }
-        A.e_2.e(this);
+        ClearUtils.clear(this);
     }
 
     @Override
@@ -1018,7 +1013,7 @@ public abstract class MainActivity extends g.h implements Clearable {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        getPermissionHelper().onPermissionResult(grantResults, requestCode);
+        getPermissionHelper().handlePermissionResult(grantResults, requestCode);
 
         // Created lazily, like in onStart.
         if (notificationHelper == null) notificationHelper = new RequestClient(this);
@@ -1063,8 +1058,8 @@ public abstract class MainActivity extends g.h implements Clearable {
     @Override
     public final void onStart() {
         super.onStart();
-        com.bumptech.glide.j_2 requestManager = com.bumptech.glide.c_2.c(this).c(this);
-        requestManager.H = false;
+        RequestManager requestManager = Glide.with(this);
+        requestManager.setPauseAllRequestsOnTrimMemoryModerate(false);
         if (mainViewModel != null) {
             // Reconnect the media controller when the browser is already connected
             MediaControllerHolder holder = mainViewModel.mediaController;
@@ -1072,7 +1067,7 @@ public abstract class MainActivity extends g.h implements Clearable {
             // already connected.
             if (holder.controller == null) {
                 MediaBrowserCompat browser = holder.mediaBrowser;
-                if (browser != null && browser.a.b.isConnected()) {
+                if (browser != null && browser.isConnected()) {
                     holder.connectionCallback.a();
                 }
             }
@@ -1085,7 +1080,7 @@ public abstract class MainActivity extends g.h implements Clearable {
                 // The observer is registered once per start. onStop unregisters it and sets it to
                 // null, so the next onStart registers it again.
                 if (y.observer == null) {
-                    Handler handler = AppExecutors.getInstance().getWorkerHandler();
+                    Handler handler = AppExecutors.getInstance().getBackgroundHandler();
                     // The AudioManager is looked up once and kept only weakly.
                     if (y.audioManagerRef == null) {
                         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -1220,7 +1215,7 @@ public abstract class MainActivity extends g.h implements Clearable {
             // Access is needed when auto-stop on disconnection is on or at least one auto-play
             // device is set. A null device list counts as empty.
             boolean shouldHaveBluetoothAccess = PreferencesManager.getInstance(this.getApplicationContext()).getAutoStopByBluetoothDisconnection() || (btDevices != null && btDevices.size() > 0);
-            if (shouldHaveBluetoothAccess && !getPermissionHelper().hasPermission()) {
+            if (shouldHaveBluetoothAccess && !getPermissionHelper().isPermissionGranted()) {
                 BluetoothPermissionHelper h = this.getPermissionHelper();
                 DispatchTask text = new DispatchTask(2, this);
                 PositiveAction positiveAction = new PositiveAction(2, this);
@@ -1233,15 +1228,15 @@ public abstract class MainActivity extends g.h implements Clearable {
                 // BLUETOOTH_CONNECT is a runtime permission only from API 31, so no dialog is
                 // shown below that.
                 if (activity != null && Build.VERSION.SDK_INT >= 31) {
-                    F.b_2.g(activity, "android.permission.BLUETOOTH_CONNECT");
+                    ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.BLUETOOTH_CONNECT");
                     MultiActionCallbackWrapper wrapper = new MultiActionCallbackWrapper(text, 2, positiveAction);
                     int theme = SettingsStore.getThemeResId(activity);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, theme);
                     builder.setTitle(activity.getText(2131952140));
-                    builder.a.f = activity.getText(2131952139);
-                    builder.b(activity.getText(2131952138), wrapper);
-                    builder.a(activity.getText(2131952136), wrapper);
-                    builder.e();
+                    builder.setMessage(activity.getText(2131952139));
+                    builder.setPositiveButton(activity.getText(2131952138), wrapper);
+                    builder.setNegativeButton(activity.getText(2131952136), wrapper);
+                    builder.show();
                 }
             }
         }
@@ -1276,12 +1271,12 @@ public abstract class MainActivity extends g.h implements Clearable {
                 int theme = SettingsStore.getThemeResId(this);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this,theme)
                         .setTitle(getResources().getText(2131951779));
-                builder.a.f = getResources().getText(2131951778);
+                builder.setMessage(getResources().getText(2131951778));
                 AlertDialog.Builder dialogBuilder = builder
                         .setPositiveButton(2131952371, new DialogChoiceListener(this,0))
                         .setNegativeButton(2131951690, new DismissDialogListener2(0));
-                dialogBuilder.a.m = false;
-                dialogBuilder.e();
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.show();
             }
         }
 
@@ -1303,7 +1298,7 @@ public abstract class MainActivity extends g.h implements Clearable {
                 // The controller callback is removed and the controller dropped, so onStart can
                 // reconnect through the browser.
                 holder.clearCallbacks();
-                holder.controller.f(holder.controllerCallback);
+                holder.controller.unregisterCallback(holder.controllerCallback);
                 holder.controller = null;
             }
 
@@ -1355,7 +1350,7 @@ public abstract class MainActivity extends g.h implements Clearable {
             playerViewModel.progressState.j(this);
         }
 
-        com.bumptech.glide.c_2.c(this).c(this).H = true;
+        Glide.with(this).setPauseAllRequestsOnTrimMemoryModerate(true);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.data;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import app.radio.support.RadioUtils;
 
 import idu.com.radio.radyoturk.model.AlarmDao;
 import idu.com.radio.radyoturk.model.RadioDao;
@@ -48,7 +48,7 @@ public final class Alarm {
      */
     public Calendar getDate() {
         return date != null && date.trim().length() > 0
-                ? W1_2.u(date, "yyyy-MM-dd")
+                ? RadioUtils.parseCalendar(date, "yyyy-MM-dd")
                 : null;
     }
 
@@ -165,7 +165,7 @@ public final class Alarm {
      */
     public Calendar getTime() {
         return time!=null && !time.trim().isEmpty()
-                ? W1_2.u(time, "HH:mm:ss")
+                ? RadioUtils.parseCalendar(time, "HH:mm:ss")
                 : null;
     }
 
@@ -189,7 +189,7 @@ public final class Alarm {
                 throw new DaoException("Entity is detached from DAO context");
             }
             RadioDao targetDao = daoSession.radioDao;
-            Radio radioNew = (Radio) targetDao.m(__key);
+            Radio radioNew = (Radio) targetDao.load(__key);
             // Cached value and key are written together so another thread never sees a key paired
             // with the wrong radio.
             synchronized (this) {
@@ -213,7 +213,7 @@ public final class Alarm {
                 throw new DaoException("Entity is detached from DAO context");
             }
             RecordDao targetDao = daoSession.recordDao;
-            Record recordNew = (Record) targetDao.m(__key);
+            Record recordNew = (Record) targetDao.load(__key);
             synchronized (this) {
                 record = recordNew;
                 record__resolvedKey = __key;

@@ -13,10 +13,15 @@ import idu.com.radio.radyoturk.model.iRadioGenreDao;
 
 import java.util.HashMap;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * Holds one DAO per entity, built from the configs registered on DaoMaster.
  */
-public final class DaoSession {
+public final class DaoSession extends AbstractDaoSession {
     public final CityDao cityDao;
     public final CountryDao countryDao;
     public final GenreDao genreDao;
@@ -31,40 +36,41 @@ public final class DaoSession {
 
     /**
      * Each DAO class must already be registered in hashMap, or its base config is null. Each
-     * config is copied with new S7.a_2 so the session works on its own instance rather than the
+     * config is copied with new DaoConfig so the session works on its own instance rather than the
      * shared one.
      */
     public DaoSession(HashMap hashMap) {
-        S7.a_2 cityBaseConfig = (S7.a_2) hashMap.get(CityDao.class);
-        S7.a_2 cityConfig = new S7.a_2(cityBaseConfig);
-        cityConfig.b();
-        S7.a_2 countryBaseConfig = (S7.a_2) hashMap.get(CountryDao.class);
-        S7.a_2 countryConfig = new S7.a_2(countryBaseConfig);
-        countryConfig.b();
-        S7.a_2 genreBaseConfig = (S7.a_2) hashMap.get(GenreDao.class);
-        S7.a_2 genreConfig = new S7.a_2(genreBaseConfig);
-        genreConfig.b();
-        S7.a_2 albumImageBaseConfig = (S7.a_2) hashMap.get(AlbumImageDao.class);
-        S7.a_2 albumImageConfig = new S7.a_2(albumImageBaseConfig);
-        albumImageConfig.b();
-        S7.a_2 radioBaseConfig = (S7.a_2) hashMap.get(RadioDao.class);
-        S7.a_2 radioConfig = new S7.a_2(radioBaseConfig);
-        radioConfig.b();
-        S7.a_2 radioGenreBaseConfig = (S7.a_2) hashMap.get(iRadioGenreDao.class);
-        S7.a_2 radioGenreConfig = new S7.a_2(radioGenreBaseConfig);
-        radioGenreConfig.b();
-        S7.a_2 recordBaseConfig = (S7.a_2) hashMap.get(RecordDao.class);
-        S7.a_2 recordConfig = new S7.a_2(recordBaseConfig);
-        recordConfig.b();
-        S7.a_2 appLogBaseConfig = (S7.a_2) hashMap.get(AppLogDao.class);
-        S7.a_2 appLogConfig = new S7.a_2(appLogBaseConfig);
-        appLogConfig.b();
-        S7.a_2 alarmBaseConfig = (S7.a_2) hashMap.get(AlarmDao.class);
-        S7.a_2 alarmConfig = new S7.a_2(alarmBaseConfig);
-        alarmConfig.b();
-        S7.a_2 provinceBaseConfig = (S7.a_2) hashMap.get(ProvinceDao.class);
-        S7.a_2 provinceConfig = new S7.a_2(provinceBaseConfig);
-        provinceConfig.b();
+        super(((DaoConfig) hashMap.get(CityDao.class)).db);
+        DaoConfig cityBaseConfig = (DaoConfig) hashMap.get(CityDao.class);
+        DaoConfig cityConfig = new DaoConfig(cityBaseConfig);
+        cityConfig.initIdentityScope(IdentityScopeType.Session);
+        DaoConfig countryBaseConfig = (DaoConfig) hashMap.get(CountryDao.class);
+        DaoConfig countryConfig = new DaoConfig(countryBaseConfig);
+        countryConfig.initIdentityScope(IdentityScopeType.Session);
+        DaoConfig genreBaseConfig = (DaoConfig) hashMap.get(GenreDao.class);
+        DaoConfig genreConfig = new DaoConfig(genreBaseConfig);
+        genreConfig.initIdentityScope(IdentityScopeType.Session);
+        DaoConfig albumImageBaseConfig = (DaoConfig) hashMap.get(AlbumImageDao.class);
+        DaoConfig albumImageConfig = new DaoConfig(albumImageBaseConfig);
+        albumImageConfig.initIdentityScope(IdentityScopeType.Session);
+        DaoConfig radioBaseConfig = (DaoConfig) hashMap.get(RadioDao.class);
+        DaoConfig radioConfig = new DaoConfig(radioBaseConfig);
+        radioConfig.initIdentityScope(IdentityScopeType.Session);
+        DaoConfig radioGenreBaseConfig = (DaoConfig) hashMap.get(iRadioGenreDao.class);
+        DaoConfig radioGenreConfig = new DaoConfig(radioGenreBaseConfig);
+        radioGenreConfig.initIdentityScope(IdentityScopeType.Session);
+        DaoConfig recordBaseConfig = (DaoConfig) hashMap.get(RecordDao.class);
+        DaoConfig recordConfig = new DaoConfig(recordBaseConfig);
+        recordConfig.initIdentityScope(IdentityScopeType.Session);
+        DaoConfig appLogBaseConfig = (DaoConfig) hashMap.get(AppLogDao.class);
+        DaoConfig appLogConfig = new DaoConfig(appLogBaseConfig);
+        appLogConfig.initIdentityScope(IdentityScopeType.Session);
+        DaoConfig alarmBaseConfig = (DaoConfig) hashMap.get(AlarmDao.class);
+        DaoConfig alarmConfig = new DaoConfig(alarmBaseConfig);
+        alarmConfig.initIdentityScope(IdentityScopeType.Session);
+        DaoConfig provinceBaseConfig = (DaoConfig) hashMap.get(ProvinceDao.class);
+        DaoConfig provinceConfig = new DaoConfig(provinceBaseConfig);
+        provinceConfig.initIdentityScope(IdentityScopeType.Session);
         cityDao = new CityDao(cityConfig, this);
         countryDao = new CountryDao(countryConfig, this);
         genreDao = new GenreDao(genreConfig, this);
@@ -110,7 +116,7 @@ public final class DaoSession {
         return this.provinceDao;
     }
 
-    public final void registerDao(Class cls, P7.a_2 dao) {
+    public final void registerDao(Class cls, AbstractDao dao) {
         this.identityMap.put(cls, dao);
     }
 }

@@ -3,6 +3,10 @@ package app.data;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.radio.support.RadioDatabaseHelper;
+
+import org.greenrobot.greendao.database.StandardDatabase;
+
 import idu.com.radio.radyoturk.model.AlarmDao;
 import idu.com.radio.radyoturk.model.AlbumImageDao;
 import idu.com.radio.radyoturk.model.AppLogDao;
@@ -24,23 +28,23 @@ public final class DatabaseManager {
     public DatabaseManager(Context context) {
         // Opens the database writable at construction, so the first getInstance call does disk
         // I/O.
-        SQLiteDatabase db = new Q6.a_2(context).getWritableDatabase();
-        DaoMaster master = new DaoMaster(new B1.b_2(db));
+        SQLiteDatabase db = new RadioDatabaseHelper(context).getWritableDatabase();
+        DaoMaster master = new DaoMaster(new StandardDatabase(db));
 
         // Every DAO must be registered here before DaoSession is built, since the session reads
-        // their configs from master.b.
-        master.a(CityDao.class);
-        master.a(CountryDao.class);
-        master.a(GenreDao.class);
-        master.a(AlbumImageDao.class);
-        master.a(RadioDao.class);
-        master.a(iRadioGenreDao.class);
-        master.a(RecordDao.class);
-        master.a(AppLogDao.class);
-        master.a(AlarmDao.class);
-        master.a(ProvinceDao.class);
+        // their configs from the master.
+        master.registerDaoClass(CityDao.class);
+        master.registerDaoClass(CountryDao.class);
+        master.registerDaoClass(GenreDao.class);
+        master.registerDaoClass(AlbumImageDao.class);
+        master.registerDaoClass(RadioDao.class);
+        master.registerDaoClass(iRadioGenreDao.class);
+        master.registerDaoClass(RecordDao.class);
+        master.registerDaoClass(AppLogDao.class);
+        master.registerDaoClass(AlarmDao.class);
+        master.registerDaoClass(ProvinceDao.class);
 
-        daoSession = new DaoSession(master.b);
+        daoSession = master.newSession();
     }
 
     /**

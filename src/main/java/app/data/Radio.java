@@ -34,6 +34,8 @@ public final class Radio {
     public Long recordId;
     public Boolean isActive;
     public Long albumImageId;
+    public Long cityPosition;
+    public long favourites;
 
     public ArrayList<RadioGenre> genres;
 
@@ -50,7 +52,7 @@ public final class Radio {
                 throw new DaoException("Entity is detached from DAO context");
             }
             CityDao targetDao = daoSession.cityDao;
-            City cityNew = (City) targetDao.m(__key);
+            City cityNew = (City) targetDao.load(__key);
             synchronized (this) {
                 city = cityNew;
                 cityKey = __key;
@@ -74,7 +76,7 @@ public final class Radio {
     public List<RadioGenre> getGenres() {
         if (genres == null) {
             if (radioDao == null) throw new DaoException("Entity is detached from DAO context");
-            ArrayList<RadioGenre> newEntities = daoSession.radioGenreDao._queryRadio_Genres(id);
+            ArrayList<RadioGenre> newEntities = daoSession.radioGenreDao.queryByRadioId(id);
             synchronized (this) {
                 if(genres == null) {
                     genres = newEntities;
@@ -100,7 +102,7 @@ public final class Radio {
                 throw new DaoException("Entity is detached from DAO context");
             }
             CountryDao targetDao = daoSession.countryDao;
-            Country countryNew = (Country) targetDao.m(__key);
+            Country countryNew = (Country) targetDao.load(__key);
             synchronized (this) {
                 country = countryNew;
                 countryKey = __key;

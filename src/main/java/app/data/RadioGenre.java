@@ -25,7 +25,7 @@ public final class RadioGenre {
                 throw new DaoException("Entity is detached from DAO context");
             }
             GenreDao targetDao = daoSession.genreDao;
-            Genre genreNew = (Genre) targetDao.m(__key);
+            Genre genreNew = (Genre) targetDao.load(__key);
             // Genre and key are published together under the lock.
             synchronized (this) {
                 genre = genreNew;

@@ -25,6 +25,12 @@ public final class Record {
     public Long endTime;
     public Long createdAt;
     public Integer quality;
+    public Long sortOrder;
+    public Integer sampleRate;
+    public Integer channelCount;
+    public Long favouriteSortOrder;
+    public Long lastPlayed;
+    public Integer mp3ConvertAttempts;
 
     public Record() {}
 
@@ -39,7 +45,7 @@ public final class Record {
                 throw new DaoException("Entity is detached from DAO context");
             }
             RadioDao targetDao = daoSession.radioDao;
-            Radio radioNew = (Radio) targetDao.m(__key);
+            Radio radioNew = (Radio) targetDao.load(__key);
             // Value and key are set together so readers never see a mismatched pair.
             synchronized (this) {
                 radio = radioNew;

@@ -1,14 +1,14 @@
 package app.db;
 
-import database.MainFragment;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import util.OrderComparator;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import app.data.DaoMaster;
 import app.radio.support.RadioDatabaseHelper;
 
 import idu.com.radio.radyoturk.model.AlarmDao;
@@ -23,7 +23,7 @@ import java.util.Collections;
 /**
  * Creates the schema on first start and runs the migrations on upgrade.
  */
-public abstract class DaoOpenHelper extends SQLiteOpenHelper {
+public abstract class DaoOpenHelper extends DaoMaster.OpenHelper {
     /**
      * Builds the schema-18 tables and indexes directly on a fresh install, and no migration runs
      * here. Whatever the migrations change must also appear in these statements, or fresh and
@@ -31,7 +31,7 @@ public abstract class DaoOpenHelper extends SQLiteOpenHelper {
      */
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        MainFragment migrationHelper = new MainFragment(db);
+        StandardDatabase migrationHelper = new StandardDatabase(db);
         Log.i("greenDAO", "Creating tables for schema version 18");
         migrationHelper.execSQL("CREATE TABLE \"CITY\" (\"_id\" INTEGER PRIMARY KEY ,\"CODE\" TEXT NOT NULL ,\"NAME\" TEXT NOT NULL ,\"NAME_TR\" TEXT,\"NAME_DE\" TEXT,\"COUNTRY_ID\" INTEGER NOT NULL ,\"NAME_PL\" TEXT,\"PROVINCE_ID\" INTEGER);");
         migrationHelper.execSQL("CREATE INDEX IDX_CITY_COUNTRY_ID ON \"CITY\" (\"COUNTRY_ID\");");
@@ -81,11 +81,11 @@ public abstract class DaoOpenHelper extends SQLiteOpenHelper {
      */
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        MainFragment migrationHelper = new MainFragment(db);
+        StandardDatabase migrationHelper = new StandardDatabase(db);
         upgrade(migrationHelper, oldVersion, newVersion);
     }
 
-    private void upgrade(MainFragment migrationHelper, int oldVersion, int newVersion) {
+    private void upgrade(StandardDatabase migrationHelper, int oldVersion, int newVersion) {
         // The upgrade path only works when the concrete helper is a RadioDatabaseHelper. Any other
         // subclass throws ClassCastException here on its first upgrade.
         RadioDatabaseHelper upgradeHelper = (RadioDatabaseHelper) this;

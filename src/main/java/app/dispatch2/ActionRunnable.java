@@ -35,7 +35,7 @@ public final class ActionRunnable implements Runnable {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                ((RadioListFragment) target).refresh();
+                ((BaseListFragment) target).refresh();
                 return;
             case 1:
                 int requestCode = MainActivity.REQUEST_CODE;

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.browse.BrowseListFragment;
+import app.dispatch2.BaseListFragment;
 import app.click.PlayerViewModel;
 import app.click.TimerExpiredTask;
 import app.data.Radio;
@@ -14,8 +14,7 @@ import Z1.V_2;
 
 import android.os.Parcelable;
 
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.MutableLiveData;
 import idu.com.radio.radyoturk.exception.SuccessException;
 
 import java.util.Calendar;
@@ -44,13 +43,13 @@ public final class ArgRunnable implements Runnable {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                ((RadioListFragment) target).onSnackbarAction((Radio) argument);
+                ((BaseListFragment) target).onSnackbarAction((Radio) argument);
                 return;
             case 1:
                 Calendar calendar = (Calendar) argument;
                 PlayerViewModel playerViewModel = (PlayerViewModel) target;
                 TimerController timerController = playerViewModel.appState;
-                s_2 timerResult = playerViewModel.timerResult;
+                MutableLiveData timerResult = playerViewModel.timerResult;
                 DefaultTimerController defaultController = (DefaultTimerController) timerController;
                 defaultController.getClass();
                 try {
@@ -83,7 +82,7 @@ public final class ArgRunnable implements Runnable {
                 timerResult.l(new Event<>(new SuccessException()));
                 return;
             case 2:
-                ((BrowseListFragment) target).restoreListState((Parcelable) argument);
+                ((BaseListFragment) target).restoreListState((Parcelable) argument);
                 return;
             case 3:
                 ((n5.b_2) ((Map.Entry) target).getKey()).a((n5.a_2) argument);

@@ -1,7 +1,6 @@
 package app.dispatch2;
 
-import R.M_2;
-import R.V_2;
+import com.bumptech.glide.Glide;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -12,8 +11,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.L;
-import androidx.lifecycle.K_2;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,26 +26,25 @@ import app.playback.RadioPlaybackViewModel;
 import app.playback.RadioRepository;
 import app.util2.Event;
 
-import cleanup.Clearable;
-import concurrent.BackgroundExecutor;
-import jobs.SelectorTask;
-import listing.BaseListAdapter;
+import app.common.Clearable;
+import executor.BackgroundExecutor;
+import adapters.BaseRecyclerAdapter;
+import app.playback.NavigationHistory;
 import listing.ListHost;
 import listing.SearchState;
 import listing.SelectionState;
 import tasks.SelectorRunnable;
-import util.Disposer;
+import app.common.ClearUtils;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 /**
  * A base {@link Fragment} that provides common functionality for displaying a list
  * of {@link Radio} items in a {@link RecyclerView}.
  *
  * <p>This fragment handles the setup of the {@link RecyclerView}, an
- * {@link ItemAdapter}, and observation of LiveData from a {@link BaseListViewModel}.
+ * {@link RadioAdapter}, and observation of LiveData from a {@link BaseListViewModel}.
  * It manages user interactions like item clicks and selections by communicating with
  * shared view models ({@link SearchState} and {@link SelectionState}).</p>
  *
@@ -55,14 +55,14 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
 
     /**
      * Scroll position kept across view rebuilds. It is replaced only by a non-null layout state
-     * from a non-empty ItemAdapter, and it is saved under the "listState" key.
+     * from a non-empty RadioAdapter, and it is saved under the "listState" key.
      */
     public Parcelable listState;
     public RecyclerView recyclerView;
     public SelectionState selectionViewModel;
     public SearchState mainViewModel;
     public BaseListViewModel viewModel;
-    public ItemAdapter adapter;
+    public RadioAdapter adapter;
 
     /**
      * Inflates without attaching to container, so attaching the returned view is left to the
@@ -70,7 +70,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      */
     @Nullable
     @Override
-    public final View G(
+    public final View onCreateView(
             @NonNull final LayoutInflater inflater,
             final ViewGroup container,
             final Bundle savedInstanceState) {
@@ -78,24 +78,24 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
     }
 
     @Override
-    public final void I() {
-        a0 = true;
-        Disposer.closeQuietly(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        ClearUtils.clear(this);
     }
 
     @Override
-    public final void M() {
-        a0 = true;
+    public final void onPause() {
+        super.onPause();
         // Captures the scroll position first. An empty list, or an adapter that is not an
-        // ItemAdapter, leaves the earlier listState in place.
-        captureListState();
-        com.bumptech.glide.c_2.h(this).H = true;
+        // RadioAdapter, leaves the earlier listState in place.
+        saveSelection();
+        Glide.with(this).pauseRequests();
     }
 
     @Override
-    public final void N() {
-        a0 = true;
-        com.bumptech.glide.c_2.h(this).H = false;
+    public final void onResume() {
+        super.onResume();
+        Glide.with(this).resumeRequests();
         // getNavigationKey may return null. In that case no navigation is published, but the load
         // still runs.
         RadioPlaybackViewModel.NavigationKey key = getNavigationKey();
@@ -103,56 +103,56 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
             mainViewModel.setNavigation(key);
         }
         if (viewModel != null) {
-            // Every call of N asks for a fresh load. The view model may be null once clearSources
+            // Every call of onResume asks for a fresh load. The view model may be null once clear
             // has run.
-            viewModel.load();
+            viewModel.loadItems();
         }
     }
 
     @Override
-    public final void O(@NonNull final Bundle outState) {
+    public final void onSaveInstanceState(@NonNull final Bundle outState) {
         saveState(outState);
     }
 
     /**
-     * Order matters. listState is restored before anything reads it, and onPrepare runs before
-     * createViewModel. The adapter exists before setupRecyclerView installs it, and observers are
+     * Order matters. listState is restored before anything reads it, and readArguments runs
+     * before createViewModel. The adapter exists before applyBackground installs it, and observers are
      * attached last so their callbacks find adapter and recyclerView set.
      */
     @Override
-    public final void R(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
-        restoreInstanceState(savedInstanceState);
-        onPrepare();
+    public final void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
+        restoreState(savedInstanceState);
+        readArguments();
         viewModel = createViewModel();
-        mainViewModel = new K_2(U()).a(SearchState.class);
-        selectionViewModel = new K_2(U()).a(SelectionState.class);
-        createAdapter();
-        setupRecyclerView(view);
-        observeData();
+        mainViewModel = new ViewModelProvider(requireActivity()).get(SearchState.class);
+        selectionViewModel = new ViewModelProvider(requireActivity()).get(SelectionState.class);
+        onCreate();
+        applyBackground(view);
+        observeViewModel();
     }
 
     /**
-     * Removes the observers tied to t(), which is the same owner observeData used. Afterwards
+     * Removes the observers tied to getViewLifecycleOwner(), which is the same owner observeData used. Afterwards
      * every field is null, which is why most methods check viewModel and mainViewModel for null.
      */
     @Override
-    public void clearSources() {
+    public void clear() {
         if (viewModel != null) {
-            viewModel.itemsLiveData.j(t());
-            viewModel.loadErrorLiveData.j(t());
-            viewModel.retryErrorLiveData.j(t());
+            viewModel.itemsLiveData.removeObservers(getViewLifecycleOwner());
+            viewModel.loadErrorLiveData.removeObservers(getViewLifecycleOwner());
+            viewModel.retryErrorLiveData.removeObservers(getViewLifecycleOwner());
         }
 
         if (mainViewModel != null) {
-            mainViewModel.selectedId.j(t());
-            mainViewModel.updates.j(t());
+            mainViewModel.selectedId.removeObservers(getViewLifecycleOwner());
+            mainViewModel.updates.removeObservers(getViewLifecycleOwner());
         }
 
         // The adapter is detached first, so the RecyclerView no longer holds it when it is closed.
         if (recyclerView != null) recyclerView.setAdapter(null);
 
         recyclerView = null;
-        Disposer.closeQuietly(adapter);
+        ClearUtils.clear(adapter);
         adapter = null;
         viewModel = null;
         listState = null;
@@ -162,15 +162,15 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
     }
 
     /**
-     * Returns the {@link BaseListAdapter} for the RecyclerView.
+     * Returns the {@link BaseRecyclerAdapter} for the RecyclerView.
      *
-     * @return The current {@link BaseListAdapter}, or {@code null} if not set.
+     * @return The current {@link BaseRecyclerAdapter}, or {@code null} if not set.
      */
     @Nullable
-    public final BaseListAdapter getAdapter() {
-        // Requires recyclerView to be set. An adapter that is not a BaseListAdapter fails the
+    public final BaseRecyclerAdapter getActiveAdapter() {
+        // Requires recyclerView to be set. An adapter that is not a BaseRecyclerAdapter fails the
         // cast.
-        return (BaseListAdapter) recyclerView.getAdapter();
+        return (BaseRecyclerAdapter) recyclerView.getAdapter();
     }
 
     /**
@@ -179,19 +179,19 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      * @return The Parcelable representing the layout state, or null if not available.
      */
     @Nullable
-    public final Parcelable captureLayoutState() {
-        return recyclerView.getLayoutManager() != null ? recyclerView.getLayoutManager().m0() : null;
+    public final Parcelable saveListState() {
+        return recyclerView.getLayoutManager() != null ? recyclerView.getLayoutManager().onSaveInstanceState() : null;
     }
 
     /**
      * Creates the navigation entry for this fragment's navigation key.
      *
-     * @return A {@link NavigationStore.Entry} built from {@link #getNavigationKey()}.
+     * @return A {@link NavigationHistory.NavigationStoreMarker} built from {@link #getNavigationKey()}.
      */
     @Nullable
-    public NavigationStore.Entry createArgs() {
+    public NavigationHistory.NavigationStoreMarker createState() {
         // Precondition: getNavigationKey() returns non-null when this is called.
-        return new NavigationStore.Entry(getNavigationKey().key);
+        return new NavigationHistory.NavigationStoreMarker(getNavigationKey().list);
     }
 
     /**
@@ -201,11 +201,11 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      * @param dataView   The view to display when there is data.
      * @param showEmpty  Whether the empty view should be shown instead of the data view.
      */
-    public final void toggleVisibility(final View noDataView, final View dataView, final boolean showEmpty) {
-        // With the default getEmptyView, which returns null, neither view changes. Subclasses must
+    public final void setEmptyVisibility(final View noDataView, final View dataView, final boolean showEmpty) {
+        // With the default setupEmptyView, which returns null, neither view changes. Subclasses must
         // override it for the empty state to appear.
         if (showEmpty) {
-            final var emptyView = getEmptyView(noDataView);
+            final var emptyView = setupEmptyView(noDataView);
             if (emptyView != null) {
                 emptyView.setVisibility(View.VISIBLE);
                 dataView.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
         }else {
             // Skips the lookup when the data view is already visible.
             if (dataView.getVisibility() != View.VISIBLE) {
-                final var emptyView = getEmptyView(noDataView);
+                final var emptyView = setupEmptyView(noDataView);
                 if (emptyView != null) {
                     emptyView.setVisibility(View.GONE);
                     dataView.setVisibility(View.VISIBLE);
@@ -224,17 +224,17 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
 
     /**
      * itemListener is assigned at construction, so it is non-null here. The final flag is true
-     * only for EmptyStateFragment subclasses, matching the attachTo call in setupRecyclerView.
+     * only for EmptyStateFragment subclasses, matching the attachTo call in applyBackground.
      */
-    public void createAdapter() {
-        adapter = new ItemAdapter(com.bumptech.glide.c_2.h(this), U(), itemListener, this instanceof EmptyStateFragment);
+    public void onCreate() {
+        adapter = new RadioAdapter(Glide.with(this), requireActivity(), itemListener, this instanceof EmptyStateFragment);
     }
 
     /**
      * Called before the ViewModel and adapter are created. Can be used for any setup that is needed
      * before the view is prepared.
      */
-    public void onPrepare() {
+    public void readArguments() {
     }
 
     /**
@@ -247,30 +247,43 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
     public abstract BaseListViewModel createViewModel();
 
     /**
+     * The list this fragment shows when it has no filter of its own, or null when it has one.
+     */
+    public abstract NavigationStore.NavigationList createPlaceholder();
+
+    /**
+     * The playback key of the list shown, or null when createPlaceholder gives none.
+     */
+    public RadioPlaybackViewModel.NavigationKey getNavigationKey() {
+        NavigationStore.NavigationList list = createPlaceholder();
+        return list != null ? new RadioPlaybackViewModel.NavigationKey(list) : null;
+    }
+
+    /**
      * Provides the view to be displayed when the list is empty.
      *
      * @param noDataView The view that contains the "no data" view.
      * @return A View to show when the list is empty, or null if no such view is needed.
      */
-    public View getEmptyView(final View noDataView) {
+    public View setupEmptyView(final View noDataView) {
         return null;
     }
 
     /**
      * Sets up observers for LiveData objects from the view models.
      */
-    public void observeData() {
-        // Observers are bound to t(). A null view model or main view model simply gets no
+    public void observeViewModel() {
+        // Observers are bound to getViewLifecycleOwner(). A null view model or main view model simply gets no
         // observers.
         if (viewModel != null) {
-            viewModel.itemsLiveData.e(t(), new FragmentObserver(0, this));
-            viewModel.loadErrorLiveData.e(t(), new ResultObserver(this, 0));
-            viewModel.retryErrorLiveData.e(t(), new ResultDispatchObserver(this, 0));
+            viewModel.itemsLiveData.observe(getViewLifecycleOwner(), new FragmentObserver(0, this));
+            viewModel.loadErrorLiveData.observe(getViewLifecycleOwner(), new ResultObserver(this, 0));
+            viewModel.retryErrorLiveData.observe(getViewLifecycleOwner(), new ResultDispatchObserver(this, 0));
         }
 
         if (mainViewModel != null) {
-            mainViewModel.selectedId.e(t(), new TaggedObserver(0, this));
-            mainViewModel.updates.e(t(), new MultiStateObserver(0, this));
+            mainViewModel.selectedId.observe(getViewLifecycleOwner(), new TaggedObserver(0, this));
+            mainViewModel.updates.observe(getViewLifecycleOwner(), new MultiStateObserver(0, this));
         }
     }
 
@@ -279,7 +292,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      *
      * @param view The root view of the fragment, used to find the RecyclerView.
      */
-    public void setupRecyclerView(@NonNull final View view) {
+    public void applyBackground(@NonNull final View view) {
         // recyclerView must be assigned before setAdapterSafely, which reads it. A fixed size
         // tells RecyclerView that adapter changes do not alter its own size, so it can skip a
         // relayout.
@@ -288,8 +301,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
         setAdapterSafely(adapter);
 
         var rv = recyclerView;
-        WeakHashMap<View, V_2> animatorMap = M_2.a;
-        M_2.d_2.t(rv, true);
+        ViewCompat.setNestedScrollingEnabled(rv, true);
 
         if (this instanceof EmptyStateFragment) {
             adapter.attachTo(recyclerView);
@@ -302,16 +314,16 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
     public final void applySelection() {
         // Runs only once items exist. selectedItemLiveData must then hold an item, or
         // requireNonNull throws.
-        if (viewModel != null && viewModel.itemsLiveData.d() != null) {
-            final var selected = viewModel.selectedItemLiveData.d();
+        if (viewModel != null && viewModel.itemsLiveData.getValue() != null) {
+            final var selected = viewModel.selectedItemLiveData.getValue();
             Objects.requireNonNull(selected);
             final var id = selected.id;
-            selectPosition(id);
+            scrollToItemById(id);
             if (mainViewModel != null) {
                 // Uses the same key form as onSelect, computeKey(id, 0), so highlight and select
                 // events name items alike.
                 final var key = String.valueOf(CompositeKey.computeKey(id, 0));
-                mainViewModel.highlightEvent.l(new Event<>(key));
+                mainViewModel.highlightEvent.postValue(new Event<>(key));
             }
         }
     }
@@ -326,11 +338,11 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
     /**
      * The listener for adapter callbacks: item clicks, stop and selection events.
      */
-    public ItemAdapter.Listener itemListener = new ItemAdapter.Listener() {
+    public RadioAdapter.StationCallbacks itemListener = new RadioAdapter.StationCallbacks() {
         // Negative positions are ignored, such as RecyclerView.NO_POSITION (-1) for a holder no
         // longer bound.
         @Override
-        public void onItemClick(int position) {
+        public void onFavoriteClick(int position) {
             if (position >= 0) {
                 final var selected = (Radio) adapter.getItem(position);
                 if (selected != null) {
@@ -340,19 +352,19 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
         }
 
         @Override
-        public void onStopped() {
-            onPlaybackStopped();
+        public void onChanged() {
+            reloadData();
         }
 
         @Override
-        public void onSelect(long itemId) {
+        public void onStationClick(long itemId) {
             // The sub id is always 0 here, in both the key and the Selection.
             final var key = String.valueOf(CompositeKey.computeKey(itemId, 0));
-            mainViewModel.selectEvent.l(new Event<>(key));
+            mainViewModel.selectEvent.postValue(new Event<>(key));
             final var selection = new SelectionState.Selection();
             selection.itemId = itemId;
             selection.subId = 0;
-            selectionViewModel.selection.k(new Event<>(selection));
+            selectionViewModel.selection.setValue(new Event<>(selection));
         }
     };
 
@@ -367,13 +379,13 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
         // failures through retryErrorLiveData and others through loadErrorLiveData, so each kind
         // of error reaches a different observer.
         if (viewModel != null) {
-            viewModel.selectedItemLiveData.k(item);
-            if (item.isFavorite) {
-                final RadioRepository repository = viewModel.getRepository();
+            viewModel.selectedItemLiveData.setValue(item);
+            if (item.isFavorite != null && item.isFavorite) {
+                final RadioRepository repository = viewModel.getRadioRepository();
                 BackgroundExecutor.execute(new SelectorRunnable(repository, viewModel.selectedItemLiveData, viewModel.retryErrorLiveData, 4));
             } else {
-                final RadioRepository repository = viewModel.getRepository();
-                BackgroundExecutor.execute(new SelectorTask(repository, viewModel.selectedItemLiveData, viewModel.loadErrorLiveData, 2));
+                final RadioRepository repository = viewModel.getRadioRepository();
+                BackgroundExecutor.execute(new SelectorRunnable(repository, viewModel.selectedItemLiveData, viewModel.loadErrorLiveData, 2));
             }
         }
     }
@@ -382,20 +394,20 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      * Called from the listener's stop callback. Subclasses can override this.
      * The default implementation does nothing.
      */
-    public void onPlaybackStopped() { }
+    public void reloadData() { }
 
     /**
      * Applies the stored selected id to the adapter and restores the list scroll state.
      */
-    public void resumePlayback() {
+    public void scrollToTopIfNeeded() {
         // The stored id is a decimal string, so a non-numeric value throws NumberFormatException.
         // Ids of 10,000,000 or more are sent as 0: "12345" selects 12345, while "10000000" selects
         // 0. Scroll state is restored even when there is no selection.
         if (mainViewModel != null) {
-            final var id = mainViewModel.selectedId.d();
+            final var id = mainViewModel.selectedId.getValue();
             if (id != null && !id.isEmpty()) {
                 long parsedId = Long.parseLong(id);
-                seekTo(parsedId >= 10_000_000 ? 0 : parsedId);
+                scrollToId(parsedId >= 10_000_000 ? 0 : parsedId);
             }
         }
         restoreListState(listState);
@@ -406,12 +418,12 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      *
      * @param itemId The id of the item to select.
      */
-    public void selectPosition(final long itemId) {
+    public void scrollToItemById(final long itemId) {
         // Negative ids and ids not found in the adapter are ignored.
         if (adapter != null && itemId >= 0) {
-            final var position = adapter.findPosition(itemId);
+            final var position = adapter.indexOfId(itemId);
             if (position >= 0) {
-                adapter.g(position, 444);
+                adapter.notifyItemChanged(position, 444);
             }
         }
     }
@@ -421,7 +433,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      *
      * @param itemId The selected item id.
      */
-    public void seekTo(long itemId) {
+    public void scrollToId(long itemId) {
         if (adapter!=null) adapter.setSelectedId(itemId);
     }
 
@@ -430,7 +442,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      *
      * @param savedInstanceState The Bundle containing the saved state.
      */
-    public void restoreInstanceState(@Nullable final Bundle savedInstanceState) {
+    public void restoreState(@Nullable final Bundle savedInstanceState) {
         // The "listState" key must match saveState. When it is absent, listState keeps its current
         // value.
         if (savedInstanceState != null && savedInstanceState.containsKey("listState")) {
@@ -445,7 +457,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      */
     public final void restoreListState(Parcelable listState) {
         if (recyclerView != null && recyclerView.getLayoutManager() != null && listState != null) {
-            recyclerView.getLayoutManager().l0(listState);
+            recyclerView.getLayoutManager().onRestoreInstanceState(listState);
         }
     }
 
@@ -455,16 +467,16 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      *
      * @param newAdapter The adapter to set.
      */
-    public final void setAdapterSafely(final BaseListAdapter newAdapter) {
+    public final void setAdapterSafely(final BaseRecyclerAdapter newAdapter) {
         // Installing a different adapter first empties the previous one, then always installs a
         // fresh LinearLayoutManager that starts from the top. restoreListState must run afterwards
         // to bring the position back.
         if (recyclerView.getAdapter() != newAdapter) {
-            if (recyclerView.getAdapter() instanceof BaseListAdapter previous) {
-                previous.submitList(null, null);
+            if (recyclerView.getAdapter() instanceof BaseRecyclerAdapter previous) {
+                previous.publish(null, null);
             }
             recyclerView.setAdapter(newAdapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         }
     }
 
@@ -474,28 +486,27 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      *
      * @param items The list of {@link Radio} items.
      */
-    public void onItemsLoaded(@Nullable final List<Radio> items) {
+    public void onListLoaded(@Nullable final List<Radio> items) {
         // Null and empty lists both show the empty view. setAdapterSafely runs again so this
         // adapter is reinstalled if another one replaced it.
         if (items != null && items.size() > 0) {
             setAdapterSafely(adapter);
             adapter.submitList(items, new ListCommitCallback(0, this));
             if (mainViewModel != null) {
-                L owner = t();
-                owner.b();
+                LifecycleOwner owner = getViewLifecycleOwner();
                 // The navigation entry is published only while the owner is at least RESUMED, so
                 // loads that finish before resume do not publish it.
-                if (owner.A.c.compareTo(androidx.lifecycle.h.b_2.RESUMED) >= 0) {
-                    mainViewModel.setEntry(createArgs());
+                if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    mainViewModel.setEntry(createState());
                 }
             }
 
-            if (c0 != null && recyclerView != null) {
-                toggleVisibility(c0, recyclerView, false);
+            if (getView() != null && recyclerView != null) {
+                setEmptyVisibility(getView(), recyclerView, false);
             }
         } else {
-            if (c0 != null && recyclerView != null) {
-                toggleVisibility(c0, recyclerView, true);
+            if (getView() != null && recyclerView != null) {
+                setEmptyVisibility(getView(), recyclerView, true);
             }
         }
     }
@@ -508,7 +519,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
     public void saveState(@NonNull final Bundle outState) {
         // Captures first so the saved state is current. If capture is skipped, the earlier
         // listState is saved.
-        captureListState();
+        saveSelection();
         if (listState != null) {
             outState.putParcelable("listState", listState);
         }
@@ -518,11 +529,11 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      * Captures the current scroll position of the RecyclerView so it can be restored
      * when returning to the fragment.
      */
-    public void captureListState() {
-        // Only an ItemAdapter with d() > 0 is captured, so an empty list never overwrites a useful
+    public void saveSelection() {
+        // Only a RadioAdapter with items is captured, so an empty list never overwrites a useful
         // position. A null layout state is ignored as well.
-        if (getAdapter() != null && getAdapter() instanceof ItemAdapter && getAdapter().d() > 0) {
-            final var state = captureLayoutState();
+        if (getActiveAdapter() != null && getActiveAdapter() instanceof RadioAdapter && getActiveAdapter().getItemCount() > 0) {
+            final var state = saveListState();
             if (state != null) listState = state;
         }
     }

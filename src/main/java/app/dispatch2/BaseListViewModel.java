@@ -3,31 +3,30 @@ package app.dispatch2;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 import app.data.Radio;
 import app.playback.RadioRepository;
 import app.util2.Event;
 
-import cleanup.Clearable;
-import util.Disposer;
+import app.common.Clearable;
+import app.common.ClearUtils;
 
 import java.util.List;
 
 /**
- * Each LiveData is created in the constructor and nulled by clearSources. The repository is
+ * Each LiveData is created in the constructor and nulled by clear(). The repository is
  * created lazily and closed there too.
  */
-public abstract class BaseListViewModel extends a_2 implements Clearable {
+public abstract class BaseListViewModel extends AndroidViewModel implements Clearable {
 
     // LiveData to hold the list of items to be displayed.
-    public s_2<List<Radio>> itemsLiveData;
+    public MutableLiveData<List<Radio>> itemsLiveData;
     // LiveData holding the selected item.
-    public s_2<Radio> selectedItemLiveData;
+    public MutableLiveData<Radio> selectedItemLiveData;
 
-    public s_2<Event<Exception>> loadErrorLiveData;
-    public s_2<Event<Exception>> retryErrorLiveData;
+    public MutableLiveData<Event<Exception>> loadErrorLiveData;
+    public MutableLiveData<Event<Exception>> retryErrorLiveData;
 
     // The repository responsible for data operations. It's initialized lazily.
     public RadioRepository service;
@@ -47,32 +46,32 @@ public abstract class BaseListViewModel extends a_2 implements Clearable {
      */
     public BaseListViewModel(@NonNull final Application application, final int unused) {
         super(application);
-        itemsLiveData = new s_2<>();
-        selectedItemLiveData = new s_2<>();
-        loadErrorLiveData = new s_2<>();
-        retryErrorLiveData = new s_2<>();
+        itemsLiveData = new MutableLiveData<>();
+        selectedItemLiveData = new MutableLiveData<>();
+        loadErrorLiveData = new MutableLiveData<>();
+        retryErrorLiveData = new MutableLiveData<>();
     }
 
     @Override
-    public void clearSources() {
-        Disposer.closeQuietly(service);
+    public void clear() {
+        ClearUtils.clear(service);
         service = null;
 
         // Each holder is given null before its field is dropped. After this runs, all four fields
         // stay null on this instance.
-        if (itemsLiveData != null) itemsLiveData.k(null);
+        if (itemsLiveData != null) itemsLiveData.setValue(null);
         itemsLiveData = null;
-        if (selectedItemLiveData != null) selectedItemLiveData.k(null);
+        if (selectedItemLiveData != null) selectedItemLiveData.setValue(null);
         selectedItemLiveData = null;
-        if (loadErrorLiveData != null) loadErrorLiveData.k(null);
+        if (loadErrorLiveData != null) loadErrorLiveData.setValue(null);
         loadErrorLiveData = null;
-        if (retryErrorLiveData != null) retryErrorLiveData.k(null);
+        if (retryErrorLiveData != null) retryErrorLiveData.setValue(null);
         retryErrorLiveData = null;
     }
 
     @Override
-    public final void c() {
-        Disposer.closeQuietly(this);
+    public void onCleared() {
+        ClearUtils.clear(this);
     }
 
     /**
@@ -81,11 +80,11 @@ public abstract class BaseListViewModel extends a_2 implements Clearable {
      * @return The RadioRepository instance.
      */
     @NonNull
-    public final RadioRepository getRepository() {
-        // Created on first use. If clearSources has already run, a later call creates a new
+    public final RadioRepository getRadioRepository() {
+        // Created on first use. If clear() has already run, a later call creates a new
         // repository.
         if (service == null) {
-            service = new RadioRepository(d());
+            service = new RadioRepository(getApplication());
         }
         return service;
     }
@@ -93,5 +92,5 @@ public abstract class BaseListViewModel extends a_2 implements Clearable {
     /**
      * Abstract method that subclasses must implement to load their data.
      */
-    public abstract void load();
+    public abstract void loadItems();
 }

@@ -19,7 +19,7 @@ public final class FavoriteClickHandler implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        int i = holder.b();
+        int i = holder.getAdapterPosition();
         RadioAdapter radioadapter = callbacks.getAdapter();
         // Callbacks are weakly held and may be gone; the click is then ignored.
         if (radioadapter.callbackRef.get() != null)

@@ -2,13 +2,13 @@ package app.dispatch2;
 
 import app.alarm.AlarmDialogHelper;
 import alarm.ReminderHelper;
-import caching.CacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import app.util2.MessageHelper;
 import app.data.Alarm;
 import entities.AlarmInfo;
 import app.data.Province;
-import images.AlarmImageHelper;
-import images.ImageLoadRunnable;
+import app.image.AlarmImageHelper;
+import app.image.ImageLoadRunnable;
 import locations.FavoritesFragment;
 import media.FilterNavigation;
 import media.PageNavigation;
@@ -72,22 +72,22 @@ public final class FragmentObserver implements Observer
                     {
                         // b() is called before reading the view lifecycle state, and selection is
                         // pushed only while the view is at least resumed.
-                        FragmentViewLifecycleOwner pageowner = pagelistfragment.t();
+                        FragmentViewLifecycleOwner pageowner = pagelistfragment.getViewLifecycleOwner();
                         pageowner.b();
                         if (pageowner.A.c.compareTo(Lifecycle.State.RESUMED) >= 0)
                         {
                             pagelistfragment.pageDetailViewModel.select(new PageNavigation.NavigationKey(pagelistfragment.getPageInfo().id));
                         }
                     }
-                    if (pagelistfragment.c0 != null && pagelistfragment.recyclerView != null)
+                    if (pagelistfragment.getView() != null && pagelistfragment.recyclerView != null)
                     {
-                        pagelistfragment.toggleViews(pagelistfragment.c0, pagelistfragment.recyclerView, false);
+                        pagelistfragment.toggleViews(pagelistfragment.getView(), pagelistfragment.recyclerView, false);
                     }
                     return;
                 }
-                if (pagelistfragment.c0 != null && pagelistfragment.recyclerView != null)
+                if (pagelistfragment.getView() != null && pagelistfragment.recyclerView != null)
                 {
-                    pagelistfragment.toggleViews(pagelistfragment.c0, pagelistfragment.recyclerView, true);
+                    pagelistfragment.toggleViews(pagelistfragment.getView(), pagelistfragment.recyclerView, true);
                 }
                 return;
 
@@ -105,7 +105,7 @@ public final class FragmentObserver implements Observer
                     {
                         favoritesfragment.savedSelection = new FilterNavigation.CountryProvinceFilter(null, null, null);
                     }
-                    FragmentViewLifecycleOwner favoritesowner = favoritesfragment.t();
+                    FragmentViewLifecycleOwner favoritesowner = favoritesfragment.getViewLifecycleOwner();
                     favoritesowner.b();
                     // Navigation happens only while the view is resumed; otherwise the selection
                     // is just kept for later.
@@ -143,15 +143,15 @@ public final class FragmentObserver implements Observer
                         s2 = "";
                     }
                     previewfragment.labelView.setText(s2);
-                    if (previewfragment.n() != null && previewfragment.c0 != null && alarm.getStation() != null)
+                    if (previewfragment.n() != null && previewfragment.getView() != null && alarm.getStation() != null)
                     {
                         AlarmImageHelper alarmimagehelper = previewfragment.imageHelper;
                         RequestManager requestmanager = Glide.with(previewfragment);
-                        View view = previewfragment.c0;
+                        View view = previewfragment.getView();
                         AppCompatImageView appcompatimageview = previewfragment.stationImageView;
                         String s3 = previewfragment.imageHelper.getImageUrl(alarm.getStation().imageKey);
                         int j1 = previewfragment.imageHelper.getPlaceholderRes(alarm.getStation());
-                        CacheStrategy.Variant variant = CacheStrategy.DEFAULT;
+                        DownsampleStrategy.Variant variant = DownsampleStrategy.DEFAULT;
                         Activity activity1 = ActivityUtils.getActivity(view.getContext());
                         if (activity1 != null)
                         {
@@ -185,14 +185,14 @@ public final class FragmentObserver implements Observer
                 Exception exception = (Exception)o;
                 AlarmEditorFragment editorfragment = (AlarmEditorFragment)fragment;
                 // 7 is the fragment's resumed state
-                if (editorfragment.x >= 7)
+                if (editorfragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
                 {
                     // No exception means success, and the scheduled reminder date is shown.
                     if (exception == null)
                     {
-                        if (editorfragment.l() != null && editorfragment.viewModel.alarmInfo.d() != null)
+                        if (editorfragment.getActivity() != null && editorfragment.viewModel.alarmInfo.d() != null)
                         {
-                            FragmentActivity fragmentactivity = editorfragment.l();
+                            FragmentActivity fragmentactivity = editorfragment.getActivity();
                             AlarmInfo alarminfo = editorfragment.viewModel.alarmInfo.d();
                             ReminderHelper.showReminderDate(fragmentactivity, alarminfo);
                         }
@@ -210,9 +210,9 @@ public final class FragmentObserver implements Observer
                         editorfragment.fullScreenIntentPermission.launch(false);
                         return;
                     }
-                    if ((exception instanceof BaseCustomException) && editorfragment.l() != null)
+                    if ((exception instanceof BaseCustomException) && editorfragment.getActivity() != null)
                     {
-                        MessageHelper.show(editorfragment.l(), ((BaseCustomException)exception).getDisplayMessage(editorfragment.l()));
+                        MessageHelper.show(editorfragment.getActivity(), ((BaseCustomException)exception).getDisplayMessage(editorfragment.getActivity()));
                         return;
                     }
                 }

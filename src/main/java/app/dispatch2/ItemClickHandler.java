@@ -1,9 +1,9 @@
 package app.dispatch2;
 
 import adapters.BaseRecyclerAdapter;
-import locations.LocationPickerFragment;
+import app.browse.LocationFragment;
 import app.browse.LocationViewModel;
-import provinces.ProvinceAdapter;
+import province.ProvinceAdapter;
 
 import android.view.View;
 
@@ -31,9 +31,9 @@ public final class ItemClickHandler implements View.OnClickListener
         switch (kind)
         {
             case 0:
-                // b() returns the holder's current position, read at click time so it matches the
+                // getAdapterPosition() returns the holder's current position, read at click time so it matches the
                 // list after changes.
-                int i = ((RadioAdapter.RadioViewHolder) holder).b();
+                int i = ((RadioAdapter.RadioViewHolder) holder).getAdapterPosition();
                 RadioAdapter radioadapter = ((RadioAdapter.ItemClickCallback) callbacks).getAdapter();
                 // Any failure while resolving the click, such as a stale position, is swallowed
                 // and the click is ignored.
@@ -51,14 +51,14 @@ public final class ItemClickHandler implements View.OnClickListener
                 break;
 
             default:
-                int j = ((ProvinceAdapter.ProvinceViewHolder) holder).b();
+                int j = ((ProvinceAdapter.ProvinceViewHolder) holder).getAdapterPosition();
                 ProvinceAdapter provinceadapter = ((ProvinceAdapter.ProvinceItemCallback) callbacks).getAdapter();
                 // Without callbacks set on the province adapter, the click does nothing.
                 BaseRecyclerAdapter.ItemCallbacks itemcallbacks1 = provinceadapter.callbacks;
                 if (itemcallbacks1 != null)
                 {
                     long l = provinceadapter.getItemId(j);
-                    ((LocationViewModel) ((LocationPickerFragment.ProvinceCallbacks) itemcallbacks1).getFragment().viewModel).loadProvinces(l);
+                    ((LocationViewModel) ((LocationFragment.ProvinceCallbacks) itemcallbacks1).getFragment().viewModel).loadProvinces(l);
                 }
                 break;
         }

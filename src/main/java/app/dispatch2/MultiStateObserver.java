@@ -9,7 +9,7 @@ import app.async.PlatformAdapter;
 import android.os.Build;
 import android.util.Pair;
 
-import androidx.fragment.app.L;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -57,22 +57,21 @@ public final class MultiStateObserver implements Observer {
         switch (this.kind) {
             case 0:
                 Event event = (Event) value;
-                RadioListFragment fragment = (RadioListFragment) target;
-                L lifecycle = fragment.t();
-                lifecycle.b();
-                Lifecycle.State currentState = lifecycle.A.c;
+                BaseListFragment fragment = (BaseListFragment) target;
+                LifecycleOwner lifecycle = fragment.getViewLifecycleOwner();
+                Lifecycle.State currentState = lifecycle.getLifecycle().getCurrentState();
                 Lifecycle.State resumedState = Lifecycle.State.RESUMED;
                 // Ignored unless RESUMED; note the event content is consumed only when this check
                 // passes, so an event arriving earlier stays unhandled for a later observer.
                 if (currentState.compareTo(resumedState) >= 0 && event != null) {
-                    String str = (String) event.getContentIfNotHandled();
+                    String str = (String) event.getContent();
                     if (str == null || str.isEmpty()) {
                         return;
                     }
                     long parseLong = Long.parseLong(str);
                     // Numbers of 10000000 or more are replaced by 0, matching the limit used for
                     // the plain string source.
-                    fragment.updateValueFromEvent(parseLong < 10000000 ? parseLong : 0L);
+                    fragment.scrollToItemById(parseLong < 10000000 ? parseLong : 0L);
                     return;
                 }
                 return;
@@ -82,7 +81,7 @@ public final class MultiStateObserver implements Observer {
                 MainActivity mainActivity = (MainActivity) target;
                 mainActivity.getClass();
                 if (expandEvent != null) {
-                    Boolean flag = (Boolean) expandEvent.getContentIfNotHandled();
+                    Boolean flag = (Boolean) expandEvent.getContent();
                     if (flag != null) {
                         // Only an explicit TRUE while expanded tries the pending open; FALSE, or
                         // TRUE while collapsed, just refreshes player visibility.
@@ -109,7 +108,7 @@ public final class MultiStateObserver implements Observer {
                 }
                 LiveData liveData = playerViewModel.playing;
                 // A null playing value counts as not playing.
-                if (liveData.d() == null || ((Boolean) liveData.d()) != Boolean.TRUE) {
+                if (liveData.getValue() == null || ((Boolean) liveData.getValue()) != Boolean.TRUE) {
                     playing = false;
                 }
                 StateUpdateTask stateUpdateTask = new StateUpdateTask(playerViewModel, playing, mode);
@@ -119,8 +118,8 @@ public final class MultiStateObserver implements Observer {
                 Exception exc = (Exception) value;
                 EmptyStateFragment emptyStateFragment = (EmptyStateFragment) target;
                 // Messages are shown only once x is at least 7 and a host context exists.
-                if (emptyStateFragment.x >= 7 && exc != null && (exc instanceof BaseCustomException) && emptyStateFragment.l() != null) {
-                    MessageHelper.showMessage(emptyStateFragment.l(), ((BaseCustomException) exc).getDisplayMessage(emptyStateFragment.l()));
+                if (emptyStateFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && exc != null && (exc instanceof BaseCustomException) && emptyStateFragment.getActivity() != null) {
+                    MessageHelper.showMessage(emptyStateFragment.getActivity(), ((BaseCustomException) exc).getDisplayMessage(emptyStateFragment.getActivity()));
                     return;
                 }
                 return;
@@ -193,8 +192,8 @@ public final class MultiStateObserver implements Observer {
                         LiveData alarmData = alarmViewModel.alarm;
                         // A radio id of 0 or less is not written; the timestamp below is set
                         // regardless.
-                        if (alarmData.d() != null && radioId > 0 && ((Alarm) alarmData.d()).radioId != radioId) {
-                            ((Alarm) alarmData.d()).radioId = radioId;
+                        if (alarmData.getValue() != null && radioId > 0 && ((Alarm) alarmData.getValue()).radioId != radioId) {
+                            ((Alarm) alarmData.getValue()).radioId = radioId;
                             alarmViewModel.update();
                         }
                         alarmDetailFragment.alarmViewModel.setTimestamp(result.timestamp);
@@ -216,12 +215,12 @@ public final class MultiStateObserver implements Observer {
                 Exception saveException = (Exception) value;
                 GenrePreferencesFragment genrePreferencesFragment = (GenrePreferencesFragment) target;
                 if (saveException == null) {
-                    genrePreferencesFragment.U().onBackPressed();
+                    genrePreferencesFragment.requireActivity().onBackPressed();
                     return;
                 }
                 genrePreferencesFragment.getClass();
-                if ((saveException instanceof BaseCustomException) && genrePreferencesFragment.l() != null) {
-                    MessageHelper.showMessage(genrePreferencesFragment.l(), ((BaseCustomException) saveException).getDisplayMessage(genrePreferencesFragment.l()));
+                if ((saveException instanceof BaseCustomException) && genrePreferencesFragment.getActivity() != null) {
+                    MessageHelper.showMessage(genrePreferencesFragment.getActivity(), ((BaseCustomException) saveException).getDisplayMessage(genrePreferencesFragment.getActivity()));
                     return;
                 }
                 return;

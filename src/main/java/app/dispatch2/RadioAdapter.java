@@ -1,17 +1,17 @@
 package app.dispatch2;
 
 import adapters.BaseRecyclerAdapter;
-import caching.CacheStrategy;
-import cleanup.UrlBuilder;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import app.common.ClearUtils;
 import app.util2.LocaleHelper;
 import app.util2.SettingsStore;
 import app.data.Genre;
-import entities.Station;
-import entities.StationGenre;
-import images.AlarmImageHelper;
-import text.TextPrecompute;
-import textview.TextViewMetrics;
-import util.QueryNormalizer;
+import app.data.Radio;
+import app.data.RadioGenre;
+import app.image.AlarmImageHelper;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.widget.TextViewCompat;
+import text.StringNormalizer;
 
 import android.annotation.SuppressLint;
 import android.content.res.ColorStateList;
@@ -54,12 +54,12 @@ public final class RadioAdapter extends BaseRecyclerAdapter
     public AlarmImageHelper imageHelper;
     public final boolean favorites;
     public Locale locale;
-    public List<Station> items;
+    public List<Radio> items;
     public long selectedId;
     public final boolean useExtendedLayout;
     public String query;
     public Drawable placeholder;
-    public SubmitCallback listener;
+    public Runnable listener;
 
     /**
      * Forwards item clicks to the adapter and exposes the outer adapter to the click handlers.
@@ -71,7 +71,8 @@ public final class RadioAdapter extends BaseRecyclerAdapter
         @Override
         public final void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder)
         {
-            RadioAdapter.this.showFavorites(holder);
+            StationCallbacks callbacks = RadioAdapter.this.callbackRef.get();
+            if (callbacks != null) callbacks.onStationClick(RadioAdapter.this.getItemId(holder.getAdapterPosition()));
         }
 
         public final RadioAdapter getAdapter()
@@ -96,16 +97,16 @@ public final class RadioAdapter extends BaseRecyclerAdapter
          * With an empty or null query the plain name is shown; otherwise the first match is
          * styled.
          */
-        public final void highlightQuery(Station station, String s)
+        public final void highlightQuery(Radio station, String s)
         {
             if (s == null || s.isEmpty())
             {
-                titleView.setTextFuture(TextPrecompute.createFuture(station.name, TextViewMetrics.paramsOf(titleView)));
+                titleView.setTextFuture(PrecomputedTextCompat.getTextFuture(station.name, TextViewCompat.getTextMetricsParams(titleView)));
                 return;
             }
             // The match is found in searchName but the span is placed on name, so both must have
             // the same length and alignment for the highlight to land on the right characters.
-            int i = station.searchName.indexOf(s);
+            int i = station.url.indexOf(s);
             int j = s.length() + i;
             if (i != -1)
             {
@@ -116,12 +117,12 @@ public final class RadioAdapter extends BaseRecyclerAdapter
                 }, new int[]{
                         SettingsStore.getAttrColor(itemView.getContext(), 2130969796)
                 }), null), i, j, 33);
-                titleView.setTextFuture(TextPrecompute.createFuture(spannablestring, TextViewMetrics.paramsOf(titleView)));
+                titleView.setTextFuture(PrecomputedTextCompat.getTextFuture(spannablestring, TextViewCompat.getTextMetricsParams(titleView)));
             }
             else
             {
                 String s3 = station.name;
-                titleView.setTextFuture(TextPrecompute.createFuture(s3, TextViewMetrics.paramsOf(titleView)));
+                titleView.setTextFuture(PrecomputedTextCompat.getTextFuture(s3, TextViewCompat.getTextMetricsParams(titleView)));
             }
         }
 
@@ -184,7 +185,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
             weakreference.clear();
         }
         callbackRef = null;
-        UrlBuilder.release(imageHelper);
+        ClearUtils.clear(imageHelper);
         imageHelper = null;
         imageRequests = null;
         locale = null;
@@ -197,7 +198,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
     @Override
     public final long getItemId(int i)
     {
-        return ((Station)getItem(i)).id;
+        return ((Radio)getItem(i)).id;
     }
 
     public final Filter filter = new Filter()
@@ -212,7 +213,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
             {
                 // The normalized query is stored on the adapter so later binds highlight the same
                 // text that was filtered on.
-                query = QueryNormalizer.normalize(charsequence.toString());
+                query = StringNormalizer.normalize(charsequence.toString());
                 // An empty query returns the full list itself, not a copy.
                 if (query.isEmpty())
                 {
@@ -223,8 +224,8 @@ public final class RadioAdapter extends BaseRecyclerAdapter
                     Iterator iterator = items.iterator();
                     while (iterator.hasNext())
                     {
-                        Station station = (Station)iterator.next();
-                        if (station.searchName.contains(query))
+                        Radio station = (Radio)iterator.next();
+                        if (station.url.contains(query))
                         {
                             list.add(station);
                         }
@@ -284,7 +285,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i)
     {
         RadioViewHolder radioviewholder = (RadioViewHolder)viewholder;
-        Station station = (Station)getItem(i);
+        Radio station = (Radio)getItem(i);
         AlarmImageHelper alarmimagehelper = imageHelper;
         RequestManager requestmanager = imageRequests;
         Locale locale1 = locale;
@@ -296,12 +297,12 @@ public final class RadioAdapter extends BaseRecyclerAdapter
         radioviewholder.updateSelection(l, drawable);
         radioviewholder.highlightQuery(station, s);
         Drawable drawable1;
-        if (station.favorite.booleanValue())
+        if (station.isFavorite.booleanValue())
         {
-            drawable1 = alarmimagehelper.starOn;
+            drawable1 = alarmimagehelper.errorImage;
         } else
         {
-            drawable1 = alarmimagehelper.starOff;
+            drawable1 = alarmimagehelper.placeholder;
         }
         radioviewholder.iconView.setImageDrawable(drawable1);
         // Genre labels and the subtitle exist only in the extended layout.
@@ -346,7 +347,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
                 // at most four genre labels are shown
                 for (int k = 0; k < size; k++)
                 {
-                    Genre genre = ((StationGenre)((ArrayList)station.getGenres()).get(k)).getGenre();
+                    Genre genre = ((RadioGenre)((ArrayList)station.getGenres()).get(k)).getGenre();
                     AppCompatTextView genreview;
                     if (k == 0)
                     {
@@ -372,7 +373,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
                         genreview.setBackgroundColor(Color.parseColor(new StringBuilder()
                                 .append("#" + (SettingsStore.getThemeStyle(radioviewholder.itemView.getContext()) != 20 ? 78 : 38)).append(genre.colorHex).toString()));
                         genreview.setVisibility(0);
-                        genreview.setTextFuture(TextPrecompute.createFuture(genre.getTitle(locale1), TextViewMetrics.paramsOf(genreview)));
+                        genreview.setTextFuture(PrecomputedTextCompat.getTextFuture(genre.getName(locale1), TextViewCompat.getTextMetricsParams(genreview)));
                     }
                 }
             }
@@ -383,18 +384,27 @@ public final class RadioAdapter extends BaseRecyclerAdapter
                 // text it had.
                 if (station.getCountry() != null)
                 {
-                    subtitle.setTextFuture(TextPrecompute.createFuture(station.getCountry().getDisplayName(locale1), TextViewMetrics.paramsOf(subtitle)));
-                } else if (station.getRegion() != null)
+                    subtitle.setTextFuture(PrecomputedTextCompat.getTextFuture(station.getCountry().getName(locale1), TextViewCompat.getTextMetricsParams(subtitle)));
+                } else if (station.getCity() != null)
                 {
-                    subtitle.setTextFuture(TextPrecompute.createFuture(station.getRegion().getLocalizedName(locale1), TextViewMetrics.paramsOf(subtitle)));
+                    subtitle.setTextFuture(PrecomputedTextCompat.getTextFuture(station.getCity().getName(locale1), TextViewCompat.getTextMetricsParams(subtitle)));
                 }
             }
         }
-        CacheStrategy.Variant variant = CacheStrategy.DEFAULT;
-        String s1 = alarmimagehelper.getImageUrl(station.imageKey);
-        int j = alarmimagehelper.getPlaceholderRes(station);
+        DownsampleStrategy variant = DownsampleStrategy.DEFAULT;
+        String s1 = alarmimagehelper.getImageUrl(station.logo);
+        int j = alarmimagehelper.parseColor(station);
         // The artwork is loaded on every full bind, including rows that only changed selection.
         alarmimagehelper.loadImage(requestmanager, variant, radioviewholder.artView, s1, j, true);
+    }
+
+    /**
+     * Keeps list as the unfiltered source of the filter and shows it.
+     */
+    public final void submitList(List<Radio> list, Runnable commitCallback)
+    {
+        items = list;
+        publish(list, commitCallback);
     }
 
     public final void setSelectedId(long l)
@@ -452,7 +462,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
                     break;
                 }
                 Object obj = iterator.next();
-                Station station = (Station)getItem(i);
+                Radio station = (Radio)getItem(i);
                 // Payload 444 updates the star only; 692 the selection only; 888 both; 999 both
                 // plus the query highlight.
                 if (obj.equals(Integer.valueOf(444)))
@@ -460,12 +470,12 @@ public final class RadioAdapter extends BaseRecyclerAdapter
                     ImageView imageview1 = radioviewholder.iconView;
                     AlarmImageHelper alarmimagehelper1 = imageHelper;
                     Drawable drawable1;
-                    if (station.favorite.booleanValue())
+                    if (station.isFavorite.booleanValue())
                     {
-                        drawable1 = alarmimagehelper1.starOn;
+                        drawable1 = alarmimagehelper1.errorImage;
                     } else
                     {
-                        drawable1 = alarmimagehelper1.starOff;
+                        drawable1 = alarmimagehelper1.placeholder;
                     }
                     imageview1.setImageDrawable(drawable1);
                 } else
@@ -479,12 +489,12 @@ public final class RadioAdapter extends BaseRecyclerAdapter
                     ImageView imageview = radioviewholder.iconView;
                     AlarmImageHelper alarmimagehelper = imageHelper;
                     Drawable drawable;
-                    if (station.favorite.booleanValue())
+                    if (station.isFavorite.booleanValue())
                     {
-                        drawable = alarmimagehelper.starOn;
+                        drawable = alarmimagehelper.errorImage;
                     } else
                     {
-                        drawable = alarmimagehelper.starOff;
+                        drawable = alarmimagehelper.placeholder;
                     }
                     imageview.setImageDrawable(drawable);
                 } else
@@ -494,12 +504,12 @@ public final class RadioAdapter extends BaseRecyclerAdapter
                     ImageView imageview2 = radioviewholder.iconView;
                     AlarmImageHelper alarmimagehelper2 = imageHelper;
                     Drawable drawable2;
-                    if (station.favorite.booleanValue())
+                    if (station.isFavorite.booleanValue())
                     {
-                        drawable2 = alarmimagehelper2.starOn;
+                        drawable2 = alarmimagehelper2.errorImage;
                     } else
                     {
-                        drawable2 = alarmimagehelper2.starOff;
+                        drawable2 = alarmimagehelper2.placeholder;
                     }
                     imageview2.setImageDrawable(drawable2);
                     radioviewholder.highlightQuery(station, query);
@@ -520,15 +530,15 @@ public final class RadioAdapter extends BaseRecyclerAdapter
     }
 
     @Override
-    public final DiffUtil.ItemCallback<Station> createDiffCallback()
+    public final DiffUtil.ItemCallback<Radio> createDiffCallback()
     {
         return new DiffUtil.ItemCallback() {
 
             @Override
             public final boolean areContentsTheSame(Object obj, Object obj1)
             {
-                Station oldStation = (Station)obj;
-                Station newStation = (Station)obj1;
+                Radio oldStation = (Radio)obj;
+                Radio newStation = (Radio)obj1;
                 // Contents never count as equal, so every matching item gets a change payload and
                 // a partial rebind.
                 return false;
@@ -537,16 +547,16 @@ public final class RadioAdapter extends BaseRecyclerAdapter
             @Override
             public final boolean areItemsTheSame(Object obj, Object obj1)
             {
-                Station oldStation = (Station)obj;
-                Station newStation = (Station)obj1;
+                Radio oldStation = (Radio)obj;
+                Radio newStation = (Radio)obj1;
                 return oldStation.id.equals(newStation.id);
             }
 
             @Override
             public final Object getChangePayload(Object obj, Object obj1)
             {
-                Station oldStation = (Station)obj;
-                Station newStation = (Station)obj1;
+                Radio oldStation = (Radio)obj;
+                Radio newStation = (Radio)obj1;
                 int i;
                 // Payload 999 also refreshes the highlight while a source list exists; 888 skips
                 // it.
@@ -578,7 +588,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
     /**
      * selectedId starts at -1, so no row is selected until setSelectedId is called.
      */
-    public RadioAdapter(RequestManager requestmanager, FragmentActivity fragmentactivity, StationListFragment.AdapterCallbacks adaptercallbacks, boolean flag)
+    public RadioAdapter(RequestManager requestmanager, FragmentActivity fragmentactivity, StationCallbacks adaptercallbacks, boolean flag)
     {
         selectedId = -1L;
         setupAdapter();

@@ -7,7 +7,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.util.Pair;
 import android.view.View;
 
-import androidx.fragment.app.L;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
@@ -23,50 +23,49 @@ import app.playback.NavigationStore;
 import app.data.Country;
 import app.data.Radio;
 import app.browse.LocationFragment;
-import app.core.BaseComponent;
+import app.playback.NavigationHistory;
 import app.sync.SyncViewModel;
 
-import app.metadata.MetadataTask;
-
+import app.hls.playlist.MetadataTask;
 /**
  * Same kind-dispatch pattern as ResultObserver; owner is cast to a different component type in
  * each branch, so kind and owner must be paired correctly at construction.
  */
 public final class ResultDispatchObserver implements Observer {
     public final int kind;
-    public final BaseComponent owner;
+    public final Object owner;
 
-    public ResultDispatchObserver(BaseComponent component, int kind) {
+    public ResultDispatchObserver(Object component, int kind) {
         this.kind = kind;
         this.owner = component;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
-        BaseComponent component = this.owner;
+        Object component = this.owner;
         switch (this.kind) {
             case 0:
                 Event event = (Event) value;
-                RadioListFragment fragment = (RadioListFragment) component;
+                BaseListFragment fragment = (BaseListFragment) component;
                 fragment.getClass();
                 if (event != null) {
-                    Exception exc = (Exception) event.getContentIfNotHandled();
+                    Exception exc = (Exception) event.getContent();
                     if (exc != null) {
                         if (exc instanceof SuccessException) {
-                            if (fragment.l() != null && fragment.radioViewModel.currentRadio.d() != null) {
-                                Radio radio = (Radio) fragment.radioViewModel.currentRadio.d();
+                            if (fragment.getActivity() != null && fragment.viewModel.selectedItemLiveData.getValue() != null) {
+                                Radio radio = (Radio) fragment.viewModel.selectedItemLiveData.getValue();
                                 if (radio != null) {
                                     CallbackRunnable callbackRunnable = new CallbackRunnable(fragment, 0, radio);
-                                    View findViewById = fragment.U().findViewById(R.id.main_adview);
+                                    View findViewById = fragment.requireActivity().findViewById(R.id.main_adview);
                                     MessageHelper.showSnackbar(findViewById, String.format(findViewById.getResources().getText(2131951649).toString(), radio.name), callbackRunnable);
                                 }
                             }
-                        } else if ((exc instanceof BaseCustomException) && fragment.l() != null) {
-                            MessageHelper.showMessage(fragment.l(), ((BaseCustomException) exc).getDisplayMessage(fragment.l()));
+                        } else if ((exc instanceof BaseCustomException) && fragment.getActivity() != null) {
+                            MessageHelper.showMessage(fragment.getActivity(), ((BaseCustomException) exc).getDisplayMessage(fragment.getActivity()));
                         }
                         // Reached for every non-null exception, even ones that produce no message,
                         // so the fragment's pending update state is always released.
-                        fragment.onUpdateResultHandled();
+                        fragment.refresh();
                     }
                 }
                 return;
@@ -77,10 +76,10 @@ public final class ResultDispatchObserver implements Observer {
                 // Only metadata carrying the timestamp key and newer than the last one handled is
                 // processed, which drops repeated or out-of-order deliveries; an equal timestamp
                 // is treated as already seen.
-                if (mediaMetadataCompat != null && mediaMetadataCompat.x.containsKey("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.timestamp") && mediaMetadataCompat.c("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.timestamp") > playerViewModel.lastMetadataTimestamp) {
+                if (mediaMetadataCompat != null && mediaMetadataCompat.containsKey("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.timestamp") && mediaMetadataCompat.getLong("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.timestamp") > playerViewModel.lastMetadataTimestamp) {
                     // The timestamp is stored before the task is queued, so a second delivery
                     // arriving while the task runs is already rejected.
-                    playerViewModel.lastMetadataTimestamp = mediaMetadataCompat.c("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.timestamp");
+                    playerViewModel.lastMetadataTimestamp = mediaMetadataCompat.getLong("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.timestamp");
                     MetadataTask metadataTask = new MetadataTask(playerViewModel, 1, mediaMetadataCompat);
                     AppExecutors.getInstance().execute(metadataTask);
                     return;
@@ -90,7 +89,7 @@ public final class ResultDispatchObserver implements Observer {
                 Country country = (Country) value;
                 LocationFragment locationFragment = (LocationFragment) component;
                 // Without a navigator nothing is saved or navigated.
-                if (locationFragment.navigator != null) {
+                if (locationFragment.mainViewModel != null) {
                     if (country != null) {
                         // A null country still produces a filter, with all fields null, which
                         // stands for no country selection.
@@ -98,12 +97,11 @@ public final class ResultDispatchObserver implements Observer {
                     } else {
                         locationFragment.savedSelection = new NavigationStore.CountryProvinceFilter(null, null, null);
                     }
-                    L lifecycle = locationFragment.t();
-                    lifecycle.b();
+                    LifecycleOwner lifecycle = locationFragment.getViewLifecycleOwner();
                     // Navigation only happens while the fragment is at least RESUMED; otherwise
                     // the selection is saved but no navigation is issued.
-                    if (lifecycle.A.c.compareTo(Lifecycle.State.RESUMED) >= 0) {
-                        locationFragment.navigator.navigate(new NavigationStore.NavigationList(150, locationFragment.savedSelection));
+                    if (lifecycle.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        locationFragment.mainViewModel.setEntry(new NavigationHistory.NavigationStoreMarker(new NavigationStore.NavigationList(150, locationFragment.savedSelection)));
                         return;
                     }
                     return;

@@ -1,7 +1,6 @@
 package app.dispatch2;
 
-import app.callbacks.ActivityCallback;
-
+import app.ui.ActivityCallback;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -23,16 +22,16 @@ import app.util2.MessageHelper;
  */
 public final class ResultObserver implements Observer {
     public final int kind;
-    public final RadioListFragment owner;
+    public final BaseListFragment owner;
 
-    public ResultObserver(RadioListFragment fragment, int kind) {
+    public ResultObserver(BaseListFragment fragment, int kind) {
         this.kind = kind;
         this.owner = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
-        RadioListFragment fragment = this.owner;
+        BaseListFragment fragment = this.owner;
         switch (this.kind) {
             case 0:
                 Event event = (Event) value;
@@ -40,25 +39,25 @@ public final class ResultObserver implements Observer {
                 if (event != null) {
                     // getContentIfNotHandled yields the content once, so a redelivered event after
                     // a configuration change does not show the message again.
-                    Exception exc = (Exception) event.getContentIfNotHandled();
+                    Exception exc = (Exception) event.getContent();
                     if (exc != null) {
                         if (exc instanceof SuccessException) {
                             // The snackbar needs both a host context and a current radio; if
                             // either is missing the success is consumed silently.
-                            if (fragment.l() != null && fragment.radioViewModel.currentRadio.d() != null) {
-                                Radio radio = (Radio) fragment.radioViewModel.currentRadio.d();
+                            if (fragment.getActivity() != null && fragment.viewModel.selectedItemLiveData.getValue() != null) {
+                                Radio radio = (Radio) fragment.viewModel.selectedItemLiveData.getValue();
                                 if (radio != null) {
                                     ArgRunnable argRunnable = new ArgRunnable(fragment, 0, radio);
-                                    View findViewById = fragment.U().findViewById(R.id.main_adview);
+                                    View findViewById = fragment.requireActivity().findViewById(R.id.main_adview);
                                     MessageHelper.showSnackbar(findViewById, String.format(findViewById.getResources().getText(2131951648).toString(), radio.name), argRunnable);
                                 }
                             }
-                        } else if ((exc instanceof BaseCustomException) && fragment.l() != null) {
-                            MessageHelper.showMessage(fragment.l(), ((BaseCustomException) exc).getDisplayMessage(fragment.l()));
+                        } else if ((exc instanceof BaseCustomException) && fragment.getActivity() != null) {
+                            MessageHelper.showMessage(fragment.getActivity(), ((BaseCustomException) exc).getDisplayMessage(fragment.getActivity()));
                         }
                         // Called for any non-null content, including exception types that show
                         // nothing, so the fragment always learns the result was consumed.
-                        fragment.onAddResultHandled();
+                        fragment.refresh();
                     }
                 }
                 return;
@@ -68,13 +67,13 @@ public final class ResultObserver implements Observer {
                 if (list != null) {
                     // Clearing saved state when that adapter is showing stops a stale selection
                     // being restored over the new country list.
-                    if (locationFragment.restoreState == locationFragment.getCurrentAdapter()) {
-                        locationFragment.saveSelection = null;
+                    if (locationFragment.adapter == locationFragment.getActiveAdapter()) {
+                        locationFragment.listState = null;
                     }
-                    if (locationFragment.getCurrentAdapter() == locationFragment.provinceAdapter) {
+                    if (locationFragment.getActiveAdapter() == locationFragment.provinceAdapter) {
                         locationFragment.savedProvinces = null;
                     }
-                    locationFragment.showAdapter(locationFragment.countryAdapter);
+                    locationFragment.setAdapterSafely(locationFragment.countryAdapter);
                     locationFragment.countryAdapter.submitList(list, new ActivityCallback(4, locationFragment));
                     return;
                 }

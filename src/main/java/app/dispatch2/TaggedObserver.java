@@ -5,7 +5,7 @@ import app.click.PlayerViewModel;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.util.Pair;
 
-import androidx.fragment.app.L;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -40,10 +40,9 @@ public final class TaggedObserver implements Observer {
         switch (this.kind) {
             case 0:
                 String str = (String) value;
-                RadioListFragment fragment = (RadioListFragment) target;
-                L lifecycle = fragment.t();
-                lifecycle.b();
-                Lifecycle.State currentState = lifecycle.A.c;
+                BaseListFragment fragment = (BaseListFragment) target;
+                LifecycleOwner lifecycle = fragment.getViewLifecycleOwner();
+                Lifecycle.State currentState = lifecycle.getLifecycle().getCurrentState();
                 Lifecycle.State resumedState = Lifecycle.State.RESUMED;
                 // Values are ignored unless the fragment is at least RESUMED, so updates arriving
                 // in the background are dropped rather than queued.
@@ -57,18 +56,18 @@ public final class TaggedObserver implements Observer {
                         if (parseLong < 10000000) {
                             newValue = parseLong;
                         }
-                        fragment.updateValue(newValue);
+                        fragment.scrollToId(newValue);
                         return;
                     }
                     return;
                 }
                 return;
             case 1:
-                MediaControllerCompat.c_2 info = (MediaControllerCompat.c_2) value;
+                MediaControllerCompat.PlaybackInfo info = (MediaControllerCompat.PlaybackInfo) value;
                 PlayerViewModel playerViewModel = (PlayerViewModel) target;
                 if (info != null) {
                     playerViewModel.getClass();
-                    playerViewModel.setProgress(info.b, info.a);
+                    playerViewModel.setProgress(info.getCurrentVolume(), info.getMaxVolume());
                     return;
                 }
                 // With no info, progress is reset to 0 and 0 instead of keeping the previous
@@ -87,8 +86,8 @@ public final class TaggedObserver implements Observer {
                     LiveData liveData = viewModel.alarm;
                     // The update is skipped when the label is unchanged, so observing the same
                     // value does not trigger a redundant save.
-                    if (liveData.d() != null && !((Alarm) liveData.d()).label.equals(label)) {
-                        ((Alarm) liveData.d()).label = label;
+                    if (liveData.getValue() != null && !((Alarm) liveData.getValue()).label.equals(label)) {
+                        ((Alarm) liveData.getValue()).label = label;
                         viewModel.update();
                         return;
                     }

@@ -108,7 +108,7 @@ public final class PositiveAction implements Runnable {
                 return;
             }
             case 1:
-                ((F2.k_2) instance).l();
+                ((F2.k_2) instance).getActivity();
                 return;
             case 2:
                 PreferencesManager.getInstance(((MainActivity) instance).getApplicationContext()).resetBluetoothSettings();

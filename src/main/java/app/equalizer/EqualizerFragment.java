@@ -16,7 +16,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
 import audio.AudioEffects;
-import events.EventDispatcher;
+import idu.com.radio.radyoturk.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class EqualizerFragment extends Fragment {
 
@@ -38,30 +40,30 @@ public class EqualizerFragment extends Fragment {
         loudnessSeekBar = v.findViewById(R.id.loudness_level);
 
         // Restore UI
-        bassBoostSwitch.setChecked(EqualizerPrefs.isBassBoostActive(V()));
-        loudnessSwitch.setChecked(EqualizerPrefs.isLoudnessEnhancerActive(V()));
+        bassBoostSwitch.setChecked(EqualizerPrefs.isBassBoostActive(requireContext()));
+        loudnessSwitch.setChecked(EqualizerPrefs.isLoudnessEnhancerActive(requireContext()));
         bassBoostSeekBar.setMax(1000);
         // Stored levels are clamped to the seek bar range 0..1000 so out-of-range values from
         // prefs cannot set an invalid progress; e.g. 1500 becomes 1000.
-        int bassBoostLevel = V().getSharedPreferences(EqualizerPrefs.PREFS_NAME, 0).getInt(EqualizerPrefs.BASS_BOOST_LEVEL, 0);
+        int bassBoostLevel = requireContext().getSharedPreferences(EqualizerPrefs.PREFS_NAME, 0).getInt(EqualizerPrefs.BASS_BOOST_LEVEL, 0);
         if (bassBoostLevel < 0) {
             bassBoostLevel = 0;
         } else if (bassBoostLevel > 1000) {
             bassBoostLevel = 1000;
         }
         bassBoostSeekBar.setProgress(bassBoostLevel);
-        bassBoostSeekBar.setEnabled(EqualizerPrefs.isBassBoostActive(V()));
+        bassBoostSeekBar.setEnabled(EqualizerPrefs.isBassBoostActive(requireContext()));
         loudnessSeekBar.setMax(10000);
         // The loudness range is 0..10000, ten times the bass boost range; values outside it are
         // clamped before being shown.
-        int loudnessLevel = V().getSharedPreferences(EqualizerPrefs.PREFS_NAME, 0).getInt(EqualizerPrefs.LOUDNESS_ENHANCER_LEVEL, 0);
+        int loudnessLevel = requireContext().getSharedPreferences(EqualizerPrefs.PREFS_NAME, 0).getInt(EqualizerPrefs.LOUDNESS_ENHANCER_LEVEL, 0);
         if (loudnessLevel < 0) {
             loudnessLevel = 0;
         } else if (loudnessLevel > 10000) {
             loudnessLevel = 10000;
         }
         loudnessSeekBar.setProgress(loudnessLevel);
-        loudnessSeekBar.setEnabled(EqualizerPrefs.isLoudnessEnhancerActive(V()));
+        loudnessSeekBar.setEnabled(EqualizerPrefs.isLoudnessEnhancerActive(requireContext()));
 
         // Add listeners
         bassBoostButton.setOnClickListener(bassBoostClickListener);
@@ -98,31 +100,31 @@ public class EqualizerFragment extends Fragment {
     public final View.OnClickListener bassBoostClickListener = view -> {
         // Toggles from the stored preference, not the switch state, so the pref stays the source
         // of truth.
-        Boolean active = !EqualizerPrefs.isBassBoostActive(V());
-        EqualizerPrefs.setBassBoostActive(V(), active);
+        Boolean active = !EqualizerPrefs.isBassBoostActive(requireContext());
+        EqualizerPrefs.setBassBoostActive(requireContext(), active);
         // setChecked fires bassBoostCheckListener, which writes the same value again and posts a
         // second BassBoostChangedEvent.
         bassBoostSwitch.setChecked(active);
-        bassBoostSeekBar.setEnabled(EqualizerPrefs.isBassBoostActive(V()));
+        bassBoostSeekBar.setEnabled(EqualizerPrefs.isBassBoostActive(requireContext()));
     };
 
     public final View.OnClickListener loudnessClickListener = view -> {
-        Boolean active = !EqualizerPrefs.isLoudnessEnhancerActive(V());
-        EqualizerPrefs.setLoudnessEnhancerActive(V(), active);
+        Boolean active = !EqualizerPrefs.isLoudnessEnhancerActive(requireContext());
+        EqualizerPrefs.setLoudnessEnhancerActive(requireContext(), active);
         // As with bass boost, this fires loudnessCheckListener, so the pref is written twice and
         // two events are posted.
         loudnessSwitch.setChecked(active);
-        loudnessSeekBar.setEnabled(EqualizerPrefs.isLoudnessEnhancerActive(V()));
+        loudnessSeekBar.setEnabled(EqualizerPrefs.isLoudnessEnhancerActive(requireContext()));
     };
 
     public final CompoundButton.OnCheckedChangeListener bassBoostCheckListener = (compoundButton, isChecked) -> {
-        EqualizerPrefs.setBassBoostActive(V(), isChecked);
-        bassBoostSeekBar.setEnabled(EqualizerPrefs.isBassBoostActive(V()));
+        EqualizerPrefs.setBassBoostActive(requireContext(), isChecked);
+        bassBoostSeekBar.setEnabled(EqualizerPrefs.isBassBoostActive(requireContext()));
     };
 
     public final CompoundButton.OnCheckedChangeListener loudnessCheckListener = (compoundButton, isChecked) -> {
-        EqualizerPrefs.setLoudnessEnhancerActive(V(), isChecked);
-        loudnessSeekBar.setEnabled(EqualizerPrefs.isLoudnessEnhancerActive(V()));
+        EqualizerPrefs.setLoudnessEnhancerActive(requireContext(), isChecked);
+        loudnessSeekBar.setEnabled(EqualizerPrefs.isLoudnessEnhancerActive(requireContext()));
     };
 
     public final SeekBar.OnSeekBarChangeListener bassBoostSeekListener = new SeekBar.OnSeekBarChangeListener() {
@@ -130,7 +132,7 @@ public class EqualizerFragment extends Fragment {
             // Only user drags are persisted; the setProgress calls in onCreateView report fromUser
             // false and write nothing.
             if (fromUser) {
-                Context context = V();
+                Context context = requireContext();
                 int level = progress;
                 SharedPreferences.Editor editor = context.getSharedPreferences(EqualizerPrefs.PREFS_NAME, 0).edit();
                 // Clamped to the same 0..1000 range used when restoring, so saved and displayed
@@ -143,7 +145,7 @@ public class EqualizerFragment extends Fragment {
                 editor.putInt(EqualizerPrefs.BASS_BOOST_LEVEL, level).apply();
                 // Posted after apply(), which updates the in-memory prefs at once, so listeners
                 // reading the level see the new value.
-                EventDispatcher.getInstance().post(new AudioEffects.BassBoostChangedEvent());
+                EventBus.getDefault().post(new AudioEffects.BassBoostChangedEvent());
             }
         }
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -157,7 +159,7 @@ public class EqualizerFragment extends Fragment {
     public final SeekBar.OnSeekBarChangeListener loudnessSeekListener = new SeekBar.OnSeekBarChangeListener() {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (fromUser) {
-                Context context = V();
+                Context context = requireContext();
                 int level = progress;
                 SharedPreferences.Editor editor = context.getSharedPreferences(EqualizerPrefs.PREFS_NAME, 0).edit();
                 // Clamped to the same 0..10000 range used when restoring.
@@ -167,7 +169,7 @@ public class EqualizerFragment extends Fragment {
                     level = 10000;
                 }
                 editor.putInt(EqualizerPrefs.LOUDNESS_ENHANCER_LEVEL, level).apply();
-                EventDispatcher.getInstance().post(new AudioEffects.LoudnessChangedEvent());
+                EventBus.getDefault().post(new AudioEffects.LoudnessChangedEvent());
             }
         }
         public void onStartTrackingTouch(SeekBar seekBar) {

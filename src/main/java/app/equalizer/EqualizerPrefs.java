@@ -3,7 +3,7 @@ package app.equalizer;
 import android.content.Context;
 
 import audio.AudioEffects;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import prefs.BasePreferences;
 
 public final class EqualizerPrefs extends BasePreferences {
@@ -30,11 +30,11 @@ public final class EqualizerPrefs extends BasePreferences {
      */
     public static void setBassBoostActive(Context context, Boolean status) {
         edit(context, PREFS_NAME).putBoolean(BASS_BOOST_ACTIVATED, status).apply();
-        EventDispatcher.getInstance().post(new AudioEffects.BassBoostChangedEvent());
+        EventBus.getDefault().post(new AudioEffects.BassBoostChangedEvent());
     }
 
     public static void setLoudnessEnhancerActive(Context context, Boolean status) {
         edit(context, PREFS_NAME).putBoolean(LOUDNESS_ENHANCER_ACTIVATED, status).apply();
-        EventDispatcher.getInstance().post(new AudioEffects.LoudnessChangedEvent());
+        EventBus.getDefault().post(new AudioEffects.LoudnessChangedEvent());
     }
 }

@@ -3,33 +3,34 @@ package app.equalizer;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import base.AppBar;
-import base.BaseActivity;
+import idu.com.radio.radyoturk.R;
 
-public abstract class SettingsActivity extends BaseActivity {
+public abstract class SettingsActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_equalizer);
-        AppBar actionBar = getAppBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setShowHome(true);
-            actionBar.setTitleRes(R.string.title_activity_equalizer);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.title_activity_equalizer);
         }
 
         EqualizerFragment fragment = new EqualizerFragment();
 
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         // Puts the equalizer fragment into the fragment_settings container.
-        ft.e(R.id.fragment_settings, fragment, null);
+        ft.replace(R.id.fragment_settings, fragment, null);
         // A new fragment is added on every onCreate, including after recreation.
-        ft.g(false);
+        ft.commit();
     }
 
     @Override

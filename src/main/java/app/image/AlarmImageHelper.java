@@ -1,5 +1,6 @@
 package app.image;
 
+import com.bumptech.glide.RequestManager;
 import app.radio.support.RadioUtils;
 
 import android.content.Context;
@@ -8,8 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
-
+import com.bumptech.glide.RequestBuilder;
 import idu.com.radio.radyoturk.MyAppGlideModule;
 import idu.com.radio.radyoturk.R;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
@@ -19,23 +19,19 @@ import app.util2.SettingsStore;
 import app.data.Radio;
 import app.data.Record;
 
-import collections.IntSparseArray;
-
-import load.RequestType;
-
-import cache.CacheStrategy;
+import androidx.collection.SparseArrayCompat;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import transform.ImageTransformation;
-
-import common.Clearable;
-
+import app.common.Clearable;
 /**
  * Holds per-screen drawables, transformation objects and a color cache. clear() drops all of them
  * and sets released, after which queued ImageLoadRunnable instances do nothing.
  */
 public final class AlarmImageHelper implements Clearable {
 
-    public IntSparseArray<ImageTransformation> targets;
+    public SparseArrayCompat<ImageTransformation> targets;
     public String urlPrefix;
     public Drawable errorImage;
     public Drawable placeholder;
@@ -44,7 +40,7 @@ public final class AlarmImageHelper implements Clearable {
     public Integer fixedSize;
     public boolean released;
 
-    public static AlarmImageHelper create(Context context) {
+    public static AlarmImageHelper getInstance(Context context) {
         // The prefix is read once here, so later preference changes are not seen by this instance.
         String pref = PreferencesManager.getInstance(context.getApplicationContext()).getImageUrl();
 
@@ -54,16 +50,16 @@ public final class AlarmImageHelper implements Clearable {
 
         Drawable errorImage = SettingsStore.getTintedDrawable(context,
                 R.drawable.alarm_error,
-                2130969804);
+                R.attr.colorAccent);
 
         Drawable fallbackImage = SettingsStore.getTintedDrawable(context,
                 R.drawable.alarm_no_cover,
                 null);
 
         AlarmImageHelper helper = new AlarmImageHelper();
-        helper.targets = new IntSparseArray<>();
+        helper.targets = new SparseArrayCompat<>();
         helper.colorCache = new SparseIntArray();
-        // Starts unset and is filled by the first SIZED_TO_VIEW load that has no positive size.
+        // Starts unset and is filled by the first CENTER_OUTSIDE load that has no positive size.
         helper.fixedSize = null;
         helper.placeholder = placeHolder;
         helper.errorImage = errorImage;
@@ -73,29 +69,29 @@ public final class AlarmImageHelper implements Clearable {
         return helper;
     }
 
-    public final void loadImage(com.bumptech.glide.j_2 requestManager, RequestType requestType,
+    public final void loadImage(RequestManager requestManager, DownsampleStrategy requestType,
                            android.widget.ImageView view, String imageUrl,
                            int enqueuedPos, boolean cacheOnly) {
 
-        requestManager.n(new com.bumptech.glide.j_2.b_2(view));
-        i_2<Drawable> builder = requestManager.g();
+        requestManager.clear(view);
+        RequestBuilder<Drawable> builder = requestManager.asDrawable();
         // Passes 0 as loadSize, so the size comes from fixedSize or the view.
         loadInto(builder, requestType, view, 0, imageUrl, enqueuedPos, cacheOnly);
-        builder.M(view);
+        builder.into(view);
     }
 
-    public final void loadInto(i_2<?> requestBuilder, RequestType requestType,
+    public final void loadInto(RequestBuilder<?> requestBuilder, DownsampleStrategy requestType,
                           ImageView view, int loadSize,
                           String imageUrl, int enqueuedPos, boolean cacheOnly) {
 
-        i_2<?> builder = requestBuilder
-                .O(imageUrl)
-                .k(requestType)
-                .j(CacheStrategy.STANDARD)
-                .m(fallbackImage);
+        RequestBuilder<?> builder = requestBuilder
+                .load(imageUrl)
+                .downsample(requestType)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .error(fallbackImage);
 
         if (cacheOnly) {
-            builder = builder.w(fallbackImage);
+            builder = builder.placeholder(fallbackImage);
         }
 
         // Zero means no transformation. One ImageTransformation is kept per nonzero value and
@@ -107,10 +103,10 @@ public final class AlarmImageHelper implements Clearable {
                 targets.put(enqueuedPos, target);
             }
 
-            builder = builder.E(target);
+            builder = builder.transform(target);
         }
 
-        if (requestType == RequestType.SIZED_TO_VIEW) {
+        if (requestType == DownsampleStrategy.CENTER_OUTSIDE) {
             int cropSize = loadSize;
             // A non-positive loadSize falls back to a size computed once and reused for every
             // later load, even for other views.
@@ -127,12 +123,12 @@ public final class AlarmImageHelper implements Clearable {
                 }
             }
 
-            builder = builder.u(cropSize);
+            builder = builder.override(cropSize);
         }
-        else if (requestType == RequestType.FULL_SIZE) {
-            // Without a positive size, FULL_SIZE uses the module's image width.
+        else if (requestType == DownsampleStrategy.FIT_CENTER) {
+            // Without a positive size, FIT_CENTER uses the module's image width.
             int size = (loadSize > 0 ? loadSize : MyAppGlideModule.imageWidth);
-            builder = builder.u(size);
+            builder = builder.override(size);
         }
     }
 
@@ -140,7 +136,7 @@ public final class AlarmImageHelper implements Clearable {
      * Falls back to the radio name and RadioUtils.formatDate of radioId only when artist is null.
      * An empty artist is returned as is.
      */
-    public static String buildTitle(Record record) {
+    public static String getRecordTitle(Record record) {
         return (record.artist == null) ?
                 String.format("%s - %s", record.getRadio().name, RadioUtils.formatDate(record.radioId)) :
                 record.artist;
@@ -149,7 +145,7 @@ public final class AlarmImageHelper implements Clearable {
     /**
      * After clear(), urlPrefix is null and StringBuilder appends it as the text "null".
      */
-    public final String buildCacheKey(String name) {
+    public final String getImageUrl(String name) {
         StringBuilder sb = new StringBuilder();
         return sb.append(urlPrefix).append(name).toString();
     }
@@ -177,18 +173,11 @@ public final class AlarmImageHelper implements Clearable {
     @Override
     public final void clear() {
         released = true;
-        // Nulls the backing slots directly so the stored transformations can be collected, then
-        // drops the array.
+        // Empties the array so the stored transformations can be collected, then drops it.
         if (targets != null) {
-            IntSparseArray<ImageTransformation> tg = targets;
+            SparseArrayCompat<ImageTransformation> tg = targets;
 
-            // Empty the array in place
-            int n = tg.size;
-            Object[] elementData = tg.values;
-            for (int i = 0;i < n;i++) {
-                elementData[i] = null;
-            }
-            tg.size = 0;
+            tg.clear();
 
             targets = null;
         }

@@ -1,10 +1,10 @@
 package app.image;
 
+import com.bumptech.glide.RequestManager;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import load.RequestType;
-
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 /**
  * Deferred image load. By the time it runs, the helper may have been cleared or the activity may
  * be going away.
@@ -12,16 +12,16 @@ import load.RequestType;
 public final class ImageLoadRunnable implements Runnable {
 
     public final Activity activity;
-    public final com.bumptech.glide.j_2 requestManager;
+    public final RequestManager requestManager;
     public final ImageView imageView;
     public final String url;
     public final int placeholderId;
     public final boolean skipCache;
-    public final RequestType requestType;
+    public final DownsampleStrategy requestType;
     public final AlarmImageHelper loader;
 
-    public ImageLoadRunnable(AlarmImageHelper loader, com.bumptech.glide.j_2 requestManager,
-                      RequestType requestType, Activity activity, ImageView imageView,
+    public ImageLoadRunnable(AlarmImageHelper loader, RequestManager requestManager,
+                      DownsampleStrategy requestType, Activity activity, ImageView imageView,
                       String url, int placeholderId, boolean skipCache) {
         this.loader = loader;
         this.requestManager = requestManager;

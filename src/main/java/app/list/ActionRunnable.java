@@ -3,8 +3,7 @@ package app.list;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.MutableLiveData;
 import app.data.Record;
 import app.playback.RecordRepository;
 import app.dispatch.ActivityCallback;
@@ -85,7 +84,7 @@ public final class ActionRunnable implements Runnable {
                 RecordRepository recordRepository = (RecordRepository) result;
                 // Loaded on the calling thread; l is used to hand the list to the LiveData.
                 ArrayList<Record> records = recordRepository.loadRecentlyPlayed();
-                ((s_2) detail).l(records);
+                ((MutableLiveData) detail).postValue(records);
                 break;
         }
     }

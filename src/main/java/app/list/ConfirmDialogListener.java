@@ -1,15 +1,15 @@
 package app.list;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.DialogInterface;
 
-import app.concurrent.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.data.Alarm;
 import app.data.Record;
 import app.playback.AlarmRepository;
 import app.playback.RecordRepository;
 import app.util2.Event;
-import app.work.RepositoryTask;
-
+import app.playback.tasks.CallbackRunnable;
 import idu.com.radio.radyoturk.alarm.AlarmListFragment;
 
 import java.lang.ref.WeakReference;
@@ -42,11 +42,11 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                     PageListViewModel pageListViewModel = item.get();
                     // The record is posted to the LiveData first, so the background task reads it
                     // from there.
-                    pageListViewModel.selectedPage.k((Record)this.item);
+                    pageListViewModel.selectedPage.setValue((Record)this.item);
                     RecordRepository recordRepository = pageListViewModel.getRepository();
-                    androidx.lifecycle.s_2<Record> lvLiveData = pageListViewModel.selectedPage;
-                    androidx.lifecycle.s_2<Event<Exception>> lvLiveDataErr = pageListViewModel.loadError;
-                    RepositoryTask task = new RepositoryTask(recordRepository, lvLiveData, lvLiveDataErr, 2);
+                    MutableLiveData<Record> lvLiveData = pageListViewModel.selectedPage;
+                    MutableLiveData<Event<Exception>> lvLiveDataErr = pageListViewModel.loadError;
+                    CallbackRunnable task = new CallbackRunnable(recordRepository, lvLiveData, lvLiveDataErr, 2);
                     BackgroundExecutor.execute(task);
                 }
                 dialog.dismiss();
@@ -55,13 +55,13 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             default: {
                 AlarmListFragment alarmListFragment = (AlarmListFragment)this.owner;
                 // 获取关联数据
-                androidx.lifecycle.s_2<List<Alarm>> lvLiveData = alarmListFragment.alarmListViewModel.alarmsLive;
+                MutableLiveData<List<Alarm>> lvLiveData = alarmListFragment.alarmListViewModel.alarmsLive;
                 if (lvLiveData != null) {
                     AlarmRepository alarmRepository = alarmListFragment.alarmListViewModel.getRepository();
                     Long alarmId = (Long)this.item;
                     // An alarm id of 0 is skipped; a null id throws when it is unboxed.
                     if (alarmId != 0)
-                        BackgroundExecutor.execute(new RepositoryTask(alarmRepository, alarmId, lvLiveData, 1));
+                        BackgroundExecutor.execute(new CallbackRunnable(alarmRepository, alarmId, lvLiveData, 1));
                 }
                 dialog.dismiss();
             }

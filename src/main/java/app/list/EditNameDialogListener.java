@@ -1,9 +1,10 @@
 package app.list;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import app.concurrent.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.data.Record;
 import app.jobs.UpdateTask;
 import app.playback.RecordRepository;
@@ -35,10 +36,10 @@ public final class EditNameDialogListener implements DialogInterface.OnClickList
             // The record is changed in place and posted before the task is queued, so the task
             // saves the edited copy from the LiveData.
             this.item.artist = newName;
-            pageListViewModel.selectedPage.k(this.item);
+            pageListViewModel.selectedPage.setValue(this.item);
             RecordRepository recordRepository = pageListViewModel.getRepository();
-            androidx.lifecycle.s_2<Record> recordLiveData = pageListViewModel.selectedPage;
-            androidx.lifecycle.s_2<Event<Exception>> recordLiveErr = pageListViewModel.saveError;
+            MutableLiveData<Record> recordLiveData = pageListViewModel.selectedPage;
+            MutableLiveData<Event<Exception>> recordLiveErr = pageListViewModel.saveError;
             UpdateTask saveRecordRunnable = new UpdateTask(recordRepository, recordLiveData, recordLiveErr, 2);
             BackgroundExecutor.execute(saveRecordRunnable);
         }

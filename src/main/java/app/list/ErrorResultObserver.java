@@ -3,15 +3,13 @@ package app.list;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.lifecycle.t_2;
-
+import androidx.lifecycle.Observer;
 import app.alarm.listeners.AlarmEditViewModel;
 import app.data.Record;
 import app.util2.Event;
 import app.util2.MessageHelper;
 
-import app.helper.AlarmImageHelper;
-
+import app.image.AlarmImageHelper;
 import idu.com.radio.radyoturk.R;
 import idu.com.radio.radyoturk.exception.BaseCustomException;
 import idu.com.radio.radyoturk.exception.SuccessException;
@@ -19,7 +17,7 @@ import idu.com.radio.radyoturk.exception.SuccessException;
 /**
  * kind 0 handles page events; every other kind treats target as an AlarmEditViewModel.
  */
-public final class ErrorResultObserver implements t_2 {
+public final class ErrorResultObserver implements Observer {
     public final int kind;
 
     public ErrorResultObserver(int kind, Object target) {
@@ -41,13 +39,13 @@ public final class ErrorResultObserver implements t_2 {
                 if (event != null && (detail = event.getContent()) != null) {
                     if (detail instanceof SuccessException) {
 
-                        if (settingsFragment.l() != null) {
-                            if (settingsFragment.pageListViewModel.selectedPage.d() != null) {
-                                Record recordLocal = settingsFragment.pageListViewModel.selectedPage.d();
+                        if (settingsFragment.getActivity() != null) {
+                            if (settingsFragment.pageListViewModel.selectedPage.getValue() != null) {
+                                Record recordLocal = settingsFragment.pageListViewModel.selectedPage.getValue();
                                 if (recordLocal != null) {
                                     Runnable runnable = new ActionRunnable(settingsFragment, 0, recordLocal);
 
-                                    Activity activity = settingsFragment.U();
+                                    Activity activity = settingsFragment.requireActivity();
 
                                     View v = activity.findViewById(R.id.log_page);
                                     // Same snackbar flow as for page changes but with a different
@@ -58,8 +56,8 @@ public final class ErrorResultObserver implements t_2 {
                                 }
                             }
                         }
-                    } else if (detail instanceof BaseCustomException && settingsFragment.l() != null) {
-                        MessageHelper.showToast(settingsFragment.l(), ((BaseCustomException) detail).getDisplayMessage(settingsFragment.l()));
+                    } else if (detail instanceof BaseCustomException && settingsFragment.getActivity() != null) {
+                        MessageHelper.showToast(settingsFragment.getActivity(), ((BaseCustomException) detail).getDisplayMessage(settingsFragment.getActivity()));
                     }
 
                     // Called after any non-null event so the selection view updates whether or not

@@ -20,7 +20,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final int position = this.holder.b();
+        final int position = this.holder.getAdapterPosition();
         // If release has already run, callbackRef is null and this line throws, since nothing
         // catches it.
         if (this.listener.outer.callbackRef.get() != null)

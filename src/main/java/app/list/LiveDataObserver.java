@@ -1,21 +1,22 @@
 package app.list;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.Pair;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.L;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import app.adapter.BaseRecyclerAdapter;
+import app.shared.BaseRecyclerAdapter;
 import app.alarm.listeners.AlarmEditViewModel;
 import app.browse.GenreFragment;
 import app.browse.GenreViewModel;
 import app.browse.SearchFragment;
 import app.click.MainActivity;
 import app.click.PlayerViewModel;
-import app.concurrent.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.data.Alarm;
 import app.data.Record;
 import app.playback.AlarmLoadTask;
@@ -24,8 +25,7 @@ import app.settings.SplashExitClickListener;
 import app.status.StatusViewModel;
 import app.util2.Event;
 import app.util2.MessageHelper;
-import app.work.DataTask;
-
+import app.playback.tasks.UiActionRunnable;
 import idu.com.radio.radyoturk.SplashActivity;
 import idu.com.radio.radyoturk.alarm.AlarmDetailFragment;
 import idu.com.radio.radyoturk.exception.BaseCustomException;
@@ -51,13 +51,13 @@ public final class LiveDataObserver implements Observer {
                 if (event != null) {
                     // getContentIfNotHandled lets one event be acted on only once, even if several
                     // observers receive it.
-                    Exception e = (Exception) event.getContentIfNotHandled();
+                    Exception e = (Exception) event.getContent();
                     if (e != null) {
                         // A message is shown only for custom exceptions that are not success
                         // markers, and only while a context exists; the list is refreshed in every
                         // case.
-                        if (!(e instanceof SuccessException) && e instanceof BaseCustomException && fragment.l() != null) {
-                            MessageHelper.show(fragment.l(), ((BaseCustomException) e).getUserMessage(fragment.l()));
+                        if (!(e instanceof SuccessException) && e instanceof BaseCustomException && fragment.getActivity() != null) {
+                            MessageHelper.show(fragment.getActivity(), ((BaseCustomException) e).getUserMessage(fragment.getActivity()));
                         }
                         if (fragment.adapter != null) {
                             PageListViewModel viewModel = fragment.pageListViewModel;
@@ -113,11 +113,10 @@ public final class LiveDataObserver implements Observer {
             case 3: {
                 Event event = (Event) obj;
                 GenreFragment fragment = (GenreFragment) owner;
-                L lifecycleOwner = fragment.t();
-                lifecycleOwner.b();
+                LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
                 // A reload runs only while the view is at least RESUMED and the event holds
                 // Boolean.TRUE; the cached result is cleared first so the load does not reuse it.
-                if (lifecycleOwner.A.c.compareTo(Lifecycle.State.RESUMED) >= 0 && event != null && event.getContentIfNotHandled() == Boolean.TRUE) {
+                if (lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && event != null && event.getContent() == Boolean.TRUE) {
                     GenreViewModel viewModel = (GenreViewModel) fragment.viewModel;
                     viewModel.resultLive.l(null);
                     viewModel.cachedResult = null;
@@ -138,7 +137,7 @@ public final class LiveDataObserver implements Observer {
                     try {
                         // The dialog is not shown while the activity is finishing; if building it
                         // throws, the activity is closed.
-                        if (event.getContentIfNotHandled() != null && !activity.isFinishing()) {
+                        if (event.getContent() != null && !activity.isFinishing()) {
                             SplashExitClickListener listener = new SplashExitClickListener(activity);
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setTitle(activity.getText(2131952363));
@@ -162,7 +161,7 @@ public final class LiveDataObserver implements Observer {
                     // form as not new.
                     if (id > 0L) {
                         AlarmEditViewModel viewModel = fragment.alarmEditViewModel;
-                        androidx.lifecycle.s_2<Alarm> alarmLive = viewModel.alarmLive;
+                        MutableLiveData<Alarm> alarmLive = viewModel.alarmLive;
                         if (alarmLive != null && alarmLive.getValue() != null && alarmLive.getValue().id.equals(id)) {
                             return;
                         }
@@ -178,7 +177,7 @@ public final class LiveDataObserver implements Observer {
                 // already has a positive id, so a draft in progress is not replaced.
                 if (data == null || data.getValue() == null || ((Alarm) data.getValue()).id != null && ((Alarm) data.getValue()).id > 0L) {
                     AlarmRepository repository = viewModel.getRepository();
-                    BackgroundExecutor.execute(new DataTask(repository, 5, data));
+                    BackgroundExecutor.execute(new UiActionRunnable(repository, 5, data));
                     viewModel.isNewAlarm.k(Boolean.TRUE);
                 }
                 return;

@@ -5,9 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.view.menu.MenuPopupHelper;
 
-import l.f_2;
-import n.N_2;
-
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.widget.PopupMenu;
 import app.list.TrackListAdapter.HolderClickListener;
 import app.list.TrackListAdapter.TrackViewHolder;
 
@@ -31,8 +30,8 @@ public final class MenuClickListener implements View.OnClickListener {
         TrackViewHolder trackViewHolder = this.holder;
         Context context = this.view.getContext();
         // The popup is built again on every click, so no menu state survives between clicks.
-        N_2 popupMenu = new N_2(context, trackViewHolder.menuButton);
-        new f_2(context).inflate(2131689476, popupMenu.a);
+        PopupMenu popupMenu = new PopupMenu(context, trackViewHolder.menuButton);
+        new SupportMenuInflater(context).inflate(2131689476, popupMenu.a);
         popupMenu.d = new MenuItemListener(trackViewHolder, this.listener);
         MenuPopupHelper menuPopupHelper = popupMenu.c;
         // The popup is shown only when it is not already showing; a helper without an anchor

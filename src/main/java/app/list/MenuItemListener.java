@@ -10,13 +10,12 @@ import app.settings.SplashConsentListener;
 import idu.com.ad.admanager.data_usage.DataUsageManager;
 import idu.com.radio.radyoturk.R;
 
-import n.N_2;
-
+import androidx.appcompat.widget.PopupMenu;
 /**
  * Serves two roles: as a menu listener, owner is a holder and data is the click listener; as a
  * consent callback, owner is the DataUsageManager and data is the splash listener.
  */
-public final class MenuItemListener implements N_2.a_2, G4.c_2 {
+public final class MenuItemListener implements PopupMenu.a_2, G4.c_2 {
     public final Object owner;
     public final Object data;
 
@@ -41,13 +40,13 @@ public final class MenuItemListener implements N_2.a_2, G4.c_2 {
         // Edit and delete report the position at the moment of the tap and mark the item as
         // handled; any other item returns false and is not consumed.
         if (item.getItemId() == R.id.menu_edit) {
-            final int position = trackViewHolder.b();
+            final int position = trackViewHolder.getAdapterPosition();
             HolderClickListener listener = (HolderClickListener) this.data;
             if (listener.outer.callbackRef.get() != null)
                 ((TrackCallbacks)listener.outer.callbackRef.get()).onEditClick(position);
             return true;
         } else if (item.getItemId() == R.id.menu_delete) {
-            final int position = trackViewHolder.b();
+            final int position = trackViewHolder.getAdapterPosition();
             HolderClickListener listener = (HolderClickListener) this.data;
             if (listener.outer.callbackRef.get() != null)
                 ((TrackCallbacks)listener.outer.callbackRef.get()).onDeleteClick(position);

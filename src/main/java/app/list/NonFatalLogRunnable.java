@@ -4,8 +4,7 @@ import java.util.ArrayList;
 
 import android.util.Log;
 
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.MutableLiveData;
 import app.data.Record;
 import app.playback.RecordRepository;
 
@@ -66,7 +65,7 @@ public final class NonFatalLogRunnable implements Runnable {
                 RecordRepository recordRepository = (RecordRepository) result;
                 // Favourites are loaded on the calling thread and posted to the LiveData with l.
                 ArrayList<Record> records = recordRepository.loadFavourites();
-                ((s_2) detail).l(records);
+                ((MutableLiveData) detail).postValue(records);
                 break;
         }
     }

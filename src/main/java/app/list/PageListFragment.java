@@ -5,15 +5,15 @@ import R.V_2;
 
 import app.click.ScreenStateObserver;
 import app.common.ClearUtils;
-import app.concurrent.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.data.CompositeKey;
 import app.data.Record;
 import app.dispatch2.FragmentObserver;
-import app.lifecycle.Clearable;
+import app.common.Clearable;
 import app.migration.BackgroundTask;
 import app.playback.RadioTask;
 import app.playback.RecordRepository;
-import app.selection.SelectionFragment;
+import telberix.SelectionFragment;
 import app.shared.BaseRecyclerAdapter;
 import app.shared.PageListContract;
 import app.shared.PageSelectionViewModel;
@@ -102,7 +102,7 @@ public abstract class PageListFragment extends Fragment
                         }
                         // Without an attached context and application there is nothing to build
                         // the dialog from, so the request is dropped.
-                        if (l() == null || l().getApplication() == null) {
+                        if (getActivity() == null || getActivity().getApplication() == null) {
                             return;
                         }
                         // The dialog listener holds the view model only weakly, so an open dialog
@@ -110,10 +110,10 @@ public abstract class PageListFragment extends Fragment
                         WeakReference<PageListViewModel> weakRef
                             = new WeakReference<>(pageListViewModel);
                         androidx.appcompat.app.AlertDialog.Builder builder
-                            = new androidx.appcompat.app.AlertDialog.Builder(l(),
-                            SettingsStore.getDialogTheme(l()))
-                            .setTitle(s().getText(2131952293));
-                        builder.a.f = s().getText(2131952294);
+                            = new androidx.appcompat.app.AlertDialog.Builder(getActivity(),
+                            SettingsStore.getDialogTheme(getActivity()))
+                            .setTitle(getResources().getText(2131952293));
+                        builder.a.f = getResources().getText(2131952294);
                         builder
                             .setPositiveButton(2131952296,
                                 new ConfirmDialogListener(weakRef, 0, currentPage))
@@ -140,7 +140,7 @@ public abstract class PageListFragment extends Fragment
                         if (position < 0 || pageListViewModel == null) {
                             return;
                         }
-                        if (l() == null || l().getApplication() == null) {
+                        if (getActivity() == null || getActivity().getApplication() == null) {
                             return;
                         }
                         FrameLayout.LayoutParams params
@@ -151,7 +151,7 @@ public abstract class PageListFragment extends Fragment
                             .getDimensionPixelSize(2131166094);
                         params.rightMargin = s()
                             .getDimensionPixelSize(2131166093);
-                        EditText inputName = new EditText(l());
+                        EditText inputName = new EditText(getActivity());
                         inputName.setInputType(InputType.TYPE_CLASS_TEXT);
                         inputName.setLayoutParams(params);
                         // Prefills and selects the current name only when there is one. A null or
@@ -164,14 +164,14 @@ public abstract class PageListFragment extends Fragment
                         // The field is wrapped in a FrameLayout so the side margins from params
                         // take effect inside the dialog.
                         ViewGroup fragmentContainer
-                            = new FrameLayout(l());
+                            = new FrameLayout(getActivity());
                         fragmentContainer.addView(inputName);
                         WeakReference<PageListViewModel> weakRef
                             = new WeakReference<>(pageListViewModel);
                         androidx.appcompat.app.AlertDialog.Builder builder
-                            = new androidx.appcompat.app.AlertDialog.Builder(l(),
-                            SettingsStore.getDialogTheme(l()))
-                            .setTitle(s().getText(2131952297))
+                            = new androidx.appcompat.app.AlertDialog.Builder(getActivity(),
+                            SettingsStore.getDialogTheme(getActivity()))
+                            .setTitle(getResources().getText(2131952297))
                             .setPositiveButton(2131952299,
                                 new EditNameDialogListener(inputName,
                                     weakRef, currentPage))
@@ -245,15 +245,15 @@ public abstract class PageListFragment extends Fragment
         }
         initViews();
         pageListViewModel = createViewModel();
-        // Both models are scoped to U() rather than to this fragment, so they are shared with
+        // Both models are scoped to requireActivity() rather than to this fragment, so they are shared with
         // other screens that observe the same keys.
-        pageDetailViewModel = new ViewModelProvider(U())
+        pageDetailViewModel = new ViewModelProvider(requireActivity())
             .get(SearchState.class);
-        pageSelectionViewModel = new ViewModelProvider(U())
+        pageSelectionViewModel = new ViewModelProvider(requireActivity())
             .get(PageSelectionViewModel.class);
         pageAdapter = new TrackListAdapter(
             Glide.with(this),
-            V(),
+            requireContext(),
             pageClickListener,
             isSelectionEnabled());
         setupRecyclerView(view);
@@ -268,15 +268,15 @@ public abstract class PageListFragment extends Fragment
     public void clear() {
         if (pageListViewModel != null) {
             PageListViewModel viewModel = pageListViewModel;
-            viewModel.pages.j(t());
-            viewModel.loadError.j(t());
-            viewModel.deleteError.j(t());
-            viewModel.renameError.j(t());
-            viewModel.saveError.j(t());
+            viewModel.pages.j(getViewLifecycleOwner());
+            viewModel.loadError.j(getViewLifecycleOwner());
+            viewModel.deleteError.j(getViewLifecycleOwner());
+            viewModel.renameError.j(getViewLifecycleOwner());
+            viewModel.saveError.j(getViewLifecycleOwner());
         }
         if (pageDetailViewModel != null) {
-            pageDetailViewModel.selectedKey.j(t());
-            pageDetailViewModel.state.j(t());
+            pageDetailViewModel.selectedKey.j(getViewLifecycleOwner());
+            pageDetailViewModel.state.j(getViewLifecycleOwner());
         }
         if (recyclerView != null) {
             // Detaching the adapter releases the list's hold on the adapter before the adapter
@@ -330,17 +330,17 @@ public abstract class PageListFragment extends Fragment
     public void observeViewModel() {
         if (pageListViewModel != null) {
             PageListViewModel viewModel = pageListViewModel;
-            viewModel.pages.e(t(), new FragmentObserver(1, this));
-            viewModel.loadError.e(t(), new LiveDataObserver(0, this));
-            viewModel.deleteError.e(t(), new TaskResultObserver(0, this));
-            viewModel.renameError.e(t(), new UiResultObserver(0, this));
-            viewModel.saveError.e(t(), new ErrorResultObserver(0, this));
+            viewModel.pages.e(getViewLifecycleOwner(), new FragmentObserver(1, this));
+            viewModel.loadError.e(getViewLifecycleOwner(), new LiveDataObserver(0, this));
+            viewModel.deleteError.e(getViewLifecycleOwner(), new TaskResultObserver(0, this));
+            viewModel.renameError.e(getViewLifecycleOwner(), new UiResultObserver(0, this));
+            viewModel.saveError.e(getViewLifecycleOwner(), new ErrorResultObserver(0, this));
         }
 
         if (pageDetailViewModel != null) {
-            pageDetailViewModel.selectedKey.e(t(),
+            pageDetailViewModel.selectedKey.e(getViewLifecycleOwner(),
                 new ScreenStateObserver(3, this));
-            pageDetailViewModel.state.e(t(),
+            pageDetailViewModel.state.e(getViewLifecycleOwner(),
                 new StateObserver(0, this));
         }
     }
@@ -383,11 +383,11 @@ public abstract class PageListFragment extends Fragment
 
     public final void refreshSelection() {
         // Returns quietly when there is no view model or no selected page.
-        if (pageListViewModel == null || pageListViewModel.selectedPage.d() == null) {
+        if (pageListViewModel == null || pageListViewModel.selectedPage.getValue() == null) {
             return;
         }
 
-        Record selectedPage = pageListViewModel.selectedPage.d();
+        Record selectedPage = pageListViewModel.selectedPage.getValue();
         if (selectedPage != null) {
             notifyPageChanged(selectedPage.id);
 
@@ -431,7 +431,7 @@ public abstract class PageListFragment extends Fragment
 
         // The page is published as selected before the background task starts, because both tasks
         // are handed that same LiveData.
-        pageListViewModel.selectedPage.k(currentPage);
+        pageListViewModel.selectedPage.setValue(currentPage);
 
         Boolean isAvailable = currentPage.available;
         // A null availability is treated the same as false.

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.common.ClearUtils;
 import app.data.Record;
-import app.lifecycle.Clearable;
+import app.common.Clearable;
 import app.playback.RecordRepository;
 import app.util2.Event;
 
@@ -58,11 +58,11 @@ public abstract class PageListViewModel extends AndroidViewModel
         if (pages != null) {
             // Each value is set to null before the reference is dropped, so any observer still
             // attached sees an empty state.
-            pages.k(null);
+            pages.setValue(null);
         }
         pages = null;
         if (selectedPage != null) {
-            selectedPage.k(null);
+            selectedPage.setValue(null);
         }
         selectedPage = null;
         if (renameError != null) {

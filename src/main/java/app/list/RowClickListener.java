@@ -22,7 +22,7 @@ public final class RowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A stale position or a callbackRef nulled by release throws here, and the catch below
         // swallows it, so the click is dropped.
-        final int position = this.holder.b();
+        final int position = this.holder.getAdapterPosition();
         try {
             if (this.listener.outer.callbackRef.get() != null)
                 ((TrackCallbacks)this.listener.outer.callbackRef.get()).onItemClick(this.listener.outer.getItemId(position));

@@ -1,8 +1,8 @@
 package app.list;
 
-import androidx.fragment.app.L;
-import androidx.lifecycle.t_2;
-
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import app.alarm.listeners.AlarmListViewModel;
 import app.browse.LocationFragment;
 import app.browse.LocationViewModel;
@@ -11,15 +11,14 @@ import app.playback.AlarmRepository;
 import app.playback.RefreshTask;
 import app.util2.Event;
 
-import app.concurrent.BackgroundExecutor;
-
+import executor.BackgroundExecutor;
 import idu.com.radio.radyoturk.alarm.AlarmActivity;
 import idu.com.radio.radyoturk.alarm.AlarmListFragment;
 
 /**
  * One observer type serves several screens; kind picks the branch and target must match it.
  */
-public final class StateObserver implements t_2 {
+public final class StateObserver implements Observer {
     public final int kind;
 
     public StateObserver(int kind, Object target) {
@@ -37,11 +36,10 @@ public final class StateObserver implements t_2 {
             case 0:
                 event = (Event) data;
                 PageListFragment settingsFragment = (PageListFragment) target;
-                L deviceAdapter = settingsFragment.t();
-                deviceAdapter.b();
+                LifecycleOwner deviceAdapter = settingsFragment.getViewLifecycleOwner();
                 // Acts only while the view is at least RESUMED; events arriving earlier are
                 // ignored.
-                if (deviceAdapter.A.c.compareTo(androidx.lifecycle.h.b_2.RESUMED) >= 0) {
+                if (deviceAdapter.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     if (event != null) {
                         detail = event.getContent();
                         if (detail != null) {
@@ -59,9 +57,8 @@ public final class StateObserver implements t_2 {
             case 1:
                 event = (Event) data;
                 LocationFragment detailsFragment = (LocationFragment)target;
-                deviceAdapter = detailsFragment.t();
-                deviceAdapter.b();
-                if (deviceAdapter.A.c.compareTo(androidx.lifecycle.h.b_2.RESUMED) >= 0) {
+                deviceAdapter = detailsFragment.getViewLifecycleOwner();
+                if (deviceAdapter.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     if (event != null) {
                         if (event.getContent() == Boolean.TRUE) {
                             LocationViewModel locationViewModel = (LocationViewModel) detailsFragment.viewModel;

@@ -3,8 +3,7 @@ package app.list;
 import android.support.v4.media.MediaMetadataCompat;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.t_2;
-
+import androidx.lifecycle.Observer;
 import app.click.PlayerViewModel;
 import app.click.TaskRunnable;
 import app.util2.AppExecutors;
@@ -13,10 +12,8 @@ import app.util2.MessageHelper;
 import app.billing.DialogClickAction;
 import app.browse.GenreFragment;
 
-import app.media.MetadataTask;
-
-import app.dialog.SelectionFragment;
-
+import app.hls.playlist.MetadataTask;
+import telberix.SelectionFragment;
 import app.settings.SettingsViewModel;
 
 import idu.com.radio.radyoturk.SplashActivity;
@@ -30,7 +27,7 @@ import java.util.List;
  * One observer type serves several screens; kind picks the branch in b, and target must be the
  * matching class for that kind or the cast fails.
  */
-public final class TaskResultObserver implements t_2 {
+public final class TaskResultObserver implements Observer {
     public final int kind;
 
     public TaskResultObserver(int kind, Object target) {
@@ -52,16 +49,16 @@ public final class TaskResultObserver implements t_2 {
                 if (event != null && (detail = event.getContent()) != null) {
                     if (detail instanceof SuccessException) {
                         // a success needs no message
-                    } else if (detail instanceof BaseCustomException && settingsFragment.l() != null) {
-                        MessageHelper.showToast(settingsFragment.l(), ((BaseCustomException) detail).getDisplayMessage(settingsFragment.l()));
+                    } else if (detail instanceof BaseCustomException && settingsFragment.getActivity() != null) {
+                        MessageHelper.showToast(settingsFragment.getActivity(), ((BaseCustomException) detail).getDisplayMessage(settingsFragment.getActivity()));
                     }
                     // Runs for success and error alike, so the selected row is redrawn or
                     // dependencies reloaded after any non-null event.
                     if (settingsFragment.pageAdapter != null && settingsFragment.pageListViewModel != null) {
-                        if (settingsFragment.pageListViewModel.selectedPage.d() != null) {
+                        if (settingsFragment.pageListViewModel.selectedPage.getValue() != null) {
                             TrackListAdapter pageAdapter = settingsFragment.pageAdapter;
 
-                            long newVal = settingsFragment.pageListViewModel.selectedPage.d().id;
+                            long newVal = settingsFragment.pageListViewModel.selectedPage.getValue().id;
 
                             // Negative ids are never looked up; indexOfId returning below zero
                             // means the row is not in the adapter, so nothing is notified.
@@ -130,8 +127,8 @@ public final class TaskResultObserver implements t_2 {
                 error = (Exception) data;
                 // Toasts only when the fragment state is at least 7 and a context is still
                 // available.
-                if (settingsFragment2.x >= 7 && error != null && error instanceof BaseCustomException && settingsFragment2.l() != null) {
-                    MessageHelper.showToast(settingsFragment2.l(), ((BaseCustomException) error).getDisplayMessage(settingsFragment2.l()));
+                if (settingsFragment2.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && error != null && error instanceof BaseCustomException && settingsFragment2.getActivity() != null) {
+                    MessageHelper.showToast(settingsFragment2.getActivity(), ((BaseCustomException) error).getDisplayMessage(settingsFragment2.getActivity()));
                 }
                 break;
             default:

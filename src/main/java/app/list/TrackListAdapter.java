@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.internal.measurement.W1_2;
 
 import idu.com.helperlib.imageview.ShapeableImageViewWithFixedSize;
@@ -24,11 +24,11 @@ import idu.com.radio.radyoturk.R;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.adapter.BaseRecyclerAdapter;
+import app.shared.BaseRecyclerAdapter;
 import app.data.Record;
 import app.format.TextFormatter;
 import app.image.AlarmImageHelper;
-import app.support.UrlBuilder;
+import app.common.ClearUtils;
 import app.util2.SettingsStore;
 
 /**
@@ -36,7 +36,7 @@ import app.util2.SettingsStore;
  * parts of a row through integer payloads.
  */
 public final class TrackListAdapter extends BaseRecyclerAdapter {
-    public j_2 imageLoader;
+    public RequestManager imageLoader;
     public AlarmImageHelper styles;
     public WeakReference<TrackCallbacks> callbackRef;
     public final boolean showDetails;
@@ -53,7 +53,7 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
         void onItemClick(long radioId);
     }
 
-    public TrackListAdapter(@NonNull j_2 imageLoader, @NonNull Context context, AlarmViewModel.Callbacks callback, boolean showDetails) {
+    public TrackListAdapter(@NonNull RequestManager imageLoader, @NonNull Context context, AlarmViewModel.Callbacks callback, boolean showDetails) {
         initialize();
         this.imageLoader = imageLoader;
         this.callbackRef = new WeakReference<>(callback);
@@ -94,7 +94,7 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
         // the outer adapter see null instead of the old callback.
         if (callbackRef != null) callbackRef.clear();
         callbackRef = null;
-        UrlBuilder.release(styles);
+        ClearUtils.clear(styles);
         styles = null;
         imageLoader = null;
         placeholder = null;
@@ -146,7 +146,7 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
         TrackViewHolder h = (TrackViewHolder) holder;
         Record record = (Record) getItem(pos);
         AlarmImageHelper i = styles;
-        j_2 gl = imageLoader;
+        RequestManager gl = imageLoader;
         long sid = selectedId;
         Drawable ph = placeholder;
 
@@ -235,7 +235,7 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
     @Override
     public void o(@NonNull RecyclerView.ViewHolder holder) {
         TrackViewHolder h = (TrackViewHolder) holder;
-        imageLoader.n(new j_2.b_2(h.coverView));
+        imageLoader.n(new RequestManager.b_2(h.coverView));
         h.itemView.setBackground(null);
     }
 

@@ -1,13 +1,13 @@
 package app.list;
 
+import androidx.lifecycle.Lifecycle;
 import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.L;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
-
+import androidx.lifecycle.Observer;
 import app.alarm.listeners.AlarmListViewModel;
 import app.browse.GenreFragment;
 import app.data.Alarm;
@@ -19,12 +19,9 @@ import app.playback.NavigationEvents.SourceChange;
 import app.util2.Event;
 import app.util2.MessageHelper;
 
-import app.helper.AlarmImageHelper;
-
-import app.concurrent.BackgroundExecutor;
-
-import app.dialog.ConfirmFragment;
-
+import app.image.AlarmImageHelper;
+import executor.BackgroundExecutor;
+import telberix.ConfirmFragment;
 import app.tasks.UpdateTask;
 
 import idu.com.radio.radyoturk.R;
@@ -38,7 +35,7 @@ import java.util.List;
 /**
  * One observer type serves several screens; kind picks the branch and target must match it.
  */
-public final class UiResultObserver implements t_2 {
+public final class UiResultObserver implements Observer {
     public final int kind;
 
     public UiResultObserver(int kind, Object target) {
@@ -61,13 +58,13 @@ public final class UiResultObserver implements t_2 {
                     if (detail instanceof SuccessException) {
                         // The snackbar needs the activity view with id log_page and a selected
                         // record; either missing means no message.
-                        if (settingsFragment.l() != null) {
-                            if (settingsFragment.pageListViewModel.selectedPage.d() != null) {
-                                Record recordLocal = settingsFragment.pageListViewModel.selectedPage.d();
+                        if (settingsFragment.getActivity() != null) {
+                            if (settingsFragment.pageListViewModel.selectedPage.getValue() != null) {
+                                Record recordLocal = settingsFragment.pageListViewModel.selectedPage.getValue();
                                 if (recordLocal != null) {
                                     Runnable runnable = new NonFatalLogRunnable(settingsFragment, 0, recordLocal);
 
-                                    Activity activity = settingsFragment.U();
+                                    Activity activity = settingsFragment.requireActivity();
 
                                     View v = activity.findViewById(R.id.log_page);
                                     String message = v.getResources().getText(2131951648).toString();
@@ -78,8 +75,8 @@ public final class UiResultObserver implements t_2 {
                                 }
                             }
                         }
-                    } else if (detail instanceof BaseCustomException && settingsFragment.l() != null) {
-                        MessageHelper.showToast(settingsFragment.l(), ((BaseCustomException) detail).getDisplayMessage(settingsFragment.l()));
+                    } else if (detail instanceof BaseCustomException && settingsFragment.getActivity() != null) {
+                        MessageHelper.showToast(settingsFragment.getActivity(), ((BaseCustomException) detail).getDisplayMessage(settingsFragment.getActivity()));
                     }
 
                     // Called for every non-null event, success or error, so selection state is
@@ -93,11 +90,11 @@ public final class UiResultObserver implements t_2 {
                 // A null error means the save succeeded, so the screen is closed; a non-null one
                 // keeps it open.
                 if (error == null) {
-                    settingsFragment2.U().onBackPressed();
+                    settingsFragment2.requireActivity().onBackPressed();
                 }
                 else {
-                    if (error instanceof BaseCustomException && settingsFragment2.l() != null) {
-                        MessageHelper.showToast(settingsFragment2.l(), ((BaseCustomException) error).getDisplayMessage(settingsFragment2.l()));
+                    if (error instanceof BaseCustomException && settingsFragment2.getActivity() != null) {
+                        MessageHelper.showToast(settingsFragment2.getActivity(), ((BaseCustomException) error).getDisplayMessage(settingsFragment2.getActivity()));
                     }
                 }
                 break;
@@ -111,20 +108,19 @@ public final class UiResultObserver implements t_2 {
                     else
                         details = new NavigationList(null, null);
 
-                    L viewOwner = detailsFragment.t();
+                    LifecycleOwner viewOwner = detailsFragment.getViewLifecycleOwner();
                     // The view lifecycle owner is initialised before its state is read.
-                    viewOwner.b();
                     // Navigation is posted only while the view is at least RESUMED, so changes
                     // arriving in the background are dropped.
-                    if (viewOwner.A.c.compareTo(androidx.lifecycle.h.b_2.RESUMED) >= 0)
+                    if (viewOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
                         detailsFragment.genreEvents.post(new SourceChange(140, details));
                 }
                 break;
             case 3:
                 error = (Exception) data;
                 Fragment settingsFragment3 = (ConfirmFragment) target;
-                if (settingsFragment3.x >= 7 && error != null && error instanceof BaseCustomException && settingsFragment3.l() != null) {
-                    MessageHelper.showToast(settingsFragment3.l(), ((BaseCustomException) error).getDisplayMessage(settingsFragment3.l()));
+                if (settingsFragment3.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && error != null && error instanceof BaseCustomException && settingsFragment3.getActivity() != null) {
+                    MessageHelper.showToast(settingsFragment3.getActivity(), ((BaseCustomException) error).getDisplayMessage(settingsFragment3.getActivity()));
                 }
                 break;
             case 4:

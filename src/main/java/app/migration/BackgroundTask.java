@@ -100,7 +100,7 @@ public final class BackgroundTask implements Runnable {
                             mutableLiveData.l(null);
                         }
                     } catch (Exception e) {
-                        ErrorReporter.report(runner.application, e);
+                        ErrorReporter.reportException(runner.application, e);
                         mutableLiveData.l(e);
                     } finally {
                         runner.running = false;

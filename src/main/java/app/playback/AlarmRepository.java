@@ -7,6 +7,7 @@ import android.os.Build;
 
 import idu.com.radio.radyoturk.exception.AlarmExceptions;
 import idu.com.radio.radyoturk.exception.BaseCustomException;
+import idu.com.radio.radyoturk.model.AlarmDao;
 import idu.com.radio.radyoturk.model.AlarmQueries;
 import idu.com.radio.radyoturk.receiver.AlarmReceiver;
 
@@ -15,7 +16,7 @@ import app.data.Alarm;
 
 import executor.BackgroundExecutor;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -49,7 +50,7 @@ public final class AlarmRepository extends BackgroundExecutor {
                     // API 23 and later use a different scheduling call. Older versions use
                     // setExact with type 0, which is RTC_WAKEUP.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        P.k_2.g(am, timeInMillis, intent);
+                        am.setExactAndAllowWhileIdle(0, timeInMillis, intent);
                     } else {
                         am.setExact(0, timeInMillis, intent);
                     }
@@ -76,7 +77,7 @@ public final class AlarmRepository extends BackgroundExecutor {
         // is rescheduled.
         if (Build.VERSION.SDK_INT >= 31) { canSchedule = am.canScheduleExactAlarms(); } else { canSchedule = true; }
         if (!canSchedule) return;
-        ArrayList<Alarm> list = AlarmQueries.getAlarmDao(context).n();
+        List<Alarm> list = AlarmQueries.getAlarmDao(context).loadAll();
         for (Alarm a : list) scheduleAlarm(a);
     }
 
@@ -84,7 +85,7 @@ public final class AlarmRepository extends BackgroundExecutor {
         BaseCustomException error = null;
         // A repeating alarm drops its one-off date.
         if (a.hasRepeatDays()) a.date = "";
-        if (!shouldReschedule) a.cachedRadio = null;
+        if (!shouldReschedule) a.radio = null;
         // Only enabled alarms are validated, so a disabled alarm is never rejected.
         if (a.enabled) {
             if (a.radioId <= 0) {
@@ -94,10 +95,10 @@ public final class AlarmRepository extends BackgroundExecutor {
             }
         }
         if (error != null) throw error;
-        a.updatedAt = System.currentTimeMillis();
-        P7.a_2 dao = AlarmQueries.getAlarmDao(this.context);
+        a.changedAt = System.currentTimeMillis();
+        AlarmDao dao = AlarmQueries.getAlarmDao(this.context);
         // Without a dao the row is not written, but the alarm is still scheduled.
-        if (dao != null) dao.i(dao.f.b(), Arrays.asList(a), true);
+        if (dao != null) dao.insertOrReplaceInTx(Arrays.asList(a));
         scheduleAlarm(a);
     }
 }

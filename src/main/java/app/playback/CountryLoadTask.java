@@ -1,5 +1,6 @@
 package app.playback;
 
+import androidx.lifecycle.MutableLiveData;
 import app.data.Country;
 import app.data.DatabaseManager;
 
@@ -7,10 +8,10 @@ import idu.com.radio.radyoturk.model.CountryDao;
 
 public final class CountryLoadTask implements Runnable {
     public final CountryViewModel viewModel;
-    public final androidx.lifecycle.s_2 liveData;
+    public final MutableLiveData liveData;
     public final long id;
 
-    public CountryLoadTask(CountryViewModel vm, androidx.lifecycle.s_2 ld, long theId) { this.viewModel = vm; this.liveData = ld; this.id = theId; }
+    public CountryLoadTask(CountryViewModel vm, MutableLiveData ld, long theId) { this.viewModel = vm; this.liveData = ld; this.id = theId; }
 
     @Override
     public void run() {

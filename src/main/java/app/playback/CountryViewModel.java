@@ -1,14 +1,15 @@
 package app.playback;
 
+import org.greenrobot.greendao.query.QueryBuilder;
 import android.app.Application;
 
 import app.data.Country;
 import app.data.DatabaseManager;
 
-import common.Clearable;
+import app.common.Clearable;
 import comparators.CountryNameComparator;
 import executor.BackgroundExecutor;
-import helpers.UrlBuilder;
+import app.common.ClearUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,14 +26,14 @@ public final class CountryViewModel extends BackgroundExecutor implements Cleara
 
     @Override
     public void clear() {
-        UrlBuilder.close(this.repository);
+        ClearUtils.clear(this.repository);
         this.repository = null;
         // After clear() the model keeps no application, so getCountries must not be called again.
         this.application = null;
     }
 
     public ArrayList<Country> getCountries(Locale l) {
-        ArrayList<Country> list = new T7.h<>(DatabaseManager.getInstance(this.application).daoSession.countryDao).f();
+        ArrayList<Country> list = DatabaseManager.getInstance(this.application).daoSession.countryDao.queryBuilder().f();
         // Walking backwards keeps remove(i) from shifting items not yet visited.
         int i = list.size() - 1;
         // Countries without any radio are dropped

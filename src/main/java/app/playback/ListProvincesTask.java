@@ -1,7 +1,6 @@
 package app.playback;
 
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.MutableLiveData;
 import app.data.Province;
 
 import java.util.ArrayList;
@@ -13,10 +12,10 @@ import java.util.List;
 public final class ListProvincesTask implements Runnable {
 
     public final ProvinceListViewModel provider;
-    public final s_2<List<Province>> liveData;
+    public final MutableLiveData<List<Province>> liveData;
     public final long countryId;
 
-    public ListProvincesTask(ProvinceListViewModel provider, s_2<List<Province>> liveData, long countryId) {
+    public ListProvincesTask(ProvinceListViewModel provider, MutableLiveData<List<Province>> liveData, long countryId) {
         this.provider = provider;
         this.liveData = liveData;
         this.countryId = countryId;

@@ -1,5 +1,7 @@
 package app.playback;
 
+import org.greenrobot.greendao.AbstractDao;
+import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 
 import java.util.List;
@@ -12,18 +14,18 @@ import idu.com.radio.radyoturk.model.RadioQueries;
 
 public final class ListSaveTask implements Runnable {
     public final BackgroundExecutor executor;
-    public final androidx.lifecycle.s_2 liveData;
-    public final androidx.lifecycle.s_2 resultLiveData;
+    public final MutableLiveData liveData;
+    public final MutableLiveData resultLiveData;
     public final int mode;
 
-    public ListSaveTask(BackgroundExecutor exec, androidx.lifecycle.s_2 srcLd, androidx.lifecycle.s_2 resLd, int m) { this.executor = exec; this.liveData = srcLd; this.resultLiveData = resLd; this.mode = m; }
+    public ListSaveTask(BackgroundExecutor exec, MutableLiveData srcLd, MutableLiveData resLd, int m) { this.executor = exec; this.liveData = srcLd; this.resultLiveData = resLd; this.mode = m; }
 
     @Override
     public void run() {
         switch (mode) {
             case 0:
-                androidx.lifecycle.s_2 src = this.liveData;
-                androidx.lifecycle.s_2 done = this.resultLiveData;
+                MutableLiveData src = this.liveData;
+                MutableLiveData done = this.resultLiveData;
                 // Mode 0 requires a RadioViewModel executor. Any other mode requires a
                 // RecordRepository.
                 RadioViewModel vm = (RadioViewModel) this.executor;
@@ -31,28 +33,28 @@ public final class ListSaveTask implements Runnable {
                 Exception error = null;
                 try {
                     // A null list throws here, and the exception is reported through done.
-                    List list = (List) src.d();
+                    List list = (List) src.getValue();
                     int size = list.size();
                     Application app = vm.application;
                     // An empty list skips the write, but radio visibility is still refreshed.
                     if (size > 0) {
-                        P7.a_2 dao = DatabaseManager.getInstance(app).daoSession.genreDao;
-                        if (dao != null) dao.y(list);
+                        AbstractDao dao = DatabaseManager.getInstance(app).daoSession.genreDao;
+                        if (dao != null) dao.updateInTx(list);
                     }
                     if (vm.repository == null)
                         vm.repository = new RadioRepository(app);
                     RadioQueries.refreshRadioVisibility(vm.repository.context);
-                    src.l(list);
+                    src.postValue(list);
                 } catch (Exception exc) {
                     error = exc;
                 } finally {
                     // done is optional. When it is null, an error is not reported anywhere.
-                    if (done != null) done.l(error);
+                    if (done != null) done.postValue(error);
                 }
                 return;
             default:
-                androidx.lifecycle.s_2 src0 = this.liveData;
-                androidx.lifecycle.s_2 done0 = this.resultLiveData;
+                MutableLiveData src0 = this.liveData;
+                MutableLiveData done0 = this.resultLiveData;
                 RecordRepository repo = (RecordRepository) this.executor;
                 Exception error0 = null;
                 try {
@@ -61,7 +63,7 @@ public final class ListSaveTask implements Runnable {
                 } catch (Exception exc) {
                     error0 = exc;
                 } finally {
-                    if (done0 != null) done0.l(error0);
+                    if (done0 != null) done0.postValue(error0);
                 }
         }
     }

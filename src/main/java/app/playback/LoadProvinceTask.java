@@ -1,7 +1,6 @@
 package app.playback;
 
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.MutableLiveData;
 import app.data.DatabaseManager;
 import app.data.Province;
 
@@ -13,11 +12,11 @@ import idu.com.radio.radyoturk.model.ProvinceDao;
 public final class LoadProvinceTask implements Runnable {
 
     public final ProvinceListViewModel provider;
-    public final s_2<Province> liveData;
+    public final MutableLiveData<Province> liveData;
     public final long id;
     public final long countryId;
 
-    public LoadProvinceTask(ProvinceListViewModel provider, s_2<Province> liveData, long id, long countryId) {
+    public LoadProvinceTask(ProvinceListViewModel provider, MutableLiveData<Province> liveData, long id, long countryId) {
         this.provider = provider;
         this.liveData = liveData;
         this.id = id;

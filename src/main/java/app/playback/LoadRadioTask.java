@@ -1,7 +1,6 @@
 package app.playback;
 
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.MutableLiveData;
 import app.data.Radio;
 
 import idu.com.radio.radyoturk.model.RadioQueries;
@@ -12,10 +11,10 @@ import idu.com.radio.radyoturk.model.RadioQueries;
 public final class LoadRadioTask implements Runnable {
 
     public final RadioRepository repository;
-    public final s_2<Radio> liveData;
+    public final MutableLiveData<Radio> liveData;
     public final long radioId;
 
-    public LoadRadioTask(RadioRepository repository, s_2<Radio> liveData, long radioId) {
+    public LoadRadioTask(RadioRepository repository, MutableLiveData<Radio> liveData, long radioId) {
         this.repository = repository;
         this.liveData = liveData;
         this.radioId = radioId;

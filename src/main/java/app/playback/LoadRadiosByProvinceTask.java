@@ -1,10 +1,10 @@
 package app.playback;
 
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.MutableLiveData;
 import app.data.Radio;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Posts the province's radios from a background thread; the list's content depends entirely on
@@ -13,10 +13,10 @@ import java.util.ArrayList;
 public final class LoadRadiosByProvinceTask implements Runnable {
 
     public final RadioRepository repository;
-    public final s_2<ArrayList<Radio>> liveData;
+    public final MutableLiveData<List<Radio>> liveData;
     public final long provinceId;
 
-    public LoadRadiosByProvinceTask(RadioRepository repository, s_2<ArrayList<Radio>> liveData, long provinceId) {
+    public LoadRadiosByProvinceTask(RadioRepository repository, MutableLiveData<List<Radio>> liveData, long provinceId) {
         this.repository = repository;
         this.liveData = liveData;
         this.provinceId = provinceId;

@@ -1,5 +1,6 @@
 package app.playback;
 
+import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -7,11 +8,11 @@ import app.data.Genre;
 
 public final class LocalizedListTask implements Runnable {
     public final RadioViewModel viewModel;
-    public final androidx.lifecycle.s_2 liveData;
+    public final MutableLiveData liveData;
     public final Locale locale;
     public final boolean visibleByGenre;
 
-    public LocalizedListTask(RadioViewModel vm, androidx.lifecycle.s_2 ld, Locale l, boolean genreVisible) { this.viewModel = vm; this.liveData = ld; this.locale = l; this.visibleByGenre = genreVisible; }
+    public LocalizedListTask(RadioViewModel vm, MutableLiveData ld, Locale l, boolean genreVisible) { this.viewModel = vm; this.liveData = ld; this.locale = l; this.visibleByGenre = genreVisible; }
 
     @Override
     public void run() {

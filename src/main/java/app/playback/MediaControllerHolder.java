@@ -1,5 +1,6 @@
 package app.playback;
 
+import androidx.lifecycle.MutableLiveData;
 import app.dispatch3.PositiveAction;
 import app.ui.ActivityCallback;
 import app.ads.ErrorReporter;
@@ -39,12 +40,12 @@ public final class MediaControllerHolder extends BackgroundExecutor {
     public Application application;
     public static final PlaybackInfo EMPTY_INFO;
     public static final android.support.v4.media.MediaMetadataCompat EMPTY_METADATA;
-    public final androidx.lifecycle.s_2<PlaybackInfo> playbackInfo;
+    public final MutableLiveData<PlaybackInfo> playbackInfo;
     public final MediaBrowserCompat browser;
     public MediaControllerCompat mediaController;
-    public final androidx.lifecycle.s_2<MediaMetadataCompat> metadata;
-    public final androidx.lifecycle.s_2<MediaControllerCompat.c_2> volumeInfo;
-    public final androidx.lifecycle.s_2<Long> position;
+    public final MutableLiveData<MediaMetadataCompat> metadata;
+    public final MutableLiveData<MediaControllerCompat.c_2> volumeInfo;
+    public final MutableLiveData<Long> position;
     // Actions requested before the controller is connected; run once it is
     public final java.util.List<Runnable> pendingActions;
 
@@ -136,15 +137,15 @@ public final class MediaControllerHolder extends BackgroundExecutor {
 
         @Override
         public void b(MediaMetadataCompat meta) {
-            MediaControllerHolder.this.metadata.l(meta);
+            MediaControllerHolder.this.metadata.postValue(meta);
         }
 
         @Override
         public void c(PlaybackStateCompat playbackState) {
             // After the first state, the same PlaybackInfo object is updated in place and posted
             // again.
-            androidx.lifecycle.s_2<PlaybackInfo> ld = MediaControllerHolder.this.playbackInfo;
-            PlaybackInfo info = ld.d();
+            MutableLiveData<PlaybackInfo> ld = MediaControllerHolder.this.playbackInfo;
+            PlaybackInfo info = ld.getValue();
             MediaControllerHolder self = MediaControllerHolder.this;
             if (info == null) {
                 Application app = self.application;
@@ -155,7 +156,7 @@ public final class MediaControllerHolder extends BackgroundExecutor {
             } else {
                 info.update(self.application, playbackState, self.mediaController);
             }
-            ld.l(info);
+            ld.postValue(info);
         }
     };
     public final MediaBrowserCompat.k_2 subscriptionCallback = new MediaBrowserCompat.k_2() {
@@ -226,10 +227,10 @@ public final class MediaControllerHolder extends BackgroundExecutor {
         this.application = app;
         // Playback info and metadata start with empty placeholders instead of null. Volume info
         // and position do not.
-        this.playbackInfo = new androidx.lifecycle.s_2<>(EMPTY_INFO);
-        this.metadata = new androidx.lifecycle.s_2<>(EMPTY_METADATA);
-        this.volumeInfo = new androidx.lifecycle.s_2<>(null);
-        this.position = new androidx.lifecycle.s_2<>();
+        this.playbackInfo = new MutableLiveData<>(EMPTY_INFO);
+        this.metadata = new MutableLiveData<>(EMPTY_METADATA);
+        this.volumeInfo = new MutableLiveData<>(null);
+        this.position = new MutableLiveData<>();
         // The list is synchronized, but callers still lock it explicitly so that iteration and
         // clear() stay atomic.
         this.pendingActions = Collections.synchronizedList(new ArrayList<>());
@@ -311,7 +312,7 @@ public final class MediaControllerHolder extends BackgroundExecutor {
         // Locks on progressUpdater. Stopping resets the published position to 0.
         synchronized (this.progressUpdater) {
             if (this.positionUpdating) {
-                this.position.l(0L);
+                this.position.postValue(0L);
                 AppExecutors helper = AppExecutors.getInstance();
                 PositiveAction action = this.progressUpdater;
                 Handler handler = helper.getBackgroundHandler();
@@ -341,7 +342,7 @@ public final class MediaControllerHolder extends BackgroundExecutor {
             }
             Long pos = (state != null) ? state.y : null;
             if (pos != null && pos >= 0) {
-                this.position.l(pos);
+                this.position.postValue(pos);
                 AppExecutors helper = AppExecutors.getInstance();
                 Handler handler = helper.getBackgroundHandler();
                 PositiveAction action = this.progressUpdater;

@@ -6,8 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.BackgroundExecutor;
-
+import executor.BackgroundExecutor;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 
 /**

@@ -1,12 +1,15 @@
 package app.playback;
 
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 import android.app.Application;
 
-import common.BackgroundExecutor;
-import core.Clearable;
+import executor.BackgroundExecutor;
+import app.common.Clearable;
 import app.data.DatabaseManager;
 import app.data.Province;
-import helper.UrlBuilder;
+import app.common.ClearUtils;
 import app.util2.LocaleHelper;
 
 import idu.com.radio.radyoturk.model.ProvinceDao;
@@ -27,7 +30,7 @@ public final class ProvinceListViewModel extends BackgroundExecutor implements C
 
     @Override
     public final void clear() {
-        UrlBuilder.release(radioRepository);
+        ClearUtils.clear(radioRepository);
         radioRepository = null;
         application = null;
     }
@@ -39,10 +42,10 @@ public final class ProvinceListViewModel extends BackgroundExecutor implements C
     public final ArrayList<Province> listProvinces(long countryId) {
         ProvinceDao dao = DatabaseManager.getInstance(application).daoSession.provinceDao;
 
-        T7.h builder = new T7.h<>(dao);
-        builder.i(ProvinceDao.Properties.CountryId.a(countryId));
+        QueryBuilder builder = dao.queryBuilder();
+        builder.i(ProvinceDao.Properties.CountryId.eq(countryId));
 
-        ArrayList<Province> list = builder.f();
+        ArrayList<Province> list = builder.list();
 
         if (list.size() > 0) {
             list.add(0, createAllProvince(countryId));
@@ -61,16 +64,16 @@ public final class ProvinceListViewModel extends BackgroundExecutor implements C
                 Long provinceId = p.id;
                 RadioDao radioDao = RadioQueries.getRadioDao(repository.context);
                 // count active radios of the province whose genre visibility is unset or true
-                T7.h radioQuery = new T7.h<>(radioDao);
-                P7.c_2 active = RadioDao.Properties.Active;
+                QueryBuilder radioQuery = radioDao.queryBuilder();
+                Property active = RadioDao.Properties.Active;
                 Boolean value = Boolean.TRUE;
-                T7.j_2.b_2 activeCondition = active.a(value);
-                P7.c_2 visibleByGenre = RadioDao.Properties.VisibleByGenre;
-                radioQuery.i(activeCondition, radioQuery.g(visibleByGenre.c(), visibleByGenre.a(value)));
-                radioQuery.i(RadioDao.Properties.ProvinceId.a(provinceId));
+                WhereCondition activeCondition = active.eq(value);
+                Property visibleByGenre = RadioDao.Properties.VisibleByGenre;
+                radioQuery.where(activeCondition, radioQuery.or(visibleByGenre.isNull(), visibleByGenre.eq(value)));
+                radioQuery.i(RadioDao.Properties.ProvinceId.eq(provinceId));
                 // Stores the count on the province and drops provinces that have no active,
                 // visible radios.
-                if ((p.numRadios = radioQuery.c().c()) <= 0L) {
+                if ((p.timestamp = radioQuery.buildCount().count()) <= 0L) {
                     list.remove(i);
                 }
             }
@@ -95,7 +98,7 @@ public final class ProvinceListViewModel extends BackgroundExecutor implements C
         if (radioRepository == null) {
             radioRepository = new RadioRepository(application);
         }
-        province.numRadios = radioRepository.countByCountry(countryId);
+        province.timestamp = radioRepository.countByCountry(countryId);
 
         return province;
     }

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.s_2;
-
-import common.BackgroundExecutor;
+import androidx.lifecycle.MutableLiveData;
+import executor.BackgroundExecutor;
 import app.data.CompositeKey;
 import app.data.Radio;
 import app.data.Record;
@@ -328,7 +327,7 @@ public final class RadioPlaybackViewModel extends BackgroundExecutor {
      * The item is re-posted even when it is null or unchanged, so observers refresh after the
      * database write.
      */
-    public final void addFavorite(@NonNull s_2<CompositeKey> liveData) {
+    public final void addFavorite(@NonNull MutableLiveData<CompositeKey> liveData) {
         CompositeKey lastKey = liveData.d();
         if (lastKey != null) {
             if (lastKey.isRadioKey()) {
@@ -356,7 +355,7 @@ public final class RadioPlaybackViewModel extends BackgroundExecutor {
      * Clears both the favourite and deleted flags on a radio; records only lose the favourite
      * flag. The radio branch does no null check on the radio, whereas the record branch does.
      */
-    public final void removeFavorite(@NonNull s_2<CompositeKey> liveData) {
+    public final void removeFavorite(@NonNull MutableLiveData<CompositeKey> liveData) {
         CompositeKey lastKey = liveData.d();
         if (lastKey != null) {
             if (lastKey.isRadioKey()) {

@@ -1,5 +1,10 @@
 package app.playback;
 
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.Property;
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 
 import idu.com.radio.radyoturk.model.RadioDao;
@@ -9,7 +14,7 @@ import idu.com.radio.radyoturk.model.iRadioGenreDao;
 import app.data.Radio;
 import app.data.RadioGenre;
 
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.common.Clearable;
 
 import java.util.ArrayList;
@@ -73,77 +78,77 @@ public final class RadioRepository extends BackgroundExecutor implements Clearab
         Context dbContext = context;
         RadioDao radioDao = RadioQueries.getRadioDao(dbContext);
         
-        T7.h countQuery = new T7.h<>(radioDao);
-        T7.j_2.b_2 activeCondition = RadioDao.Properties.Active.a(true);
-        P7.c_2 visibleFields = RadioDao.Properties.VisibleByGenre;
-        T7.j_2.b_2 visibleCondition = RadioDao.Properties.VisibleByGenre.a(true);
+        QueryBuilder countQuery = radioDao.queryBuilder();
+        WhereCondition activeCondition = RadioDao.Properties.Active.eq(true);
+        Property visibleFields = RadioDao.Properties.VisibleByGenre;
+        WhereCondition visibleCondition = RadioDao.Properties.VisibleByGenre.eq(true);
         
         // Active and VisibleByGenre are both built with true. This pair is repeated in every load
         // method and must stay the same in all of them.
-        countQuery.i(activeCondition, countQuery.g(visibleFields.c(), visibleCondition));
-        T7.j_2.b_2 countryCondition = RadioDao.Properties.CountryId.a(countryId);
-        countQuery.i(countryCondition);
+        countQuery.where(activeCondition, countQuery.or(visibleFields.isNull(), visibleCondition));
+        WhereCondition countryCondition = RadioDao.Properties.CountryId.eq(countryId);
+        countQuery.where(countryCondition);
         
-        return countQuery.c().c();
+        return countQuery.buildCount().count();
     }
 
     public ArrayList loadByCountry(long countryId) {
         Context dbContext = context;
         RadioDao radioDao = RadioQueries.getRadioDao(dbContext);
         
-        T7.h countryQuery = new T7.h<>(radioDao);
-        T7.j_2.b_2 activeCondition = RadioDao.Properties.Active.a(true);
-        P7.c_2 visibleFields = RadioDao.Properties.VisibleByGenre;
-        T7.j_2.b_2 visibleCondition = RadioDao.Properties.VisibleByGenre.a(true);
+        QueryBuilder countryQuery = radioDao.queryBuilder();
+        WhereCondition activeCondition = RadioDao.Properties.Active.eq(true);
+        Property visibleFields = RadioDao.Properties.VisibleByGenre;
+        WhereCondition visibleCondition = RadioDao.Properties.VisibleByGenre.eq(true);
         
-        countryQuery.i(activeCondition, countryQuery.g(visibleFields.c(), visibleCondition));
-        T7.j_2.b_2 countryCondition = RadioDao.Properties.CountryId.a(countryId);
-        countryQuery.i(countryCondition);
+        countryQuery.where(activeCondition, countryQuery.or(visibleFields.isNull(), visibleCondition));
+        WhereCondition countryCondition = RadioDao.Properties.CountryId.eq(countryId);
+        countryQuery.where(countryCondition);
         // Ordered by SortOrder ascending, which is the value sortAndSave writes.
-        countryQuery.h(" ASC", RadioDao.Properties.SortOrder);
+        countryQuery.orderAsc(RadioDao.Properties.SortOrder);
         
-        return countryQuery.f();
+        return (ArrayList) countryQuery.list();
     }
 
     public ArrayList loadByGenre(long genreId) {
         Context dbContext = context;
         RadioDao radioDao = RadioQueries.getRadioDao(dbContext);
         
-        T7.h joinQuery = new T7.h<>(radioDao);
-        T7.j_2.b_2 activeCondition = RadioDao.Properties.Active.a(true);
-        P7.c_2 visibleFields = RadioDao.Properties.VisibleByGenre;
-        T7.j_2.b_2 visibleCondition = RadioDao.Properties.VisibleByGenre.a(true);
+        QueryBuilder joinQuery = radioDao.queryBuilder();
+        WhereCondition activeCondition = RadioDao.Properties.Active.eq(true);
+        Property visibleFields = RadioDao.Properties.VisibleByGenre;
+        WhereCondition visibleCondition = RadioDao.Properties.VisibleByGenre.eq(true);
         
-        joinQuery.i(activeCondition, joinQuery.g(visibleFields.c(), visibleCondition));
-        T7.f_2 joinField = joinQuery.e(iRadioGenreDao.Properties.RadioId);
-        T7.j_2.b_2 genreCondition = iRadioGenreDao.Properties.GenreId.a(genreId);
+        joinQuery.where(activeCondition, joinQuery.or(visibleFields.isNull(), visibleCondition));
+        Join joinField = joinQuery.join(RadioGenre.class, iRadioGenreDao.Properties.RadioId);
+        WhereCondition genreCondition = iRadioGenreDao.Properties.GenreId.eq(genreId);
         // The array is empty, so the genre condition is the only one passed with the join.
-        T7.j_2[] joinConditions = new T7.j_2[0];
-        joinField.e.a(genreCondition, joinConditions);
-        joinQuery.h(" ASC", RadioDao.Properties.SortOrder);
+        WhereCondition[] joinConditions = new WhereCondition[0];
+        joinField.where(genreCondition, joinConditions);
+        joinQuery.orderAsc(RadioDao.Properties.SortOrder);
         
-        return joinQuery.f();
+        return (ArrayList) joinQuery.list();
     }
 
     public ArrayList loadByProvince(long provinceId) {
         Context dbContext = context;
         RadioDao radioDao = RadioQueries.getRadioDao(dbContext);
         
-        T7.h provinceQuery = new T7.h<>(radioDao);
-        T7.j_2.b_2 activeCondition = RadioDao.Properties.Active.a(true);
-        P7.c_2 visibleFields = RadioDao.Properties.VisibleByGenre;
-        T7.j_2.b_2 visibleCondition = RadioDao.Properties.VisibleByGenre.a(true);
+        QueryBuilder provinceQuery = radioDao.queryBuilder();
+        WhereCondition activeCondition = RadioDao.Properties.Active.eq(true);
+        Property visibleFields = RadioDao.Properties.VisibleByGenre;
+        WhereCondition visibleCondition = RadioDao.Properties.VisibleByGenre.eq(true);
         
-        provinceQuery.i(activeCondition, provinceQuery.g(visibleFields.c(), visibleCondition));
-        T7.j_2.b_2 provinceCondition = RadioDao.Properties.ProvinceId.a(provinceId);
-        provinceQuery.i(provinceCondition);
-        provinceQuery.h(" ASC", RadioDao.Properties.SortOrder);
+        provinceQuery.where(activeCondition, provinceQuery.or(visibleFields.isNull(), visibleCondition));
+        WhereCondition provinceCondition = RadioDao.Properties.ProvinceId.eq(provinceId);
+        provinceQuery.where(provinceCondition);
+        provinceQuery.orderAsc(RadioDao.Properties.SortOrder);
         
-        return provinceQuery.f();
+        return (ArrayList) provinceQuery.list();
     }
 
     // Stores each radio's list position as its sort order and saves the list
-    public void sortAndSave(androidx.lifecycle.s_2<List<Radio>> radioLiveData) {
+    public void sortAndSave(MutableLiveData<List<Radio>> radioLiveData) {
         // A null value leaves the LiveData untouched: nothing is saved or posted.
         if (radioLiveData.d() == null) {
             return;

@@ -1,5 +1,6 @@
 package app.playback;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 
 import idu.com.radio.radyoturk.exception.SuccessException;
@@ -38,11 +39,11 @@ public final class RadioTask implements Runnable {
         ArrayList radioList;
         switch (this.mode) {
             case 0:
-                androidx.lifecycle.s_2 recordLiveData = (androidx.lifecycle.s_2) obj2;
-                androidx.lifecycle.s_2 eventLiveData = (androidx.lifecycle.s_2) obj;
+                MutableLiveData recordLiveData = (MutableLiveData) obj2;
+                MutableLiveData eventLiveData = (MutableLiveData) obj;
                 RecordRepository repository = (RecordRepository) obj3;
                 try {
-                    Record record = (Record) recordLiveData.d();
+                    Record record = (Record) recordLiveData.getValue();
                     if (record != null) {
                         Context ctx = repository.context;
                         record.favourite = Boolean.TRUE;
@@ -55,7 +56,7 @@ public final class RadioTask implements Runnable {
                     }
                     // The record is posted even when it is null, so observers still receive an
                     // update.
-                    recordLiveData.l(record);
+                    recordLiveData.postValue(record);
                 } catch (Exception e) {
                     if (eventLiveData != null) {
                         Event failEvent = new Event<>(e);

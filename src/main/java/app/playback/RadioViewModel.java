@@ -1,5 +1,8 @@
 package app.playback;
 
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Join;
 import android.app.Application;
 
 import idu.com.radio.radyoturk.model.GenreQueries;
@@ -7,6 +10,7 @@ import idu.com.radio.radyoturk.model.RadioDao;
 import idu.com.radio.radyoturk.model.iRadioGenreDao;
 
 import app.data.Genre;
+import app.data.RadioGenre;
 
 import comparators.RadioNameComparator;
 import executor.BackgroundExecutor;
@@ -44,20 +48,20 @@ public final class RadioViewModel extends BackgroundExecutor {
             long id = genreId;
             RadioRepository repo = this.repository;
             RadioDao dao = idu.com.radio.radyoturk.model.RadioQueries.getRadioDao(repo.context);
-            T7.h qb = new T7.h<>(dao);
+            QueryBuilder qb = dao.queryBuilder();
             // Only active radios are counted.
-            qb.i(idu.com.radio.radyoturk.model.RadioDao.Properties.Active.a(Boolean.TRUE));
+            qb.i(idu.com.radio.radyoturk.model.RadioDao.Properties.Active.eq(Boolean.TRUE));
             if (filterByGenre) {
                 // When filtering, a radio must also be visible by genre to count.
-                T7.j_2.b_2 visible = idu.com.radio.radyoturk.model.RadioDao.Properties.VisibleByGenre.a(Boolean.TRUE);
-                qb.i(qb.g(idu.com.radio.radyoturk.model.RadioDao.Properties.VisibleByGenre.c(), visible));
+                WhereCondition visible = idu.com.radio.radyoturk.model.RadioDao.Properties.VisibleByGenre.eq(Boolean.TRUE);
+                qb.i(qb.g(idu.com.radio.radyoturk.model.RadioDao.Properties.VisibleByGenre.isNull(), visible));
             }
-            T7.f_2 join = qb.e(iRadioGenreDao.Properties.RadioId);
-            T7.j_2.b_2 pc = iRadioGenreDao.Properties.GenreId.a(id);
-            T7.j_2[] cond = new T7.j_2[0];
-            join.e.a(pc, cond);
-            qb.g = true;
-            long qCount = qb.c().c();
+            Join join = qb.join(RadioGenre.class, iRadioGenreDao.Properties.RadioId);
+            WhereCondition pc = iRadioGenreDao.Properties.GenreId.eq(id);
+            WhereCondition[] cond = new WhereCondition[0];
+            join.where(pc, cond);
+            qb.distinct();
+            long qCount = qb.buildCount().count();
             // timestamp is reused to hold this genre's radio count. Genres counting zero are
             // removed.
             genre.timestamp = qCount;

@@ -1,5 +1,6 @@
 package app.playback;
 
+import androidx.lifecycle.MutableLiveData;
 import app.data.Record;
 
 /**
@@ -8,10 +9,10 @@ import app.data.Record;
  */
 public final class RecordFetchTask implements Runnable {
     public final RecordRepository repository;
-    public final androidx.lifecycle.s_2 liveData;
+    public final MutableLiveData liveData;
     public final long recordId;
 
-    public RecordFetchTask(RecordRepository recordRepository, androidx.lifecycle.s_2 targetLiveData, long id) {
+    public RecordFetchTask(RecordRepository recordRepository, MutableLiveData targetLiveData, long id) {
         this.repository = recordRepository;
         this.liveData = targetLiveData;
         this.recordId = id;
@@ -22,7 +23,7 @@ public final class RecordFetchTask implements Runnable {
         RecordRepository repoRef = repository;
         long idToLoad = recordId;
         Record record = repoRef.loadRecordById(idToLoad);
-        androidx.lifecycle.s_2 liveDataRef = liveData;
-        liveDataRef.l(record);
+        MutableLiveData liveDataRef = liveData;
+        liveDataRef.postValue(record);
     }
 }

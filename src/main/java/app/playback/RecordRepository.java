@@ -1,5 +1,8 @@
 package app.playback;
 
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 
@@ -8,7 +11,7 @@ import idu.com.radio.radyoturk.model.RecordFiles;
 
 import app.data.Record;
 
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.common.Clearable;
 
 import java.io.File;
@@ -38,10 +41,10 @@ public final class RecordRepository extends BackgroundExecutor implements Cleara
      * Writes each record's list position to favouriteSortOrder, saves the list, then posts it. A
      * null value is ignored, and null entries keep their index.
      */
-    public final void reorderByLastPlayed(androidx.lifecycle.s_2<List<Record>> liveData) {
-        if (liveData.d() == null) return;
+    public final void reorderByLastPlayed(MutableLiveData<List<Record>> liveData) {
+        if (liveData.getValue() == null) return;
 
-        List recordList = (List) liveData.d();
+        List recordList = (List) liveData.getValue();
         int i = 0;
         while (i < recordList.size()) {
             Record record = (Record) recordList.get(i);
@@ -52,16 +55,16 @@ public final class RecordRepository extends BackgroundExecutor implements Cleara
         }
 
         persistRecords(recordList);
-        liveData.l(recordList);
+        liveData.postValue(recordList);
     }
 
     /**
      * Same steps as reorderByLastPlayed, but the position goes to sortOrder.
      */
-    public final void reorderByPosition(androidx.lifecycle.s_2<List<Record>> liveData) {
-        if (liveData.d() == null) return;
+    public final void reorderByPosition(MutableLiveData<List<Record>> liveData) {
+        if (liveData.getValue() == null) return;
 
-        List recordList = (List) liveData.d();
+        List recordList = (List) liveData.getValue();
         int i = 0;
         while (i < recordList.size()) {
             Record record = (Record) recordList.get(i);
@@ -72,7 +75,7 @@ public final class RecordRepository extends BackgroundExecutor implements Cleara
         }
 
         persistRecords(recordList);
-        liveData.l(recordList);
+        liveData.postValue(recordList);
     }
 
     @Override
@@ -127,8 +130,8 @@ public final class RecordRepository extends BackgroundExecutor implements Cleara
         return result;
     }
 
-    public final void deleteRecord(androidx.lifecycle.s_2<Record> liveData) {
-        Record record = (Record) liveData.d();
+    public final void deleteRecord(MutableLiveData<Record> liveData) {
+        Record record = (Record) liveData.getValue();
         if (record == null) return;
 
         Context ctx = context;
@@ -142,75 +145,75 @@ public final class RecordRepository extends BackgroundExecutor implements Cleara
         }
 
         RecordDao dao = RecordFiles.getRecordDao(ctx);
-        dao.f(record);
+        dao.delete(record);
     }
 
     public final ArrayList loadRecordsSorted() {
         Context ctx = context;
         RecordDao dao = RecordFiles.getRecordDao(ctx);
 
-        T7.h query = new T7.h(dao);
+        QueryBuilder query = dao.queryBuilder();
 
         // Sorted by SortOrder ascending, and Start descending breaks ties, so among equal orders
         // the newer record comes first.
-        query.h(" ASC", RecordDao.Properties.SortOrder);
+        query.orderAsc(RecordDao.Properties.SortOrder);
 
-        query.h(" DESC", RecordDao.Properties.Start);
+        query.orderDesc(RecordDao.Properties.Start);
 
-        return query.f();
+        return (ArrayList) query.list();
     }
 
     public final ArrayList loadFavourites() {
         Context ctx = context;
         RecordDao dao = RecordFiles.getRecordDao(ctx);
 
-        T7.h query = new T7.h(dao);
+        QueryBuilder query = dao.queryBuilder();
 
-        T7.j_2.b_2 trueCondition = RecordDao.Properties.Favourite.a(Boolean.TRUE);
-        query.i(trueCondition);
+        WhereCondition trueCondition = RecordDao.Properties.Favourite.eq(Boolean.TRUE);
+        query.where(trueCondition);
 
         // Sorted by FavouriteSortOrder ascending, then by SortOrder.
-        query.h(" ASC", RecordDao.Properties.FavouriteSortOrder);
+        query.orderAsc(RecordDao.Properties.FavouriteSortOrder);
 
-        query.h(" ASC", RecordDao.Properties.SortOrder);
+        query.orderAsc(RecordDao.Properties.SortOrder);
 
-        return query.f();
+        return (ArrayList) query.list();
     }
 
     public final ArrayList loadRecentlyPlayed() {
         Context ctx = context;
         RecordDao dao = RecordFiles.getRecordDao(ctx);
 
-        T7.h query = new T7.h(dao);
+        QueryBuilder query = dao.queryBuilder();
 
         // The condition is built from LastPlayedAt alone and sorted by it descending, newest
         // first.
-        T7.j_2.b_2 lastPlayedCondition = RecordDao.Properties.LastPlayedAt.b();
-        query.i(lastPlayedCondition);
+        WhereCondition lastPlayedCondition = RecordDao.Properties.LastPlayedAt.isNotNull();
+        query.where(lastPlayedCondition);
 
-        query.h(" DESC", RecordDao.Properties.LastPlayedAt);
+        query.orderDesc(RecordDao.Properties.LastPlayedAt);
 
         // Only the 25 most recently played records
-        query.f = 25;
+        query.limit(25);
 
-        return query.f();
+        return (ArrayList) query.list();
     }
 
     public final Record loadRecordById(long id) {
         Context ctx = context;
         RecordDao dao = RecordFiles.getRecordDao(ctx);
 
-        T7.h query = new T7.h(dao);
+        QueryBuilder query = dao.queryBuilder();
 
-        T7.j_2.b_2 idCondition = RecordDao.Properties.Id.a(Long.valueOf(id));
-        query.i(idCondition);
+        WhereCondition idCondition = RecordDao.Properties.Id.eq(Long.valueOf(id));
+        query.where(idCondition);
 
         // A record is returned only when exactly one row matches; zero matches give null.
-        int size = query.f().size();
+        int size = query.list().size();
 
         Record result = null;
         if (size == 1) {
-            result = (Record) query.f().get(0);
+            result = (Record) query.list().get(0);
         }
 
         return result;

@@ -1,5 +1,7 @@
 package app.playback;
 
+import org.greenrobot.greendao.AbstractDao;
+import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,10 +16,10 @@ import idu.com.radio.radyoturk.model.AlarmQueries;
 public final class RefreshTask implements Runnable {
     // 0 reloads all alarms, anything else writes the genre list back
     public final int kind;
-    public final androidx.lifecycle.s_2 liveData;
+    public final MutableLiveData liveData;
     public final BackgroundExecutor executor;
 
-    public RefreshTask(BackgroundExecutor repo, androidx.lifecycle.s_2 ld, int k) { this.kind = k; this.executor = repo; this.liveData = ld; }
+    public RefreshTask(BackgroundExecutor repo, MutableLiveData ld, int k) { this.kind = k; this.executor = repo; this.liveData = ld; }
 
     @Override
     public void run() {
@@ -26,17 +28,17 @@ public final class RefreshTask implements Runnable {
             // Kind 0 requires the executor to be an AlarmRepository, or the cast throws
             // ClassCastException.
             AlarmRepository rep = (AlarmRepository) executor;
-            P7.a_2 dao = AlarmQueries.getAlarmDao(rep.context);
-            ArrayList<Alarm> list = dao.n();
+            AbstractDao dao = AlarmQueries.getAlarmDao(rep.context);
+            ArrayList<Alarm> list = dao.loadAll();
             liveData.l(list);
         break;
             default:
             // Other kinds require a RadioViewModel. They write each genre held by liveData one by
             // one, then hand the same list back. A null list throws in the loop.
             RadioViewModel vm = (RadioViewModel) executor;
-            androidx.lifecycle.s_2 ldG = liveData;
-            List<Genre> genreList = (List<Genre>) ldG.d();
-            P7.a_2 genreDao = DatabaseManager.getInstance(vm.application).daoSession.genreDao;
+            MutableLiveData ldG = liveData;
+            List<Genre> genreList = (List<Genre>) ldG.getValue();
+            AbstractDao genreDao = DatabaseManager.getInstance(vm.application).daoSession.genreDao;
             for (Genre g : genreList) genreDao.w(g);
             ldG.l(genreList);
 

@@ -17,7 +17,7 @@ import idu.com.radio.radyoturk.preferences.PreferencesManager;
 
 import app.util2.LocaleHelper;
 
-import app.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -65,7 +65,7 @@ public final class RatingActionListener implements DialogInterface.OnClickListen
                 target.getClass();
                 // Held weakly so the dialog does not keep the activity alive; if either reference
                 // has been cleared the click does nothing and the dialog stays open.
-                WeakReference<BaseActivity> weakReference = (WeakReference<BaseActivity>) this.context;
+                WeakReference<AppCompatActivity> weakReference = (WeakReference<AppCompatActivity>) this.context;
                 if (weakReference.get() != null) {
                     if (target.pendingStringRef.get() != null) {
                         Context context = (Context) weakReference.get();

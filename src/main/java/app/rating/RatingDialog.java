@@ -92,12 +92,11 @@ public final class RatingDialog {
         builder.setView(inflate);
         builder.setPositiveButton(R.string.rating_submit, new RatingSubmitListener(this, appCompatRatingBar, activity, num));
         // Neutral button: never ask again
-        builder.a.k = builder.a.a.getText(R.string.never);
-        builder.a.l = new RatingDialogClickListener(this, activity, 0);
+        builder.setNeutralButton(R.string.never, new RatingDialogClickListener(this, activity, 0));
         builder.setNegativeButton(R.string.afternow, new DismissDialogListener(1));
         // Not cancelable: back or outside touches do not close it, so one of the three buttons
         // must be chosen.
-        builder.a.m = false;
-        this.dialog = builder.e();
+        builder.setCancelable(false);
+        this.dialog = builder.show();
     }
 }

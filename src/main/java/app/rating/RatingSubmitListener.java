@@ -36,14 +36,14 @@ public final class RatingSubmitListener implements DialogInterface.OnClickListen
         // already leads to the store prompt.
         if (this.ratingBar.getRating() >= ratingDialog2.ratingThreshold) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, this.theme.intValue());
-            builder.d(R.string.review_title);
+            builder.setTitle(R.string.review_title);
             // Dialog message text
-            builder.a.f = builder.a.a.getText(R.string.review_message);
+            builder.setMessage(builder.getContext().getText(R.string.review_message));
             builder.setPositiveButton(R.string.rate_play_store, new RatingActionListener(ratingDialog2, 0, this.activity));
             builder.setNegativeButton(R.string.review_later, new CancelListener(0));
             // Not cancelable
-            builder.a.m = false;
-            builder.e();
+            builder.setCancelable(false);
+            builder.show();
         } else {
             // Inflated with a null parent, so the layout's root layout parameters are not applied;
             // the dialog supplies its own container.
@@ -55,8 +55,8 @@ public final class RatingSubmitListener implements DialogInterface.OnClickListen
             feedbackBuilder.setView(inflate);
             feedbackBuilder.setPositiveButton(R.string.rating_send_feedback, new FeedbackSubmitListener(ratingDialog2, subjectField, messageField, this.activity));
             feedbackBuilder.setNegativeButton(R.string.nope, new DismissListener(0));
-            feedbackBuilder.a.m = false;
-            feedbackBuilder.e();
+            feedbackBuilder.setCancelable(false);
+            feedbackBuilder.show();
         }
         // Either branch marks the prompt as never to be shown again, so submitting once ends all
         // future prompts whatever the rating.

@@ -4,6 +4,7 @@ import app.billing.ViewUtils;
 import app.click.MainActivity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -84,7 +85,7 @@ public final class ReleaseNotesButtonListener implements View.OnClickListener {
                 this.iconView.setImageDrawable(icon);
                 // The label choice mirrors the one made when the dialog was built: one string
                 // while more notes follow, another for the last.
-                dlg.C.i.setText(manager.hasMultipleNotes ? 0x7F1302B3 : 0x7F1302B0);
+                dlg.getButton(DialogInterface.BUTTON_POSITIVE).setText(manager.hasMultipleNotes ? 0x7F1302B3 : 0x7F1302B0);
                 manager.hasMoreNotes();
                 // 8 is View.GONE.
                 this.dismissButton.setVisibility(8);

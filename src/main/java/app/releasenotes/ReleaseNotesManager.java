@@ -5,9 +5,10 @@ import app.click.MainActivity;
 import app.click.PickerClickListener;
 import app.dialogs.ClosingListener;
 import app.sorting.VersionComparator;
-import app.theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -20,7 +21,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
@@ -144,7 +144,7 @@ public final class ReleaseNotesManager {
                 // Set only on this path, so the dismiss listener records the version only after a
                 // dialog appeared.
                 this.shown = true;
-                ThemedContext ctx = new ThemedContext(host, theme.intValue());
+                ContextThemeWrapper ctx = new ContextThemeWrapper(host, theme.intValue());
                 View dialogView = View.inflate(ctx, 0x7F0D0041, null);
                 ImageView iconView = (ImageView)dialogView.findViewById(0x7F0A01C3);
                 TextView titleView = (TextView)dialogView.findViewById(0x7F0A03A7);
@@ -176,17 +176,16 @@ public final class ReleaseNotesManager {
 
                 iconView.setImageDrawable(icon);
                 AlertDialog.Builder builder = new AlertDialog.Builder(host, theme.intValue());
-                builder.d(0x7F1302B6);
+                builder.setTitle(0x7F1302B6);
                 builder.setView(dialogView);
                 builder.setPositiveButton((this.hasMultipleNotes ? 0x7F1302B3 : 0x7F1302B0), null);
                 builder.setNegativeButton(0x7F1302AD, new ClosingListener(2));
                 ReleaseNotesDismissListener listener = new ReleaseNotesDismissListener(this, host);
-                AlertController.AlertParams ctrl = builder.a;
-                ctrl.n = listener;
-                ctrl.m = false;
-                AlertDialog dlg = builder.e();
+                builder.setOnDismissListener(listener);
+                builder.setCancelable(false);
+                AlertDialog dlg = builder.show();
                 ReleaseNotesButtonListener btnListener = new ReleaseNotesButtonListener(this, host, titleView, messageText, iconView, dlg, btn);
-                dlg.C.i.setOnClickListener(btnListener);
+                dlg.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(btnListener);
                 this.hasMoreNotes();
                 // 8 is View.GONE.
                 btn.setVisibility(8);

@@ -7,7 +7,7 @@ import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.R;
+import idu.com.radio.radyoturk.R;
 import app.util2.SettingsStore;
 
 public final class OffsetClickListener implements DialogInterface.OnClickListener {

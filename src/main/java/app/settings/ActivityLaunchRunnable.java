@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.data.Radio;
 import app.playback.RadioPlaybackViewModel;
 import app.playback.RadioRepository;
@@ -59,8 +61,8 @@ public final class ActivityLaunchRunnable implements Runnable {
 
             case 1: {
 
-                androidx.lifecycle.s_2 ls = (androidx.lifecycle.s_2) data;
-                androidx.lifecycle.s_2 es = (androidx.lifecycle.s_2) extra;
+                MutableLiveData ls = (MutableLiveData) data;
+                MutableLiveData es = (MutableLiveData) extra;
 
                 RadioPlaybackViewModel v = (RadioPlaybackViewModel) target;
 
@@ -73,19 +75,19 @@ public final class ActivityLaunchRunnable implements Runnable {
                 } catch (Exception e) {
 
                     if (es != null)
-                        es.l(new Event<Exception>(e));
+                        es.postValue(new Event<Exception>(e));
                     return;
 
                 } catch (Throwable e) {
 
                     if (es != null)
-                        es.l(new Event<Exception>(new SuccessException()));
+                        es.postValue(new Event<Exception>(new SuccessException()));
                     throw e;
 
                 }
 
                 if (es != null)
-                    es.l(new Event<Exception>(new SuccessException()));
+                    es.postValue(new Event<Exception>(new SuccessException()));
 
                 return;
             }
@@ -93,14 +95,14 @@ public final class ActivityLaunchRunnable implements Runnable {
 
             default: {
 
-                androidx.lifecycle.s_2 ls = (androidx.lifecycle.s_2) data;
-                androidx.lifecycle.s_2 es = (androidx.lifecycle.s_2) extra;
+                MutableLiveData ls = (MutableLiveData) data;
+                MutableLiveData es = (MutableLiveData) extra;
 
                 RadioRepository r = (RadioRepository) target;
 
                 try {
 
-                    Radio radio = (Radio) (ls).d();
+                    Radio radio = (Radio) (ls).getValue();
                     // A null radio skips the update but is still posted back to ls.
                     if (radio != null) {
 
@@ -115,24 +117,24 @@ public final class ActivityLaunchRunnable implements Runnable {
                     }
 
                     // Reposting the updated radio lets observers of ls see the favorite state.
-                    ls.l(radio);
+                    ls.postValue(radio);
 
                 } catch (Exception e) {
 
                     if (es != null)
-                        es.l(new Event<Exception>(e));
+                        es.postValue(new Event<Exception>(e));
                     return;
 
                 } catch (Throwable e) {
 
                     if (es != null)
-                        es.l(new Event<Exception>(new SuccessException()));
+                        es.postValue(new Event<Exception>(new SuccessException()));
                     throw e;
 
                 }
 
                 if (es != null)
-                    es.l(new Event<Exception>(new SuccessException()));
+                    es.postValue(new Event<Exception>(new SuccessException()));
 
                 return;
             }

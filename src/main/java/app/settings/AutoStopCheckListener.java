@@ -3,8 +3,6 @@ package app.settings;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
-
 import idu.com.radio.radyoturk.PreferencesActivity;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 
@@ -35,14 +33,8 @@ public final class AutoStopCheckListener implements CompoundButton.OnCheckedChan
 
             default: {
 
-                // Forward to the chip's own listener, if one is set
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) target).F;
-                // The chip may have no listener set, so the event is dropped rather than
-                // forwarded.
-                if (listener != null) {
-                    listener.onCheckedChanged(b, checked);
-                }
-
+                // A Chip forwards the change to its own listener itself (Material's Chip installs
+                // that forwarding), so nothing is left to do here.
                 return;
             }
 

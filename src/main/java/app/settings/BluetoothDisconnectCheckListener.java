@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.tasks.ActivityCallback;
+import app.ui.ActivityCallback;
 
 import android.widget.CompoundButton;
 

@@ -2,6 +2,13 @@ package app.settings;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -26,175 +33,153 @@ public final class GlideRequestBuilder<TranscodeType>
   }
 
   @Override
-  public final F1.a_2 A(n1.e_2 key)
+  public final BaseRequestOptions signature(Key key)
   {
-    return (GlideRequestBuilder)super.A(key);
+    return (GlideRequestBuilder)super.signature(key);
   }
 
   @Override
-  public final F1.a_2 B()
+  public final BaseRequestOptions circleCrop()
   {
-    return (GlideRequestBuilder)super.B();
+    return (GlideRequestBuilder)super.circleCrop();
   }
 
   @Override
-  public final F1.a_2 C()
+  public final BaseRequestOptions centerInside()
   {
-    return (GlideRequestBuilder)super.C();
+    return (GlideRequestBuilder)super.centerInside();
   }
 
   @Override
-  public final F1.a_2 E(n1.k_2 transformation)
+  public final BaseRequestOptions transform(Transformation transformation)
   {
-    // Delegates to F with true as its second argument.
-    return (GlideRequestBuilder)F(transformation, true);
+    return (GlideRequestBuilder)super.transform(transformation);
   }
 
   @Override
-  public final F1.a_2 G()
+  public final BaseRequestOptions dontTransform()
   {
-    return (GlideRequestBuilder)super.G();
+    return (GlideRequestBuilder)super.dontTransform();
   }
 
   @Override
-  public final RequestBuilder H(F1.g_2 listener)
+  public final RequestBuilder listener(RequestListener listener)
   {
-    return (GlideRequestBuilder)super.H(listener);
+    return (GlideRequestBuilder)super.listener(listener);
   }
 
   @Override
-  public final RequestBuilder I_4(F1.a_2 options)
+  public final RequestBuilder apply(BaseRequestOptions options)
   {
-    return (GlideRequestBuilder)super.I_4(options);
+    return (GlideRequestBuilder)super.apply(options);
   }
 
   @Override
-  public final RequestBuilder K_3()
+  public final RequestBuilder clone()
   {
-    return (GlideRequestBuilder)super.K_3();
+    return (GlideRequestBuilder)super.clone();
   }
 
   @Override
-  public final RequestBuilder N()
+  public final RequestBuilder load(Integer resourceId)
   {
-    return (GlideRequestBuilder)super.N();
+    return (GlideRequestBuilder)super.load(resourceId);
   }
 
   @Override
-  public final RequestBuilder O(String path)
+  public final RequestBuilder load(String path)
   {
-    // Both model overloads share the single Q loading path.
-    return (GlideRequestBuilder)Q(path);
+    return (GlideRequestBuilder)super.load(path);
   }
 
   @Override
-  public final RequestBuilder P(l1.e_2 model)
+  public final RequestBuilder load(Object model)
   {
-    return (GlideRequestBuilder)Q(model);
+    return (GlideRequestBuilder)super.load(model);
   }
 
   @Override
-  public final F1.a_2 b(F1.a_2 options)
+  public final BaseRequestOptions decode(Class resourceClass)
   {
-    // b is routed to I_4, so both apply options the same way.
-    return (GlideRequestBuilder)super.I_4(options);
+    return (GlideRequestBuilder)super.decode(resourceClass);
   }
 
   @Override
-  public final Object clone()
+  public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy downsampleStrategy)
   {
-    return (GlideRequestBuilder)super.K_3();
+    return (GlideRequestBuilder)super.diskCacheStrategy(downsampleStrategy);
   }
 
   @Override
-  public final F1.a_2 e_4()
+  public final BaseRequestOptions downsample(DownsampleStrategy bitmap)
   {
-    return (GlideRequestBuilder)super.K_3();
+    return (GlideRequestBuilder)super.downsample(bitmap);
   }
 
   @Override
-  public final F1.a_2 f(Class resourceClass)
+  public final BaseRequestOptions error(Drawable drawable)
   {
-    return (GlideRequestBuilder)super.f(resourceClass);
+    return (GlideRequestBuilder)super.error(drawable);
   }
 
   @Override
-  public final F1.a_2 j(p1.j_2 downsampleStrategy)
+  public final BaseRequestOptions lock()
   {
-    return (GlideRequestBuilder)super.j(downsampleStrategy);
+    return (GlideRequestBuilder)super.lock();
   }
 
   @Override
-  public final F1.a_2 k(w1.j_2 bitmap)
+  public final BaseRequestOptions optionalCenterCrop()
   {
-    return (GlideRequestBuilder)super.k(bitmap);
+    return (GlideRequestBuilder)super.optionalCenterCrop();
   }
 
   @Override
-  public final F1.a_2 m(Drawable drawable)
+  public final BaseRequestOptions optionalCenterInside()
   {
-    return (GlideRequestBuilder)super.m(drawable);
+    return (GlideRequestBuilder)super.optionalCenterInside();
   }
 
   @Override
-  public final F1.a_2 o()
+  public final BaseRequestOptions optionalCircleCrop()
   {
-    this.L = true;
-    return this;
+    return (GlideRequestBuilder)super.optionalCircleCrop();
   }
 
   @Override
-  public final F1.a_2 p()
+  public final BaseRequestOptions optionalFitCenter()
   {
-    return (GlideRequestBuilder)super.p();
+    return (GlideRequestBuilder)super.optionalFitCenter();
   }
 
   @Override
-  public final F1.a_2 q()
-  {
-    return (GlideRequestBuilder)super.q();
-  }
-
-  @Override
-  public final F1.a_2 r()
-  {
-    return (GlideRequestBuilder)super.r();
-  }
-
-  @Override
-  public final F1.a_2 s()
-  {
-    return (GlideRequestBuilder)super.s();
-  }
-
-  @Override
-  public final F1.a_2 u(int size)
+  public final BaseRequestOptions override(int size)
   {
     // A square size is expressed as equal width and height.
-    return (GlideRequestBuilder)v(size, size);
+    return (GlideRequestBuilder)override(size, size);
   }
 
   @Override
-  public final F1.a_2 v(int width, int height)
+  public final BaseRequestOptions override(int width, int height)
   {
-    return (GlideRequestBuilder)super.v(width, height);
+    return (GlideRequestBuilder)super.override(width, height);
   }
 
   @Override
-  public final F1.a_2 w(Drawable drawable)
+  public final BaseRequestOptions placeholder(Drawable drawable)
   {
-    return (GlideRequestBuilder)super.w(drawable);
+    return (GlideRequestBuilder)super.placeholder(drawable);
   }
 
   @Override
-  public final F1.a_2 x()
+  public final BaseRequestOptions fitCenter()
   {
-    return (GlideRequestBuilder)super.x();
+    return (GlideRequestBuilder)super.fitCenter();
   }
 
   @Override
-  public final F1.a_2 z(n1.f_2 option, Object value)
+  public final BaseRequestOptions set(Option option, Object value)
   {
-    return (GlideRequestBuilder)super.z(option, value);
+    return (GlideRequestBuilder)super.set(option, value);
   }
 }

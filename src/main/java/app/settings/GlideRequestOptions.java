@@ -1,144 +1,142 @@
 package app.settings;
 
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options subclass that overrides each chaining method to return this type, so calls can
  * be chained without casts.
  */
 public final class GlideRequestOptions
-  extends F1.h
+  extends RequestOptions
 {
   @Override
-  public final F1.a_2 A(n1.e_2 key)
+  public final RequestOptions signature(Key key)
   {
-    return (GlideRequestOptions)super.A(key);
+    return (GlideRequestOptions)super.signature(key);
   }
 
   @Override
-  public final F1.a_2 B()
+  public final RequestOptions circleCrop()
   {
-    return (GlideRequestOptions)super.B();
+    return (GlideRequestOptions)super.circleCrop();
   }
 
   @Override
-  public final F1.a_2 G()
+  public final RequestOptions dontTransform()
   {
-    return (GlideRequestOptions)super.G();
+    return (GlideRequestOptions)super.dontTransform();
   }
 
-  public final GlideRequestOptions applyOptions(F1.h baseRequestOptions)
+  public final GlideRequestOptions applyOptions(RequestOptions baseRequestOptions)
   {
-    return (GlideRequestOptions)super.b(baseRequestOptions);
-  }
-
-  @Override
-  public final F1.a_2 b(F1.a_2 options)
-  {
-    return (GlideRequestOptions)super.b(options);
+    return (GlideRequestOptions)super.apply(baseRequestOptions);
   }
 
   @Override
-  public final F1.a_2 c()
+  public final RequestOptions apply(BaseRequestOptions options)
   {
-    return (GlideRequestOptions)super.c();
+    return (GlideRequestOptions)super.apply(options);
   }
 
   @Override
-  public final Object clone()
+  public final RequestOptions centerCrop()
   {
-    // clone delegates to e_4 so both produce the same copy of this type.
-    return (GlideRequestOptions)super.e_4();
+    return (GlideRequestOptions)super.centerCrop();
   }
 
   @Override
-  public final F1.a_2 e_4()
+  public final RequestOptions clone()
   {
-    return (GlideRequestOptions)super.e_4();
+    return (GlideRequestOptions)super.clone();
   }
 
   @Override
-  public final F1.a_2 f(Class resourceClass)
+  public final RequestOptions decode(Class resourceClass)
   {
-    return (GlideRequestOptions)super.f(resourceClass);
+    return (GlideRequestOptions)super.decode(resourceClass);
   }
 
   @Override
-  public final F1.a_2 j(p1.j_2 downsampleStrategy)
+  public final RequestOptions diskCacheStrategy(DiskCacheStrategy downsampleStrategy)
   {
-    return (GlideRequestOptions)super.j(downsampleStrategy);
+    return (GlideRequestOptions)super.diskCacheStrategy(downsampleStrategy);
   }
 
   @Override
-  public final F1.a_2 k(w1.j_2 bitmap)
+  public final RequestOptions downsample(DownsampleStrategy bitmap)
   {
-    return (GlideRequestOptions)super.k(bitmap);
+    return (GlideRequestOptions)super.downsample(bitmap);
   }
 
   @Override
-  public final F1.a_2 m(Drawable drawable)
+  public final RequestOptions error(Drawable drawable)
   {
-    return (GlideRequestOptions)super.m(drawable);
+    return (GlideRequestOptions)super.error(drawable);
   }
 
   @Override
-  public final F1.a_2 o()
+  public final RequestOptions lock()
   {
-    // Sets the flag directly and returns this instance rather than delegating.
-    this.L = true;
-    return this;
+    return (GlideRequestOptions)super.lock();
   }
 
   @Override
-  public final F1.a_2 p()
+  public final RequestOptions optionalCenterCrop()
   {
-    return (GlideRequestOptions)super.p();
+    return (GlideRequestOptions)super.optionalCenterCrop();
   }
 
   @Override
-  public final F1.a_2 q()
+  public final RequestOptions optionalCenterInside()
   {
-    return (GlideRequestOptions)super.q();
+    return (GlideRequestOptions)super.optionalCenterInside();
   }
 
   @Override
-  public final F1.a_2 r()
+  public final RequestOptions optionalCircleCrop()
   {
-    return (GlideRequestOptions)super.r();
+    return (GlideRequestOptions)super.optionalCircleCrop();
   }
 
   @Override
-  public final F1.a_2 s()
+  public final RequestOptions optionalFitCenter()
   {
-    return (GlideRequestOptions)super.s();
+    return (GlideRequestOptions)super.optionalFitCenter();
   }
 
   @Override
-  public final F1.a_2 v(int width, int height)
+  public final RequestOptions override(int width, int height)
   {
-    return (GlideRequestOptions)super.v(width, height);
+    return (GlideRequestOptions)super.override(width, height);
   }
 
   @Override
-  public final F1.a_2 w(Drawable drawable)
+  public final RequestOptions placeholder(Drawable drawable)
   {
-    return (GlideRequestOptions)super.w(drawable);
+    return (GlideRequestOptions)super.placeholder(drawable);
   }
 
   @Override
-  public final F1.a_2 x()
+  public final RequestOptions fitCenter()
   {
-    return (GlideRequestOptions)super.x();
+    return (GlideRequestOptions)super.fitCenter();
   }
 
   @Override
-  public final F1.a_2 z(n1.f_2 option, Object value)
+  public final RequestOptions set(Option option, Object value)
   {
-    return (GlideRequestOptions)super.z(option, value);
+    return (GlideRequestOptions)super.set(option, value);
   }
 
   @Override
-  public final F1.a_2 E(n1.k_2 transformation) {
+  public final RequestOptions transform(Transformation transformation) {
     // This override always throws, so it must not be called on this class.
     throw null;
   }

@@ -71,10 +71,10 @@ public final class PreferencesLanguageClickListener implements View.OnClickListe
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(preferencesActivity, SettingsStore.getDialogTheme(preferencesActivity.getApplicationContext()));
 
-                builder.d(2131952192);
+                builder.setTitle(2131952192);
 
                 // The checked index s preselects the current language in the single-choice list.
-                builder.c((CharSequence[]) items.toArray(
+                builder.setSingleChoiceItems((CharSequence[]) items.toArray(
                         new String[0]), s, new LanguageClickListener(preferencesActivity));
                 builder.setNegativeButton(2131952189, new DismissListener(1));
 

@@ -20,7 +20,7 @@ public final class SplashConsentListener implements DataUsageManager.ConsentList
     public final void onConsentError(DataUsageManager.ConsentException e) {
         SplashActivity s = activity;
         // A consent error is reported but does not stop startup; loading continues.
-        ErrorReporter.report(s.getApplication(), e);
+        ErrorReporter.reportException(s.getApplication(), e);
         s.viewModel.continueLoading();
     }
 

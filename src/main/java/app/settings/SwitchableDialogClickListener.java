@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.dispatch.DispatchTask;
-import app.actions.PositiveAction;
+import app.dispatch3.PositiveAction;
 
 import android.content.DialogInterface;
 

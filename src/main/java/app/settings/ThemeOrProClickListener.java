@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.click.ServiceBridge;
 import app.util2.SettingsStore;
 
@@ -52,7 +52,7 @@ public final class ThemeOrProClickListener implements DialogInterface.OnClickLis
                         // with the new value.
                         SettingsStore.currentTheme = themeValue;
                         i.dismiss();
-                        ((BaseActivity) r.get()).recreate();
+                        ((AppCompatActivity) r.get()).recreate();
                         // Marks that a restart is needed once the theme has been applied.
                         p.restartNeededRef = new WeakReference<>(true);
                     }

@@ -34,7 +34,7 @@ public final class ActivityCallback implements Runnable
               Lay out the edit text again
             */
             case 0:
-                ((TextInputLayout) this.target).A_3.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 break;
 
 
@@ -72,10 +72,9 @@ public final class ActivityCallback implements Runnable
                 MediaControllerHolder holder = playerViewModel.musicRepository;
 
                 // Nothing happens while controller is null.
-                if (holder.controller != null)
+                if (holder.mediaController != null)
                 {
-                    holder.controller.d();
-                    holder.controller.d().a
+                    holder.mediaController.getTransportControls()
                             .skipToNext();
                 }
 

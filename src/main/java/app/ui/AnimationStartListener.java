@@ -13,8 +13,7 @@ public final class AnimationStartListener extends AnimatorListenerAdapter
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        // Calls h(true) when the animation starts. AnimationEndListener calls h(false) when it
-        // ends.
-        delegate.visibilityController.h(true);
+        // Shows the icon when the animation starts. AnimationEndListener hides it when it ends.
+        delegate.visibilityController.setEndIconVisible(true);
     }
 }

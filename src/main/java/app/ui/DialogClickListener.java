@@ -10,7 +10,7 @@ import app.util2.SettingsStore;
 import android.text.Editable;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
@@ -111,14 +111,14 @@ public final class DialogClickListener implements View.OnClickListener
                     switchId = 0;
                 }
 
-                d_2.a_2 builder = new d_2.a_2(
+                AlertDialog.Builder builder = new AlertDialog.Builder(
                     preferencesActivity,
                         SettingsStore.getThemeResId(preferencesActivity.getApplicationContext()));
 
-                builder.d(2131952196);
+                builder.setTitle(2131952196);
                 // The preselected item is switchId. Choices go to DialogChoiceListener with action
                 // 1.
-                builder.c((CharSequence[]) titles.toArray(
+                builder.setSingleChoiceItems((CharSequence[]) titles.toArray(
                     new String[0]), switchId, new DialogChoiceListener(preferencesActivity, 1));
 
                 builder.setNegativeButton(2131952193, new DismissDialogListener2(2));
@@ -130,7 +130,7 @@ public final class DialogClickListener implements View.OnClickListener
                 builder.setPositiveButton(2131952195,
                     new ThemeOrProClickListener(preferencesActivity, reference, 0));
 
-                d_2 dialog = builder.create();
+                AlertDialog dialog = builder.create();
                 dialog.show();
 
                 break;

@@ -15,7 +15,7 @@ public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
   public final ActionClickListener clickListener = new ActionClickListener(0, this);
   public EditText editText;
 
-  public PasswordToggleEndIconDelegate(com.google.android.material.textfield.a_2 endLayout, int customIconRes) {
+  public PasswordToggleEndIconDelegate(com.google.android.material.textfield.TextInputLayout endLayout, int customIconRes) {
     super(endLayout);
 
     // Zero means no custom icon, so the default iconRes stays.

@@ -1,11 +1,11 @@
 package app.ui;
 
 import app.ads.ErrorReporter;
-import app.alarm.listeners.Genre;
+import app.data.Genre;
 import app.billing.BillingManager;
 import app.click.MainActivity;
 import app.click.ResultCallback;
-import app.data.CurrentStation;
+import app.data.CompositeKey;
 import app.data.Radio;
 import app.data.Record;
 import app.media.metadata.ServiceCleanupTask;
@@ -13,7 +13,7 @@ import app.messaging.IntentServiceConnection;
 import app.playback.AppConfigStore;
 import app.purchases.ProductQuery;
 import app.settings.ProductCatalog;
-import app.store.RecordStore;
+
 import app.tracking.PositionTracker;
 import app.util2.AppExecutors;
 
@@ -24,6 +24,7 @@ import android.view.View;
 import com.google.android.gms.internal.play_billing.S_2;
 
 import idu.com.helperlib.vumeter.VuMeterView;
+import idu.com.radio.radyoturk.model.RecordDao;
 import idu.com.radio.radyoturk.model.RecordFiles;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import idu.com.radio.radyoturk.service.RadioPlayerService;
@@ -228,7 +229,7 @@ public final class TaskRunnable implements Runnable
                     service.cacheFile = null;
                     Radio radio = null;
 
-                    CurrentStation current = service.getStationManager().current;
+                    CompositeKey current = service.getStationManager().currentItem;
 
                     if (current != null) {
                         radio = current.radio;
@@ -281,7 +282,7 @@ public final class TaskRunnable implements Runnable
                                 Application context = service.getApplication();
                                 long id = radio.id;
                                 String str = service.cacheFile.getName();
-                                RecordStore recordDao = RecordFiles.getRecordDao(context);
+                                RecordDao recordDao = RecordFiles.getRecordDao(context);
 
                                 Record record = new Record();
                                 record.title = str;
@@ -290,7 +291,7 @@ public final class TaskRunnable implements Runnable
                                 // id.
                                 record.radioId = timeInMillis;
 
-                                recordDao.put(recordDao.source.current(), record);
+                                recordDao.insert(record);
 
                                 if (service.getApplication() != null)
                                 {

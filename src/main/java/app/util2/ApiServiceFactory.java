@@ -1,15 +1,14 @@
 package app.util2;
 
-import rest.RestClient;
-
-import converters.ResponseConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.app.Application;
 
 import idu.com.radio.radyoturk.MainApplication;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Factory for the REST client of the app's web service.
@@ -19,7 +18,7 @@ public final class ApiServiceFactory {
     /**
      * Returns null on any failure, so callers must check for it.
      */
-    public static RestClient createApiService(Application application) {
+    public static Retrofit createApiService(Application application) {
         try {
             PreferencesManager manager = PreferencesManager.getInstance(application);
             if (manager.baseUrl == null) {
@@ -31,17 +30,17 @@ public final class ApiServiceFactory {
 
             // The custom builder is used only when the SSL fix is needed. It casts to
             // MainApplication, which fails for any other Application.
-            HttpClient.Builder builder = PreferencesManager.getInstance(application.getApplicationContext()).getSslFixNeeded()
+            OkHttpClient.Builder builder = PreferencesManager.getInstance(application.getApplicationContext()).getSslFixNeeded()
                     ? NetworkSetup.createHttpClientBuilder(application.getApplicationContext(), ((MainApplication) application).userAgent)
-                    : new HttpClient.Builder();
+                    : new OkHttpClient.Builder();
 
-            HttpClient normalClient = new HttpClient(builder);
+            OkHttpClient normalClient = builder.build();
 
-            RestClient.Builder retrofit = new RestClient.Builder();
+            Retrofit.Builder retrofit = new Retrofit.Builder();
             retrofit.baseUrl(baseUrl);
 
-            retrofit.converterFactories.add(ResponseConverterFactory.create());
-            retrofit.client = normalClient;
+            retrofit.addConverterFactory(GsonConverterFactory.create());
+            retrofit.client(normalClient);
 
             return retrofit.build();
         } catch (Exception e) {

@@ -3,16 +3,14 @@ package app.util2;
 import android.content.Context;
 import android.os.Build;
 
-import http.HttpClient;
-import http.TlsSpec;
-
-import httputil.HttpUtil;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
 
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 
-import security.SecurityProviderInstaller;
+import com.google.android.gms.security.ProviderInstaller;
 
-import utils.UserAgentInterceptor;
+import app.radio.support.UserAgentInterceptor;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +36,7 @@ public final class NetworkSetup {
      * @param context   application or activity context
      * @param userAgent the UA string to send, or null for none
      */
-    public static HttpClient.Builder createHttpClientBuilder(Context context, String userAgent) {
+    public static OkHttpClient.Builder createHttpClientBuilder(Context context, String userAgent) {
         // TLS is initialized only when the preference asks for the fix; otherwise the fallback
         // block below never runs.
         final boolean pro = PreferencesManager.getInstance(context.getApplicationContext())
@@ -47,19 +45,19 @@ public final class NetworkSetup {
             initTls(context);
         }
 
-        HttpClient.Builder builder = null;
+        OkHttpClient.Builder builder = null;
 
         try {
             // Any failure in the shared builder falls back to a plain builder.
-            builder = AlarmViewModel.newClientBuilder();
+            builder = new OkHttpClient().newBuilder();
         } catch (Exception ignored) {
         }
 
         if (builder == null) {
-            builder = new HttpClient.Builder();
+            builder = new OkHttpClient.Builder();
         }
 
-        builder.retryOnConnectionFailure = true;
+        builder.retryOnConnectionFailure(true);
 
         // 5 s ping interval
         long intervalMillis = TimeUnit.SECONDS.toMillis(5L);
@@ -70,34 +68,33 @@ public final class NetworkSetup {
         if (intervalMillis == 0L) {
             throw new IllegalArgumentException("interval too small.");
         }
-        builder.pingIntervalMillis = (int) intervalMillis;
+        builder.pingInterval(intervalMillis, TimeUnit.MILLISECONDS);
 
         // A null or blank user agent adds no interceptor.
         if (userAgent != null && !userAgent.trim().isEmpty()) {
-            builder.interceptors.add(new UserAgentInterceptor(userAgent));
+            builder.addInterceptor(new UserAgentInterceptor(userAgent));
         }
 
         // Relaxed connection specs when TLS setup failed on old devices
         if (tlsInitialized && (sslContextFailed || providerInstallFailed)) {
             try {
-                HttpClient.Builder proBuilder = builder;
-                TlsSpec fallback = TlsSpec.FALLBACK;
-                if (!fallback.tls) {
+                OkHttpClient.Builder proBuilder = builder;
+                ConnectionSpec fallback = ConnectionSpec.COMPATIBLE_TLS;
+                if (!fallback.isTls()) {
                     throw new IllegalArgumentException("no TLS versions for cleartext connections");
                 }
-                if (!fallback.tls) {
+                if (!fallback.isTls()) {
                     throw new IllegalArgumentException("no cipher suites for cleartext connections");
                 }
                 // Same spec with all TLS versions and cipher suites enabled
-                TlsSpec allEnabled = new TlsSpec(fallback.tls, fallback.supportsTlsExtensions, null, null);
-                TlsSpec preferred = TlsSpec.PREFERRED;
-                TlsSpec preferredCopy = new TlsSpec(preferred.tls, preferred.supportsTlsExtensions, preferred.cipherSuites, preferred.tlsVersions);
-                ArrayList<TlsSpec> specs = new ArrayList<>();
+                ConnectionSpec allEnabled = new ConnectionSpec.Builder(fallback).allEnabledTlsVersions().allEnabledCipherSuites().build();
+                ConnectionSpec preferred = ConnectionSpec.MODERN_TLS;
+                ConnectionSpec preferredCopy = new ConnectionSpec.Builder(preferred).build();
+                ArrayList<ConnectionSpec> specs = new ArrayList<>();
                 // Order matters: the preferred spec is tried before the fully enabled one.
                 specs.add(preferredCopy);
                 specs.add(allEnabled);
-                specs.equals(proBuilder.connectionSpecs);
-                proBuilder.connectionSpecs = HttpUtil.toImmutableList(specs);
+                proBuilder.connectionSpecs(specs);
             } catch (Exception ignored) {
             }
         }
@@ -110,7 +107,7 @@ public final class NetworkSetup {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !tlsInitialized) {
             tlsInitialized = true;
             try {
-                SecurityProviderInstaller.install(context);
+                ProviderInstaller.installIfNeeded(context);
             } catch (Exception e) {
                 providerInstallFailed = true;
             }

@@ -9,14 +9,12 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import http.HttpClient;
-
-import platform.TlsPlatform;
+import okhttp3.OkHttpClient;
 
 public final class UnsafeSslClientFactory {
 
-    public static HttpClient.Builder createTrustAllBuilder() {
-        HttpClient.Builder b = new HttpClient.Builder();
+    public static OkHttpClient.Builder createTrustAllBuilder() {
+        OkHttpClient.Builder b = new OkHttpClient.Builder();
         try {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init((KeyStore) null);
@@ -25,15 +23,10 @@ public final class UnsafeSslClientFactory {
             sslContext.init(null, t, new SecureRandom());
             SSLSocketFactory socketFactory = sslContext.getSocketFactory();
             X509TrustManager trustManager = (X509TrustManager) t[0];
-            DelegatingSslSocketFactory wrappedFactory = new DelegatingSslSocketFactory();
+            TlsEnablingSocketFactory wrappedFactory = new TlsEnablingSocketFactory();
             wrappedFactory.delegate = socketFactory;
-            if (wrappedFactory.equals(b.sslSocketFactory)) {
-                trustManager.equals(b.trustManager);
-            }
-            b.sslSocketFactory = wrappedFactory;
-            b.certificateChainCleaner = TlsPlatform.current.buildCertificateChainCleaner(trustManager);
-            b.trustManager = trustManager;
-            b.hostnameVerifier = new TrustAllHostnameVerifier();
+            b.sslSocketFactory(wrappedFactory, trustManager);
+            b.hostnameVerifier(new TrustAllHostnameVerifier());
         } catch (Exception ignored) {
         }
         return b;

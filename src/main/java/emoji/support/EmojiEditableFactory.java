@@ -16,7 +16,7 @@ public final class EmojiEditableFactory extends Editable.Factory {
 
     @Override
     public final Editable newEditable(CharSequence source) {
-        return editableClass != null ? new SpannableBuilder(editableClass, source)
+        return editableClass != null ? SpannableBuilder.create(editableClass, source)
                 : super.newEditable(source);
     }
 }

@@ -37,7 +37,7 @@ public final class EmojiInputFilter implements InputFilter {
                         // Detached views are skipped, and the text stays as it is.
                         if (textView.isAttachedToWindow()) {
                             CharSequence text = textView.getText();
-                            EmojiCompat emoji = EmojiCompat.a();
+                            EmojiCompat emoji = EmojiCompat.get();
                             final int textLength = text == null ? 0 : text.length();
                             final CharSequence processed = emoji.process(text, 0, textLength);
                             // Getting the same instance back means nothing changed, so setText and
@@ -91,18 +91,18 @@ public final class EmojiInputFilter implements InputFilter {
             return source;
         }
 
-        int state = EmojiCompat.a().b();
+        int state = EmojiCompat.get().getLoadState();
 
         EmojiCompat emoji;
         // States 0 and 3 register the reprocess callback, created once and reused. State 1
         // processes now. State 2 and any other state pass the text through.
         switch (state) {
             case 0:
-                emoji = EmojiCompat.a();
+                emoji = EmojiCompat.get();
                 if (callback == null) {
                     callback = new ReprocessCallback(textView, this);
                 }
-                emoji.f(callback);
+                emoji.registerInitCallback(callback);
                 break;
             case 1:
                 boolean shouldFilter = false;
@@ -118,18 +118,18 @@ public final class EmojiInputFilter implements InputFilter {
                     if (start != 0 || end != source.length()) {
                         source = source.subSequence(start, end);
                     }
-                    source = EmojiCompat.a().process(source, 0, source.length());
+                    source = EmojiCompat.get().process(source, 0, source.length());
                 }
                 break;
             case 2:
             default:
                 break;
             case 3:
-                emoji = EmojiCompat.a();
+                emoji = EmojiCompat.get();
                 if (callback == null) {
                     callback = new ReprocessCallback(textView, this);
                 }
-                emoji.f(callback);
+                emoji.registerInitCallback(callback);
         }
         return source;
     }

@@ -6,10 +6,10 @@ import android.text.method.MetaKeyKeyListener;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.emoji2.text.j_2;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
- * Lets DEL and FORWARD_DEL be handled by j_2.a first. Any other key, or a key j_2.a does not
+ * Lets DEL and FORWARD_DEL be handled by EmojiCompat first. Any other key, or a key it does not
  * handle, goes to the wrapped listener.
  */
 public final class EmojiKeyListener implements KeyListener {
@@ -20,12 +20,12 @@ public final class EmojiKeyListener implements KeyListener {
             boolean handled;
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DEL:
-                    // Both delete keys share one call; only the last flag differs: false for DEL,
-                    // true for FORWARD_DEL.
-                    handled = j_2.a(editable, event, false);
+                    // Both delete keys go to EmojiCompat, which deletes backward for DEL and
+                    // forward for FORWARD_DEL.
+                    handled = EmojiCompat.handleOnKeyDown(editable, keyCode, event);
                     break;
                 case KeyEvent.KEYCODE_FORWARD_DEL:
-                    handled = j_2.a(editable, event, true);
+                    handled = EmojiCompat.handleOnKeyDown(editable, keyCode, event);
                     break;
                 default:
                     handled = false;

@@ -35,8 +35,8 @@ public final class AlarmDialogClickListener implements DialogInterface.OnClickLi
                     AlarmEditViewModel alarmEditViewModel = (AlarmEditViewModel) ((WeakReference) data).get();
                     int volume = alarmDetailFragment.volume;
                     // Writes only on a real change, so observers are not notified for nothing.
-                    if (alarmEditViewModel.alarmLive.d() != null && ((Alarm) alarmEditViewModel.alarmLive.d()).volume != volume) {
-                        ((Alarm) alarmEditViewModel.alarmLive.d()).volume = volume;
+                    if (alarmEditViewModel.alarmLive.getValue() != null && ((Alarm) alarmEditViewModel.alarmLive.getValue()).snoozeDuration != volume) {
+                        ((Alarm) alarmEditViewModel.alarmLive.getValue()).snoozeDuration = volume;
                         alarmEditViewModel.notifyChanged();
                     }
                 }

@@ -44,33 +44,33 @@ public final class AlarmFormObserver implements Observer {
                         StringBuilder days = new StringBuilder();
                         // Without a context the day list stays empty and the label shows an empty
                         // string.
-                        if (alarmDetailFragment.n() != null) {
+                        if (alarmDetailFragment.getContext() != null) {
                             if (alarm.monday) {
-                                days.append(alarmDetailFragment.n().getResources().getString(2131951840));
+                                days.append(alarmDetailFragment.getContext().getResources().getString(2131951840));
                             }
                             if (alarm.tuesday) {
                                 days.append(", ");
-                                days.append(alarmDetailFragment.n().getResources().getString(2131951848));
+                                days.append(alarmDetailFragment.getContext().getResources().getString(2131951848));
                             }
                             if (alarm.wednesday) {
                                 days.append(", ");
-                                days.append(alarmDetailFragment.n().getResources().getString(2131951850));
+                                days.append(alarmDetailFragment.getContext().getResources().getString(2131951850));
                             }
                             if (alarm.thursday) {
                                 days.append(", ");
-                                days.append(alarmDetailFragment.n().getResources().getString(2131951846));
+                                days.append(alarmDetailFragment.getContext().getResources().getString(2131951846));
                             }
                             if (alarm.friday) {
                                 days.append(", ");
-                                days.append(alarmDetailFragment.n().getResources().getString(2131951838));
+                                days.append(alarmDetailFragment.getContext().getResources().getString(2131951838));
                             }
                             if (alarm.saturday) {
                                 days.append(", ");
-                                days.append(alarmDetailFragment.n().getResources().getString(2131951842));
+                                days.append(alarmDetailFragment.getContext().getResources().getString(2131951842));
                             }
                             if (alarm.sunday) {
                                 days.append(", ");
-                                days.append(alarmDetailFragment.n().getResources().getString(2131951844));
+                                days.append(alarmDetailFragment.getContext().getResources().getString(2131951844));
                             }
                             // drop the leading separator left when Monday is not selected
                             if (days.substring(0, 2).equals(", ")) {
@@ -88,33 +88,33 @@ public final class AlarmFormObserver implements Observer {
                     alarmDetailFragment.repeatText.setText(alarm.label);
                     StringBuilder sb = new StringBuilder();
                     // Shown as a whole percent, e.g. 75 becomes "75%".
-                    sb.append(alarm.percent);
+                    sb.append(alarm.volumeLevel);
                     sb.append('%');
                     alarmDetailFragment.vibrateText.setText(sb.toString());
                     TextView textView = alarmDetailFragment.snoozeText;
-                    Integer num = alarm.snoozeMinutes;
+                    Integer num = alarm.volumeFadeInDuration;
                     // Snooze text: null or 0 or less uses the "off" string, 1 to 59 shows minutes,
                     // exactly 60 shows "1" hour, above 60 shows whole hours by integer division,
                     // so 90 shows "1".
-                    textView.setText((num == null || num.intValue() <= 0) ? alarmDetailFragment.s().getString(2131951715) : (num == null || num.intValue() >= 60) ? (num == null || num.intValue() != 60) ? alarmDetailFragment.s().getString(2131951714, String.valueOf(num.intValue() / 60)) : alarmDetailFragment.s().getString(2131951713, "1") : alarmDetailFragment.s().getString(2131951716, num.toString()));
+                    textView.setText((num == null || num.intValue() <= 0) ? alarmDetailFragment.getResources().getString(2131951715) : (num == null || num.intValue() >= 60) ? (num == null || num.intValue() != 60) ? alarmDetailFragment.getResources().getString(2131951714, String.valueOf(num.intValue() / 60)) : alarmDetailFragment.getResources().getString(2131951713, "1") : alarmDetailFragment.getResources().getString(2131951716, num.toString()));
                     // Volume is divided by 60 for display, so 120 shows "2"; 0 or less clears the
                     // field.
-                    alarmDetailFragment.dateText.setText(alarm.volume > 0 ? alarmDetailFragment.s().getString(2131951710, String.valueOf(alarm.volume / 60)) : "");
+                    alarmDetailFragment.dateText.setText(alarm.snoozeDuration > 0 ? alarmDetailFragment.getResources().getString(2131951710, String.valueOf(alarm.snoozeDuration / 60)) : "");
                     alarmDetailFragment.helper.getClass();
                     // Each day toggle is styled as selected or not from the matching alarm flag.
-                    AppHelpers.applyTextStyle(alarmDetailFragment.U(), alarmDetailFragment.dayMondayText, true, alarm.monday);
+                    AppHelpers.applyTextStyle(alarmDetailFragment.requireActivity(), alarmDetailFragment.dayMondayText, true, alarm.monday);
                     alarmDetailFragment.helper.getClass();
-                    AppHelpers.applyTextStyle(alarmDetailFragment.U(), alarmDetailFragment.dayTuesdayText, true, alarm.tuesday);
+                    AppHelpers.applyTextStyle(alarmDetailFragment.requireActivity(), alarmDetailFragment.dayTuesdayText, true, alarm.tuesday);
                     alarmDetailFragment.helper.getClass();
-                    AppHelpers.applyTextStyle(alarmDetailFragment.U(), alarmDetailFragment.dayWednesdayText, true, alarm.wednesday);
+                    AppHelpers.applyTextStyle(alarmDetailFragment.requireActivity(), alarmDetailFragment.dayWednesdayText, true, alarm.wednesday);
                     alarmDetailFragment.helper.getClass();
-                    AppHelpers.applyTextStyle(alarmDetailFragment.U(), alarmDetailFragment.dayThursdayText, true, alarm.thursday);
+                    AppHelpers.applyTextStyle(alarmDetailFragment.requireActivity(), alarmDetailFragment.dayThursdayText, true, alarm.thursday);
                     alarmDetailFragment.helper.getClass();
-                    AppHelpers.applyTextStyle(alarmDetailFragment.U(), alarmDetailFragment.dayFridayText, true, alarm.friday);
+                    AppHelpers.applyTextStyle(alarmDetailFragment.requireActivity(), alarmDetailFragment.dayFridayText, true, alarm.friday);
                     alarmDetailFragment.helper.getClass();
-                    AppHelpers.applyTextStyle(alarmDetailFragment.U(), alarmDetailFragment.daySaturdayText, true, alarm.saturday);
+                    AppHelpers.applyTextStyle(alarmDetailFragment.requireActivity(), alarmDetailFragment.daySaturdayText, true, alarm.saturday);
                     alarmDetailFragment.helper.getClass();
-                    AppHelpers.applyTextStyle(alarmDetailFragment.U(), alarmDetailFragment.daySundayText, true, alarm.sunday);
+                    AppHelpers.applyTextStyle(alarmDetailFragment.requireActivity(), alarmDetailFragment.daySundayText, true, alarm.sunday);
                     break;
                 }
                 break;
@@ -124,8 +124,8 @@ public final class AlarmFormObserver implements Observer {
                     // Only writes the label when it differs, so the observer does not trigger
                     // itself in a loop through notifyChanged.
                     AlarmEditViewModel alarmEditViewModel = alarmDetailFragment.alarmDetailViewModel;
-                    if (alarmEditViewModel.alarmLive.d() != null && !((Alarm) alarmEditViewModel.alarmLive.d()).label.equals(str)) {
-                        ((Alarm) alarmEditViewModel.alarmLive.d()).label = str;
+                    if (alarmEditViewModel.alarmLive.getValue() != null && !((Alarm) alarmEditViewModel.alarmLive.getValue()).label.equals(str)) {
+                        ((Alarm) alarmEditViewModel.alarmLive.getValue()).label = str;
                         alarmEditViewModel.notifyChanged();
                         break;
                     }

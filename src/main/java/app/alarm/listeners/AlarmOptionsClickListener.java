@@ -34,27 +34,27 @@ public final class AlarmOptionsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // Needs both a host activity and a listener; otherwise the click does nothing.
-                if (alarmDetailFragment.l() != null && alarmDetailFragment.listener != null) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(alarmDetailFragment.l(), SettingsStore.getDialogTheme(alarmDetailFragment.l()));
-                    builder.d(2131951706);
+                if (alarmDetailFragment.getActivity() != null && alarmDetailFragment.listener != null) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(alarmDetailFragment.getActivity(), SettingsStore.getDialogTheme(alarmDetailFragment.getActivity()));
+                    builder.setTitle(2131951706);
                     ArrayList arrayList = new ArrayList();
-                    arrayList.add(alarmDetailFragment.s().getString(2131951708));
-                    arrayList.add(alarmDetailFragment.s().getString(2131951707));
+                    arrayList.add(alarmDetailFragment.getResources().getString(2131951708));
+                    arrayList.add(alarmDetailFragment.getResources().getString(2131951707));
                     // The two option strings become the list items, in the order they were added.
-                    builder.a.p = (CharSequence[]) arrayList.toArray(new String[0]);
-                    builder.a.r = new AlarmTypeSelectListener(3, alarmDetailFragment);
+                    builder.setItems((CharSequence[]) arrayList.toArray(new String[0]),
+                            new AlarmTypeSelectListener(3, alarmDetailFragment));
                     builder.create().show();
                     break;
                 }
                 break;
             default:
-                if (alarmDetailFragment.n() != null) {
-                    String str = alarmDetailFragment.alarmDetailViewModel.alarmLive.d() != null ? alarmDetailFragment.alarmDetailViewModel.alarmLive.d().name : "";
+                if (alarmDetailFragment.getContext() != null) {
+                    String str = alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue() != null ? alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue().name : "";
                     // The dialog holds the view model only weakly, so an open dialog does not keep
                     // it alive.
                     WeakReference weakReference = new WeakReference(alarmDetailFragment.alarmDetailViewModel);
                     AlarmLabelListener alarmLabelListener = new AlarmLabelListener(weakReference);
-                    Context context = alarmDetailFragment.n();
+                    Context context = alarmDetailFragment.getContext();
                     CharSequence text = context.getResources().getText(2131951697);
                     CharSequence text2 = context.getResources().getText(2131951853);
                     CharSequence text3 = context.getResources().getText(2131951852);
@@ -72,13 +72,13 @@ public final class AlarmOptionsClickListener implements View.OnClickListener {
                     relativeLayout.addView(editText);
                     RatingDialogClickListener ratingDialogClickListener = new RatingDialogClickListener(new WeakReference(alarmLabelListener), editText, 1);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getDialogTheme(context)).setTitle(text);
-                    builder.b(text2, ratingDialogClickListener);
-                    builder.a(text3, text3 != null ? new CancelDialogListener(1) : null);
+                    builder.setPositiveButton(text2, ratingDialogClickListener);
+                    builder.setNegativeButton(text3, text3 != null ? new CancelDialogListener(1) : null);
                     AlertDialog.Builder viewBuilder = builder.setView(relativeLayout);
                     // The dialog cannot be cancelled by tapping outside or pressing back; only its
                     // buttons close it.
-                    viewBuilder.a.m = false;
-                    viewBuilder.e();
+                    viewBuilder.setCancelable(false);
+                    viewBuilder.show();
                     break;
                 }
                 break;

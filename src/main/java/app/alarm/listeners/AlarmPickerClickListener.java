@@ -14,11 +14,9 @@ import app.util2.DismissClickListener;
 import app.util2.ProgressApplyListener;
 import app.util2.ProgressLabelListener;
 import app.util2.SettingsStore;
-import viewsupport.ViewRegistry;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
-import java.util.WeakHashMap;
 
 /**
  * Kind 0 opens a seek-bar dialog for the alarm percent; any other kind opens a date picker.
@@ -37,12 +35,12 @@ public final class AlarmPickerClickListener implements View.OnClickListener {
         AlarmDetailFragment alarmDetailFragment = fragment;
         switch (kind) {
             case 0:
-                if (alarmDetailFragment.n() != null) {
+                if (alarmDetailFragment.getContext() != null) {
                     // Falls back to 75 when no alarm is loaded.
-                    int percent = alarmDetailFragment.alarmDetailViewModel.alarmLive.d() != null ? alarmDetailFragment.alarmDetailViewModel.alarmLive.d().percent : 75;
+                    int percent = alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue() != null ? alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue().volumeLevel : 75;
                     WeakReference weakReference = new WeakReference(alarmDetailFragment.alarmDetailViewModel);
                     AlarmVolumeListener alarmVolumeListener = new AlarmVolumeListener(weakReference);
-                    Context context = alarmDetailFragment.n();
+                    Context context = alarmDetailFragment.getContext();
                     CharSequence text = context.getResources().getText(2131951717);
                     CharSequence text2 = context.getResources().getText(2131951853);
                     CharSequence text3 = context.getResources().getText(2131951852);
@@ -54,7 +52,6 @@ public final class AlarmPickerClickListener implements View.OnClickListener {
                     // the seek bar starts at 10, so its progress is offset by 10
                     int progress = max - 10;
                     RelativeLayout relativeLayout = new RelativeLayout(context);
-                    WeakHashMap viewStates = ViewRegistry.viewStates;
                     relativeLayout.setId(View.generateViewId());
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                     layoutParams.rightMargin = context.getResources().getDimensionPixelSize(2131166093);
@@ -79,16 +76,16 @@ public final class AlarmPickerClickListener implements View.OnClickListener {
                     seekBar.setOnSeekBarChangeListener(new ProgressLabelListener(new WeakReference(textView)));
                     DismissClickListener dismissClickListener = text3 != null ? new DismissClickListener() : null;
                     AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getDialogTheme(context)).setTitle(text);
-                    builder.b(text2, new ProgressApplyListener(new WeakReference(alarmVolumeListener), new WeakReference(seekBar)));
-                    builder.a(text3, dismissClickListener);
+                    builder.setPositiveButton(text2, new ProgressApplyListener(new WeakReference(alarmVolumeListener), new WeakReference(seekBar)));
+                    builder.setNegativeButton(text3, dismissClickListener);
                     AlertDialog.Builder viewBuilder = builder.setView(relativeLayout);
-                    viewBuilder.a.m = false;
-                    viewBuilder.e();
+                    viewBuilder.setCancelable(false);
+                    viewBuilder.show();
                     break;
                 }
                 break;
             default:
-                if (alarmDetailFragment.n() != null) {
+                if (alarmDetailFragment.getContext() != null) {
                     WeakReference weakReference = new WeakReference(alarmDetailFragment.alarmDetailViewModel);
                     AlarmDateSetListener alarmDateSetListener = new AlarmDateSetListener(weakReference);
                     Calendar instance = Calendar.getInstance();
@@ -96,11 +93,11 @@ public final class AlarmPickerClickListener implements View.OnClickListener {
                     // current time, so today remains selectable as the minimum date.
                     instance.set(11, 0);
                     // Opens on the alarm's date if set, otherwise on today.
-                    Calendar date = (alarmDetailFragment.alarmDetailViewModel.alarmLive.d() == null || alarmDetailFragment.alarmDetailViewModel.alarmLive.d().getDate() == null) ? Calendar.getInstance() : alarmDetailFragment.alarmDetailViewModel.alarmLive.d().getDate();
-                    Context context = alarmDetailFragment.n();
+                    Calendar date = (alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue() == null || alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue().getDate() == null) ? Calendar.getInstance() : alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue().getDate();
+                    Context context = alarmDetailFragment.getContext();
                     int themeRes = 2132018240;
                     // Theme mode 20 picks the alternate picker theme.
-                    if (SettingsStore.getThemeMode(alarmDetailFragment.n()) == 20) {
+                    if (SettingsStore.getThemeMode(alarmDetailFragment.getContext()) == 20) {
                         themeRes = 2132018241;
                     }
                     long timeInMillis = instance.getTimeInMillis();

@@ -14,13 +14,12 @@ import app.data.Alarm;
 import app.data.Radio;
 import idu.com.radio.radyoturk.alarm.AlarmDetailFragment;
 import idu.com.radio.radyoturk.alarm.AlarmDetailFragment.AlarmDetailListener;
-import idu.com.radio.radyoturk.exception.AlarmExceptions$CantScheduleExactAlarmException;
-import idu.com.radio.radyoturk.exception.AlarmExceptions$CantUseFullScreenIntentException;
+import idu.com.radio.radyoturk.exception.AlarmExceptions;
 import idu.com.radio.radyoturk.exception.BaseCustomException;
-import images.AlarmImageHelper;
-import images.ImageLoadRunnable;
-import loading.LoadOptions;
-import ui.ContextUtils;
+import app.image.AlarmImageHelper;
+import app.image.ImageLoadRunnable;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import contexts.ContextUtils;
 import app.util2.MessageHelper;
 
 /**
@@ -44,15 +43,15 @@ public final class AlarmResultObserver implements Observer {
                 Radio radio = (Radio) value;
                 if (radio != null) {
                     alarmDetailFragment.soundText.setText(radio.name);
-                    if (alarmDetailFragment.n() != null && alarmDetailFragment.c0 != null) {
+                    if (alarmDetailFragment.getContext() != null && alarmDetailFragment.getView() != null) {
                         AlarmImageHelper alarmImageHelper = alarmDetailFragment.imageLoader;
                         RequestManager requestManager = Glide.with(alarmDetailFragment);
-                        View rootView = alarmDetailFragment.c0;
+                        View rootView = alarmDetailFragment.getView();
                         AppCompatImageView alarmImage = alarmDetailFragment.alarmImage;
                         String imageUrl = alarmDetailFragment.imageLoader.getImageUrl(radio.description);
-                        int placeholder = alarmDetailFragment.imageLoader.getPlaceholder(radio);
+                        int placeholder = alarmDetailFragment.imageLoader.parseColor(radio);
                         alarmImageHelper.getClass();
-                        LoadOptions.Option option = LoadOptions.DEFAULT;
+                        DownsampleStrategy option = DownsampleStrategy.DEFAULT;
                         Activity activity = ContextUtils.findActivity(rootView.getContext());
                         if (activity != null) {
                             // Before layout the view height is 0, so loading is posted to run
@@ -73,30 +72,30 @@ public final class AlarmResultObserver implements Observer {
             default:
                 Exception exc = (Exception) value;
                 if (exc == null) {
-                    if (alarmDetailFragment.l() != null && alarmDetailFragment.alarmDetailViewModel.alarmLive.d() != null) {
+                    if (alarmDetailFragment.getActivity() != null && alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue() != null) {
                         AppHelpers appHelpers = alarmDetailFragment.helper;
-                        androidx.fragment.app.n_2 activity = alarmDetailFragment.l();
-                        Alarm alarm = alarmDetailFragment.alarmDetailViewModel.alarmLive.d();
+                        androidx.fragment.app.FragmentActivity activity = alarmDetailFragment.getActivity();
+                        Alarm alarm = alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue();
                         appHelpers.getClass();
                         AppHelpers.showReminderDate(activity, alarm);
                     }
                     // Sets the shared flag only when the stored value is missing or not positive.
-                    if (alarmDetailFragment.sharedViewModel.longData.d() == null || alarmDetailFragment.sharedViewModel.longData.d().longValue() <= 0) {
-                        alarmDetailFragment.sharedViewModel.boolData.k(Boolean.TRUE);
+                    if (alarmDetailFragment.sharedViewModel.longData.getValue() == null || alarmDetailFragment.sharedViewModel.longData.getValue().longValue() <= 0) {
+                        alarmDetailFragment.sharedViewModel.boolData.setValue(Boolean.TRUE);
                     }
                     AlarmDetailListener alarmDetailListener = alarmDetailFragment.listener;
                     if (alarmDetailListener != null) {
                         alarmDetailListener.onTimeSet();
                     }
-                } else if (alarmDetailFragment.l() != null) {
+                } else if (alarmDetailFragment.getActivity() != null) {
                     // Permission failures open the matching permission request; other custom
                     // errors show their message; plain exceptions are ignored.
-                    if (exc instanceof AlarmExceptions$CantScheduleExactAlarmException) {
+                    if (exc instanceof AlarmExceptions.CantScheduleExactAlarmException) {
                         alarmDetailFragment.alarmStore.request(false);
-                    } else if (exc instanceof AlarmExceptions$CantUseFullScreenIntentException) {
+                    } else if (exc instanceof AlarmExceptions.CantUseFullScreenIntentException) {
                         alarmDetailFragment.prefStore.request(false);
                     } else if (exc instanceof BaseCustomException) {
-                        MessageHelper.showMessage(alarmDetailFragment.l(), ((BaseCustomException) exc).getDisplayMessage(alarmDetailFragment.l()));
+                        MessageHelper.showMessage(alarmDetailFragment.getActivity(), ((BaseCustomException) exc).getDisplayMessage(alarmDetailFragment.getActivity()));
                     }
                 }
                 break;

@@ -29,8 +29,8 @@ public final class AlarmTimeSetListener implements TimePickerDialog.OnTimeSetLis
         instance.set(13, 0);
         if (this.viewModelRef.get() != null) {
             AlarmEditViewModel alarmEditViewModel = (AlarmEditViewModel) this.viewModelRef.get();
-            if (alarmEditViewModel.alarmLive.d() != null) {
-                Alarm alarm = (Alarm) alarmEditViewModel.alarmLive.d();
+            if (alarmEditViewModel.alarmLive.getValue() != null) {
+                Alarm alarm = (Alarm) alarmEditViewModel.alarmLive.getValue();
                 // Locale.ENGLISH keeps the digits ASCII whatever the device locale.
                 alarm.time = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(instance.getTime());
                 // Marked dirty before notifying, so observers see an alarm that already needs

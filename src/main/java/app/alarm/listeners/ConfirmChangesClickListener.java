@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.LiveData;
 
-import background.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.dispatch.RepositoryTask;
 import idu.com.radio.radyoturk.alarm.AlarmDetailFragment.AlarmDetailListener;
 import app.playback.AlarmRepository;
@@ -30,14 +30,14 @@ public final class ConfirmChangesClickListener implements DialogInterface.OnClic
             AlarmEditViewModel alarmEditViewModel = (AlarmEditViewModel) this.viewModelRef.get();
             // Saves only when an alarm is loaded and the saving flag is true; the flag is then
             // reset so the same changes are not saved twice.
-            if (alarmEditViewModel.alarmLive.d() != null && alarmEditViewModel.savingLive.d() != null && ((Boolean) alarmEditViewModel.savingLive.d()).booleanValue()) {
+            if (alarmEditViewModel.alarmLive.getValue() != null && alarmEditViewModel.savingLive.getValue() != null && ((Boolean) alarmEditViewModel.savingLive.getValue()).booleanValue()) {
                 AlarmRepository repository = alarmEditViewModel.getRepository();
                 LiveData liveData = alarmEditViewModel.alarmLive;
                 repository.getClass();
-                if (liveData.d() != null) {
+                if (liveData.getValue() != null) {
                     BackgroundExecutor.execute(new RepositoryTask(repository, 7, liveData));
                 }
-                alarmEditViewModel.savingLive.k(Boolean.FALSE);
+                alarmEditViewModel.savingLive.setValue(Boolean.FALSE);
             }
         }
         // The dialog closes and the listener is told even when the view model is gone or nothing

@@ -37,8 +37,8 @@ public final class MapValueClickListener implements DialogInterface.OnClickListe
                     int snoozeMinutes = alarmDetailFragment.snoozeMinutes;
                     // An alarm with null snooze is left unchanged, as is one whose value already
                     // matches.
-                    if (alarmEditViewModel.alarmLive.d() != null && ((Alarm) alarmEditViewModel.alarmLive.d()).snoozeMinutes != null && ((Alarm) alarmEditViewModel.alarmLive.d()).snoozeMinutes.intValue() != snoozeMinutes) {
-                        ((Alarm) alarmEditViewModel.alarmLive.d()).snoozeMinutes = snoozeMinutes;
+                    if (alarmEditViewModel.alarmLive.getValue() != null && ((Alarm) alarmEditViewModel.alarmLive.getValue()).volumeFadeInDuration != null && ((Alarm) alarmEditViewModel.alarmLive.getValue()).volumeFadeInDuration.intValue() != snoozeMinutes) {
+                        ((Alarm) alarmEditViewModel.alarmLive.getValue()).volumeFadeInDuration = snoozeMinutes;
                         alarmEditViewModel.notifyChanged();
                     }
                 }
@@ -52,7 +52,7 @@ public final class MapValueClickListener implements DialogInterface.OnClickListe
                 // index leaves the value unchanged.
                 for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) options).entrySet()) {
                     if (index == which) {
-                        choiceClickListener.activity.selectedValue = ((Integer) entry.getKey()).intValue();
+                        choiceClickListener.activity.selectedDuration = ((Integer) entry.getKey()).intValue();
                         return;
                     }
                     index++;

@@ -15,14 +15,17 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.FutureTarget;
+import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
+import com.google.android.exoplayer2.metadata.icy.IcyInfo;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 import com.google.android.gms.internal.ads.Qm;
 
 import artwork.Ref;
 import keys.KeyUtil;
 import callbacks.ContextProvider;
-import responses.SuccessCallback;
-import responses.ErrorCallback;
-import requests.ResultListener;
 import display.DisplayOptions;
 import targets.UrlBitmapTarget;
 import tasks.TaskRunnable;
@@ -52,7 +55,7 @@ public final class MediaArtManager {
     public final MainApplication app;
     public MultiActionCallback service;
 
-    public MediaMetadataCompat.b_2 metadataBuilder;
+    public MediaMetadataCompat.Builder metadataBuilder;
     public volatile MediaMetadataCompat metadata;
     public volatile CompositeKey currentItem;
     public volatile Qm placeholderInfo;
@@ -79,8 +82,8 @@ public final class MediaArtManager {
                 .asBitmap()
                 .load(uri)
                 .override(MyAppGlideModule.thumbWidth, MyAppGlideModule.thumbHeight)
-                .j(p1.j_2.b)
-                .k(w1.j_2.b);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .downsample(DownsampleStrategy.AT_MOST);
     }
 
     public final ArtCache getCache() {
@@ -120,13 +123,13 @@ public final class MediaArtManager {
         // null is returned.
         if (contextRef.get() != null) {
             AlbumImageDao dao = DatabaseManager.getInstance((Context) contextRef.get()).daoSession.albumImageDao;
-            T7.h query = new T7.h<>(dao);
-            query.i(AlbumImageDao.Properties.Key.a(key));
+            org.greenrobot.greendao.query.QueryBuilder query = dao.queryBuilder();
+            query.where(AlbumImageDao.Properties.Key.eq(key));
             AlbumImage image;
             // Only an exact single match is used; zero or several rows for the key count as no
             // entry.
-            if (query.f().size() == 1) {
-                image = (AlbumImage) query.f().get(0);
+            if (query.list().size() == 1) {
+                image = (AlbumImage) query.list().get(0);
                 // stored entries older than 30 days are ignored
                 if (image != null && System.currentTimeMillis() / 1000L - image.timestamp > 2592000L) {
                     image = null;
@@ -240,7 +243,7 @@ public final class MediaArtManager {
             artTarget.bitmap = null;
             artTarget.url = artUri;
             System.currentTimeMillis();
-            request.L(artTarget, null, request, J1.e_2.a);
+            request.into(artTarget);
         }
     }
 
@@ -258,7 +261,7 @@ public final class MediaArtManager {
             displayIconTarget.bitmap = null;
             displayIconTarget.url = iconUri;
             System.currentTimeMillis();
-            request.L(displayIconTarget, null, request, J1.e_2.a);
+            request.into(displayIconTarget);
         }
     }
 
@@ -273,14 +276,14 @@ public final class MediaArtManager {
             timestamp = ts;
             // Rebuilds the metadata snapshot from the builder so that art and icon changes made
             // since the last update are published together.
-            metadataBuilder.b(timestamp, "idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.timestamp");
-            metadata = new MediaMetadataCompat(metadataBuilder.a);
+            metadataBuilder.putLong("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.timestamp", timestamp);
+            metadata = metadataBuilder.build();
 
             MultiActionCallback callback = service;
             if (callback != null) {
                 MediaMetadataCompat meta = metadata;
                 boolean serviceRunning = RadioPlayerService.serviceRunning;
-                RadioPlayerService player = (RadioPlayerService) callback.service;
+                RadioPlayerService player = (RadioPlayerService) callback.target;
                 // The new metadata is handed to the player service off this thread, with the same
                 // snapshot that was just built.
                 AppExecutors.getInstance().execute(new TaskRunnable(player, 9, meta));
@@ -345,9 +348,8 @@ public final class MediaArtManager {
             try {
                 // Blocks the calling thread until Glide delivers the bitmap, so this must not run
                 // on the main thread; any failure leaves bmp null and the method returns false.
-                RequestBuilder<Bitmap> request = buildArtRequest(artUri).p().C();
-                F1.f_2<Bitmap> future = new F1.f_2<>(MyAppGlideModule.thumbWidth, MyAppGlideModule.thumbHeight);
-                request.L(future, future, request, J1.e_2.b);
+                RequestBuilder<Bitmap> request = buildArtRequest(artUri);
+                FutureTarget<Bitmap> future = request.submit(MyAppGlideModule.thumbWidth, MyAppGlideModule.thumbHeight);
                 bmp = future.get();
             } catch (Exception ignore) { }
 
@@ -371,8 +373,8 @@ public final class MediaArtManager {
         synchronized (app) {
             // A copy of the bitmap is stored so that recycling the target's bitmap later cannot
             // invalidate the metadata; a recycled or null bitmap clears the art.
-            metadataBuilder.a(bmp != null && !bmp.isRecycled() ? bmp.copy(bmp.getConfig(),false) : null, MediaMetadataCompat.METADATA_KEY_ART);
-            metadataBuilder.c(MediaMetadataCompat.METADATA_KEY_ART_URI, artUri);
+            metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, bmp != null && !bmp.isRecycled() ? bmp.copy(bmp.getConfig(),false) : null);
+            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ART_URI, artUri);
         }
     }
 
@@ -437,8 +439,8 @@ public final class MediaArtManager {
 
     public final void setDisplayIcon(Bitmap bmp, String uri) {
         synchronized (app) {
-            metadataBuilder.a(bmp, MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON);
-            metadataBuilder.c(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, uri);
+            metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, bmp);
+            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, uri);
         }
     }
 
@@ -480,16 +482,16 @@ public final class MediaArtManager {
         }
     }
 
-    public final void loadMetadata(CompositeKey item, Qm placeholder, boolean useCache, SuccessCallback onSuccess, ErrorCallback onError, ResultListener onResult) {
-        LoadMetadataTask task = new LoadMetadataTask(this, item, placeholder, useCache, onSuccess, onError, onResult);
+    public final void loadMetadata(CompositeKey item, Qm placeholder, boolean useCache, IcyHeaders icyHeaders, IcyInfo icyInfo, TextInformationFrame textFrame) {
+        LoadMetadataTask task = new LoadMetadataTask(this, item, placeholder, useCache, icyHeaders, icyInfo, textFrame);
         AppExecutors executors = AppExecutors.getInstance();
         // The handler is created lazily on first use and reused for every later load, so loads run
         // one at a time in posting order.
-        if (executors.metadataHandler == null) {
+        if (executors.workerHandler == null) {
             // metadata is loaded on its own background thread
-            HandlerThread thread = AppExecutors.createHandlerThread("background.metadata");
-            executors.metadataHandler = new Handler(thread.getLooper());
+            HandlerThread thread = AppExecutors.startThread("background.metadata");
+            executors.workerHandler = new Handler(thread.getLooper());
         }
-        executors.metadataHandler.post(task);
+        executors.workerHandler.post(task);
     }
 }

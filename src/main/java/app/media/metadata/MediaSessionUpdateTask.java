@@ -1,13 +1,11 @@
 package app.media.metadata;
 
 import android.support.v4.media.session.MediaSessionCompat;
-import android.util.Log;
-
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 
 import app.util2.AppExecutors;
 
-import u0.MediaRouter;
+import androidx.mediarouter.media.MediaRouter;
 
 /**
  * Action 0 posts the service's previous-station runnable to the player executor; any other action
@@ -38,30 +36,11 @@ public final class MediaSessionUpdateTask implements Runnable {
             default:
                 boolean running2 = RadioPlayerService.serviceRunning;
                 radioPlayerService.getClass();
-                MediaRouter.d(radioPlayerService);
+                MediaRouter router = MediaRouter.getInstance(radioPlayerService);
                 MediaSessionCompat mediaSessionCompat = radioPlayerService.mediaSession;
-                MediaRouter.b();
-                if (MediaRouter.c) {
-                    Log.d("MediaRouter", "setMediaSessionCompat: " + mediaSessionCompat);
-                }
-                MediaRouter.GlobalMediaRouter session = MediaRouter.c();
-                // B is set even when the session is null. In that case no new record is built and
-                // j() is skipped.
-                session.B = mediaSessionCompat;
-                MediaRouter.GlobalMediaRouter.MediaSessionRecord sessionCallback = null;
-                if (mediaSessionCompat != null) {
-                    sessionCallback = session.new MediaSessionRecord(mediaSessionCompat);
-                }
-                // The previous record gets a() before A_3 is overwritten, so only one record stays
-                // attached at a time.
-                MediaRouter.GlobalMediaRouter.MediaSessionRecord sessionCallback2 = session.A_3;
-                if (sessionCallback2 != null) {
-                    sessionCallback2.a();
-                }
-                session.A_3 = sessionCallback;
-                if (sessionCallback != null) {
-                    session.j();
-                }
+                // The router drops the record of a previous session, so only one stays attached
+                // at a time; a null session only detaches.
+                router.setMediaSessionCompat(mediaSessionCompat);
                 return;
         }
     }

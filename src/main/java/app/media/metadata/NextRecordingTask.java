@@ -4,9 +4,9 @@ import idu.com.radio.radyoturk.model.RecordDao;
 import idu.com.radio.radyoturk.model.RecordFiles;
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 
-import P7.Property;
-import T7.QueryBuilder;
-import T7.WhereCondition;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.data.Record;
 
 /**
@@ -34,34 +34,34 @@ public final class NextRecordingTask implements Runnable {
         // getClass() throws NullPointerException if no dao is returned.
         recordDao.getClass();
 
-        QueryBuilder queryBuilder = new QueryBuilder(recordDao);
+        QueryBuilder queryBuilder = recordDao.queryBuilder();
         Property recordProperty = RecordDao.Properties.File;
         recordProperty.getClass();
-        queryBuilder.i(new WhereCondition.PropertyCondition(recordProperty, " LIKE ?", "%.wav"));
+        queryBuilder.where(new WhereCondition.PropertyCondition(recordProperty, " LIKE ?", "%.wav"));
         Property recordProperty2 = RecordDao.Properties.Id;
         recordProperty2.getClass();
         // The strict ">" excludes lastRecordId itself. With 5 passed, record 5 is never returned,
         // but 6 can be.
-        queryBuilder.i(new WhereCondition.PropertyCondition(recordProperty2, ">?", valueOf));
-        queryBuilder.i(RecordDao.Properties.ChannelCount.b());
-        queryBuilder.i(RecordDao.Properties.SampleRate.b());
+        queryBuilder.where(new WhereCondition.PropertyCondition(recordProperty2, ">?", valueOf));
+        queryBuilder.where(RecordDao.Properties.ChannelCount.isNotNull());
+        queryBuilder.where(RecordDao.Properties.SampleRate.isNotNull());
         Property recordProperty3 = RecordDao.Properties.Mp3ConvertAttempts;
-        WhereCondition.PropertyCondition noAttempts = recordProperty3.c();
+        WhereCondition noAttempts = recordProperty3.isNull();
         // Records with 3 or more attempts never match. Attempts of 0, 1 or 2 qualify, as does the
         // c() condition.
         WhereCondition.PropertyCondition fewAttempts = new WhereCondition.PropertyCondition(recordProperty3, "<?", 3);
-        WhereCondition.c_2 attemptsCondition = queryBuilder.g(noAttempts, fewAttempts);
+        WhereCondition attemptsCondition = queryBuilder.or(noAttempts, fewAttempts);
         WhereCondition[] moreConditions = new WhereCondition[0];
-        queryBuilder.a.a(attemptsCondition, moreConditions);
+        queryBuilder.where(attemptsCondition, moreConditions);
         // Ascending id order makes entry 0 the smallest matching id.
-        queryBuilder.h(" ASC", recordProperty2);
+        queryBuilder.orderAsc(recordProperty2);
 
         Record record = null;
-        if (queryBuilder.f().size() > 0) {
-            record = (Record) queryBuilder.f().get(0);
+        if (queryBuilder.list().size() > 0) {
+            record = (Record) queryBuilder.list().get(0);
         }
         if (record != null) {
-            service.convertWavToMp3(record);
+            service.convertRecordToMp3(record);
         }
     }
 }

@@ -18,11 +18,11 @@ public final class ServiceToggleTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                service.toggleService(false);
+                service.stopAlarm(false);
                 break;
 
             default:
-                service.refreshMetadata();
+                service.startRecordingTask();
                 break;
         }
     }

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.db.DaoOpenHelper;
+
+import org.greenrobot.greendao.database.Database;
+
 import idu.com.radio.radyoturk.model.AlarmDao;
 import idu.com.radio.radyoturk.model.AlbumImageDao;
 import idu.com.radio.radyoturk.model.AppLogDao;
@@ -22,7 +26,7 @@ import java.util.Calendar;
  * table from its DAO's current definition, so later steps that add columns first check whether the
  * column is already there.
  */
-public final class RadioDatabaseHelper extends q6.f_2.a_2 {
+public final class RadioDatabaseHelper extends DaoOpenHelper {
 
     /**
      * One schema step. Each class in this file returns a different getVersion, and the highest,
@@ -32,19 +36,19 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
     public interface Migration {
         Integer getVersion();
 
-        void migrate(Context context, B1.b_2 db);
+        void migrate(Context context, Database db);
     }
 
     // Runs a query that returns no rows, only to read the table's column names.
     public static boolean columnExists(
-            B1.b_2 db,
+            Database db,
             String tableName,
             String columName
     ) {
         boolean ret = false;
         // tableName is placed into the SQL unquoted, so it must be a plain table identifier.
-        final String query = B5.q_2.f("SELECT * FROM ", tableName, " WHERE 1 = 2");
-        final Cursor cursor = ((SQLiteDatabase) db.x).rawQuery(query, null);
+        final String query = "SELECT * FROM " + tableName + " WHERE 1 = 2";
+        final Cursor cursor = ((SQLiteDatabase) db.getRawDatabase()).rawQuery(query, null);
         if (cursor != null && cursor.getColumnCount() > 0) {
             final String[] columns = cursor.getColumnNames();
             if (columns != null && columns.length > 0) {
@@ -68,16 +72,16 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             // A plain ALTER like this fails if the column already exists. From version 11 on,
             // steps call columnExists first.
-            db.f(
+            db.execSQL(
                     "ALTER TABLE RADIO ADD COLUMN " +
                             RadioDao.Properties.FavouriteSortOrder.columnName +
                             " INTEGER"
             );
             // Must run after the ALTER, because the index names FAVOURITE_SORT_ORDER.
-            db.f("CREATE INDEX IDX_RADIO_FAVOURITE_ACTIVE_FAVOURITE_SORT_ORDER_SORT_ORDER ON RADIO (\"FAVOURITE\",\"ACTIVE\",\"FAVOURITE_SORT_ORDER\",\"SORT_ORDER\");");
+            db.execSQL("CREATE INDEX IDX_RADIO_FAVOURITE_ACTIVE_FAVOURITE_SORT_ORDER_SORT_ORDER ON RADIO (\"FAVOURITE\",\"ACTIVE\",\"FAVOURITE_SORT_ORDER\",\"SORT_ORDER\");");
         }
     }
 
@@ -89,7 +93,7 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             // Builds RECORD from RecordDao's current definition, so it may already hold columns
             // that versions 12 to 17 add. Those steps check before adding.
             RecordDao.createTable(db, true);
@@ -104,7 +108,7 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             AlbumImageDao.createTable(db, true);
         }
     }
@@ -117,37 +121,37 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             // Existing rows get NULL in each new column. Nothing in this step fills them.
-            db.f("ALTER TABLE GENRE ADD COLUMN " +
+            db.execSQL("ALTER TABLE GENRE ADD COLUMN " +
                     GenreDao.Properties.CodeTR.columnName +
                     " TEXT"
             );
-            db.f("ALTER TABLE GENRE ADD COLUMN " +
+            db.execSQL("ALTER TABLE GENRE ADD COLUMN " +
                     GenreDao.Properties.NameTR.columnName +
                     " TEXT"
             );
-            db.f("ALTER TABLE GENRE ADD COLUMN " +
+            db.execSQL("ALTER TABLE GENRE ADD COLUMN " +
                     GenreDao.Properties.CodeDE.columnName +
                     " TEXT"
             );
-            db.f("ALTER TABLE GENRE ADD COLUMN " +
+            db.execSQL("ALTER TABLE GENRE ADD COLUMN " +
                     GenreDao.Properties.NameDE.columnName +
                     " TEXT"
             );
-            db.f("ALTER TABLE COUNTRY ADD COLUMN " +
+            db.execSQL("ALTER TABLE COUNTRY ADD COLUMN " +
                     CountryDao.Properties.NameTR.columnName +
                     " TEXT"
             );
-            db.f("ALTER TABLE COUNTRY ADD COLUMN " +
+            db.execSQL("ALTER TABLE COUNTRY ADD COLUMN " +
                     CountryDao.Properties.NameDE.columnName +
                     " TEXT"
             );
-            db.f("ALTER TABLE CITY ADD COLUMN " +
+            db.execSQL("ALTER TABLE CITY ADD COLUMN " +
                     CityDao.Properties.NameTR.columnName +
                     " TEXT"
             );
-            db.f("ALTER TABLE CITY ADD COLUMN " +
+            db.execSQL("ALTER TABLE CITY ADD COLUMN " +
                     CityDao.Properties.NameDE.columnName +
                     " TEXT"
             );
@@ -170,13 +174,13 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             try {
                 // Indexes stay attached to a renamed table under their old names. They are dropped
                 // first so that createTable can build them on the new RECORD.
-                db.f("DROP INDEX IF EXISTS IDX_RECORD_SORT_ORDER");
-                db.f("DROP INDEX IF EXISTS IDX_RECORD_RADIO_ID");
-                db.f("ALTER TABLE RECORD RENAME TO tmpRecord");
+                db.execSQL("DROP INDEX IF EXISTS IDX_RECORD_SORT_ORDER");
+                db.execSQL("DROP INDEX IF EXISTS IDX_RECORD_RADIO_ID");
+                db.execSQL("ALTER TABLE RECORD RENAME TO tmpRecord");
 
                 RecordDao.createTable(db, true);
 
@@ -200,10 +204,10 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
                         RecordDao.Properties.SortOrder.columnName + ", " +
                         RecordDao.Properties.RadioId.columnName;
 
-                db.f(
+                db.execSQL(
                         "INSERT INTO RECORD (" + from + ") SELECT " + to + " FROM tmpRecord"
                 );
-                db.f("DROP TABLE IF EXISTS tmpRecord");
+                db.execSQL("DROP TABLE IF EXISTS tmpRecord");
             } catch (Exception e) {
                 // On any failure RECORD is recreated empty, so the existing rows are not carried
                 // over.
@@ -221,7 +225,7 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             AppLogDao.createTable(db, true);
         }
     }
@@ -234,37 +238,37 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
-            db.f("ALTER TABLE RADIO ADD COLUMN " +
+        public void migrate(Context context, Database db) {
+            db.execSQL("ALTER TABLE RADIO ADD COLUMN " +
                     RadioDao.Properties.VisibleByGenre.columnName +
                     " INTEGER"
             );
-            db.f("ALTER TABLE GENRE ADD COLUMN " +
+            db.execSQL("ALTER TABLE GENRE ADD COLUMN " +
                     GenreDao.Properties.Visible.columnName +
                     " INTEGER"
             );
-            db.f("ALTER TABLE GENRE ADD COLUMN " +
+            db.execSQL("ALTER TABLE GENRE ADD COLUMN " +
                     GenreDao.Properties.SortOrder.columnName +
                     " INTEGER"
             );
             // The new columns are NULL for existing rows. Setting them to 1 gives every existing
             // radio and genre the same value.
-            db.f("UPDATE RADIO SET " +
+            db.execSQL("UPDATE RADIO SET " +
                     RadioDao.Properties.VisibleByGenre.columnName +
                     " = 1"
             );
-            db.f("UPDATE GENRE SET " +
+            db.execSQL("UPDATE GENRE SET " +
                     GenreDao.Properties.Visible.columnName +
                     " = 1"
             );
             // These two indexes are replaced by the versions below, which add VISIBLE_BY_GENRE.
-            db.f("DROP INDEX IF EXISTS IDX_RADIO_CITY_ID_ACTIVE_SORT_ORDER");
-            db.f("DROP INDEX IF EXISTS IDX_RADIO_ACTIVE_SORT_ORDER");
-            db.f("CREATE INDEX IDX_GENRE_SORT_ORDER ON GENRE (\"SORT_ORDER\" ASC);");
-            db.f("CREATE INDEX IDX_GENRE_VISIBLE_SORT_ORDER ON GENRE (\"VISIBLE\",\"SORT_ORDER\");");
-            db.f("CREATE INDEX IDX_RADIO_CITY_ID_ACTIVE_VISIBLE_BY_GENRE_SORT_ORDER ON RADIO (\"CITY_ID\",\"ACTIVE\",\"VISIBLE_BY_GENRE\",\"SORT_ORDER\");");
-            db.f("CREATE INDEX IDX_RADIO_ACTIVE_VISIBLE_BY_GENRE_SORT_ORDER ON RADIO (\"ACTIVE\",\"VISIBLE_BY_GENRE\",\"SORT_ORDER\");");
-            db.f("CREATE INDEX IDX_RADIO__id_VISIBLE_BY_GENRE_ACTIVE_SORT_ORDER ON RADIO (\"_id\",\"VISIBLE_BY_GENRE\",\"ACTIVE\",\"SORT_ORDER\");");
+            db.execSQL("DROP INDEX IF EXISTS IDX_RADIO_CITY_ID_ACTIVE_SORT_ORDER");
+            db.execSQL("DROP INDEX IF EXISTS IDX_RADIO_ACTIVE_SORT_ORDER");
+            db.execSQL("CREATE INDEX IDX_GENRE_SORT_ORDER ON GENRE (\"SORT_ORDER\" ASC);");
+            db.execSQL("CREATE INDEX IDX_GENRE_VISIBLE_SORT_ORDER ON GENRE (\"VISIBLE\",\"SORT_ORDER\");");
+            db.execSQL("CREATE INDEX IDX_RADIO_CITY_ID_ACTIVE_VISIBLE_BY_GENRE_SORT_ORDER ON RADIO (\"CITY_ID\",\"ACTIVE\",\"VISIBLE_BY_GENRE\",\"SORT_ORDER\");");
+            db.execSQL("CREATE INDEX IDX_RADIO_ACTIVE_VISIBLE_BY_GENRE_SORT_ORDER ON RADIO (\"ACTIVE\",\"VISIBLE_BY_GENRE\",\"SORT_ORDER\");");
+            db.execSQL("CREATE INDEX IDX_RADIO__id_VISIBLE_BY_GENRE_ACTIVE_SORT_ORDER ON RADIO (\"_id\",\"VISIBLE_BY_GENRE\",\"ACTIVE\",\"SORT_ORDER\");");
         }
     }
 
@@ -276,7 +280,7 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             // Built from AlarmDao's current definition, so SnoozedToTime may already be present
             // when version 11 runs.
             AlarmDao.createTable(db, true);
@@ -291,18 +295,18 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             try {
                 // Skips the ALTER when createTable at version 10 already produced the column.
                 if (!columnExists(db, "ALARM", AlarmDao.Properties.SnoozedToTime.columnName)) {
-                    db.f(
+                    db.execSQL(
                             "ALTER TABLE ALARM ADD COLUMN " + AlarmDao.Properties.SnoozedToTime.columnName +
                                     " INTEGER"
                     );
                 }
             } catch (Exception e) {
                 // On failure the ALARM table is recreated empty, and stored alarms are lost.
-                db.f("DROP TABLE IF EXISTS \"ALARM\"");
+                db.execSQL("DROP TABLE IF EXISTS \"ALARM\"");
                 AlarmDao.createTable(db, true);
             }
         }
@@ -316,10 +320,10 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             try {
                 if (!columnExists(db, "RECORD", RecordDao.Properties.DurationMs.columnName)) {
-                    db.f(
+                    db.execSQL(
                             "ALTER TABLE RECORD ADD COLUMN " + RecordDao.Properties.DurationMs.columnName +
                                     " INTEGER"
                     );
@@ -340,23 +344,23 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             try {
                 if (!columnExists(db, "RECORD", RecordDao.Properties.Favourite.columnName)) {
-                    db.f(
+                    db.execSQL(
                             "ALTER TABLE RECORD ADD COLUMN " + RecordDao.Properties.Favourite.columnName +
                                     " INTEGER"
                     );
                 }
                 if (!columnExists(db, "RECORD", RecordDao.Properties.FavouriteSortOrder.columnName)) {
-                    db.f(
+                    db.execSQL(
                             "ALTER TABLE RECORD ADD COLUMN " + RecordDao.Properties.FavouriteSortOrder.columnName +
                                     " INTEGER"
                     );
                 }
                 // IF NOT EXISTS covers a RECORD table that createTable already built with this
                 // index.
-                db.f("CREATE INDEX IF NOT EXISTS IDX_RECORD_FAVOURITE_FAVOURITE_SORT_ORDER_SORT_ORDER ON RECORD (\"FAVOURITE\",\"FAVOURITE_SORT_ORDER\",\"SORT_ORDER\");");
+                db.execSQL("CREATE INDEX IF NOT EXISTS IDX_RECORD_FAVOURITE_FAVOURITE_SORT_ORDER_SORT_ORDER ON RECORD (\"FAVOURITE\",\"FAVOURITE_SORT_ORDER\",\"SORT_ORDER\");");
             } catch (Exception e) {
                 RecordDao.dropTable(db);
                 RecordDao.createTable(db, true);
@@ -372,10 +376,10 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             try {
                 if (!columnExists(db, "RECORD", RecordDao.Properties.LastPlayedAt.columnName)) {
-                    db.f(
+                    db.execSQL(
                             "ALTER TABLE RECORD ADD COLUMN " + RecordDao.Properties.LastPlayedAt.columnName +
                                     " INTEGER"
                     );
@@ -395,11 +399,11 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             // Unlike versions 11 to 14, there is no catch here, so a failure propagates to the
             // caller.
             if (!columnExists(db, "COUNTRY", CountryDao.Properties.Imagepath.columnName)) {
-                db.f(
+                db.execSQL(
                         "ALTER TABLE COUNTRY ADD COLUMN " + CountryDao.Properties.Imagepath.columnName +
                                 " TEXT"
                 );
@@ -415,27 +419,27 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             if (!columnExists(db, "CITY", CityDao.Properties.NamePL.columnName)) {
-                db.f(
+                db.execSQL(
                         "ALTER TABLE CITY ADD COLUMN " + CityDao.Properties.NamePL.columnName +
                                 " TEXT"
                 );
             }
             if (!columnExists(db, "COUNTRY", CountryDao.Properties.NamePL.columnName)) {
-                db.f(
+                db.execSQL(
                         "ALTER TABLE COUNTRY ADD COLUMN " + CountryDao.Properties.NamePL.columnName +
                                 " TEXT"
                 );
             }
             if (!columnExists(db, "GENRE", GenreDao.Properties.CodePL.columnName)) {
-                db.f(
+                db.execSQL(
                         "ALTER TABLE GENRE ADD COLUMN " + GenreDao.Properties.CodePL.columnName +
                                 " TEXT"
                 );
             }
             if (!columnExists(db, "GENRE", GenreDao.Properties.NamePL.columnName)) {
-                db.f(
+                db.execSQL(
                         "ALTER TABLE GENRE ADD COLUMN " + GenreDao.Properties.NamePL.columnName +
                                 " TEXT"
                 );
@@ -451,9 +455,9 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             if (!columnExists(db, "RECORD", RecordDao.Properties.Mp3ConvertAttempts.columnName)) {
-                db.f(
+                db.execSQL(
                         "ALTER TABLE RECORD ADD COLUMN " + RecordDao.Properties.Mp3ConvertAttempts.columnName +
                                 " INTEGER"
                 );
@@ -469,27 +473,27 @@ public final class RadioDatabaseHelper extends q6.f_2.a_2 {
         }
 
         @Override
-        public void migrate(Context context, B1.b_2 db) {
+        public void migrate(Context context, Database db) {
             // The true flag lets this run against a PROVINCE table that already exists.
             ProvinceDao.createTable(db, true);
 
             if (!columnExists(db, "CITY", CityDao.Properties.ProvinceId.columnName)) {
-                db.f(
+                db.execSQL(
                         "ALTER TABLE CITY ADD COLUMN " + CityDao.Properties.ProvinceId.columnName +
                                 " INTEGER"
                 );
             }
             // Must follow the column check, because the index names PROVINCE_ID.
-            db.f("CREATE INDEX IF NOT EXISTS IDX_CITY_PROVINCE_ID ON \"CITY\" (\"PROVINCE_ID\");");
+            db.execSQL("CREATE INDEX IF NOT EXISTS IDX_CITY_PROVINCE_ID ON \"CITY\" (\"PROVINCE_ID\");");
 
             if (!columnExists(db, "RADIO", RadioDao.Properties.ProvinceId.columnName)) {
-                db.f(
+                db.execSQL(
                         "ALTER TABLE RADIO ADD COLUMN " + RadioDao.Properties.ProvinceId.columnName +
                                 " INTEGER"
                 );
             }
-            db.f("CREATE INDEX IF NOT EXISTS IDX_RADIO_PROVINCE_ID ON \"RADIO\" (\"PROVINCE_ID\");");
-            db.f("CREATE INDEX IF NOT EXISTS IDX_RADIO_PROVINCE_ID_ACTIVE_VISIBLE_BY_GENRE_SORT_ORDER ON \"RADIO\" (\"PROVINCE_ID\",\"ACTIVE\",\"VISIBLE_BY_GENRE\",\"SORT_ORDER\");");
+            db.execSQL("CREATE INDEX IF NOT EXISTS IDX_RADIO_PROVINCE_ID ON \"RADIO\" (\"PROVINCE_ID\");");
+            db.execSQL("CREATE INDEX IF NOT EXISTS IDX_RADIO_PROVINCE_ID_ACTIVE_VISIBLE_BY_GENRE_SORT_ORDER ON \"RADIO\" (\"PROVINCE_ID\",\"ACTIVE\",\"VISIBLE_BY_GENRE\",\"SORT_ORDER\");");
         }
     }
 

@@ -1,31 +1,32 @@
 package app.radio.support;
 
-import O0.j_2;
+import androidx.collection.LongSparseArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import t.g_2;
-
 public final class RadioUtils {
 
-    public static ArrayList toList(final g_2 sparseArray) {
-        final ArrayList arrayList = new ArrayList<>(sparseArray.p());
-        for (int i = 0; i < sparseArray.p(); i++) {
-            arrayList.add(sparseArray.q(i));
+    public static ArrayList toList(final LongSparseArray sparseArray) {
+        final ArrayList arrayList = new ArrayList<>(sparseArray.size());
+        for (int i = 0; i < sparseArray.size(); i++) {
+            arrayList.add(sparseArray.valueAt(i));
         }
         return arrayList;
     }
 
     public static Bitmap drawableToBitmap(
-            j_2 drawable,
+            VectorDrawableCompat drawable,
             Integer color,
             Integer width,
             Integer height
@@ -50,7 +51,7 @@ public final class RadioUtils {
         // Bounds match the bitmap, so the drawable is stretched to fill it.
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         if (color != null) {
-            J.a_2.a_3.g(drawable, color);
+            DrawableCompat.setTint(drawable, color);
         }
         drawable.draw(canvas);
         return bitmap;
@@ -71,12 +72,12 @@ public final class RadioUtils {
         return dateText;
     }
 
-    public static j_2 getTintedDrawable(
+    public static VectorDrawableCompat getTintedDrawable(
             final Context context,
             final Integer resourceId,
             final Integer colorInt
     ) {
-        final j_2 drawable = j_2.a(context.getResources(), resourceId, context.getTheme());
+        final VectorDrawableCompat drawable = VectorDrawableCompat.create(context.getResources(), resourceId, context.getTheme());
         if (drawable != null) {
             if (colorInt != null) {
                 // Gives this drawable its own state, so the filter does not reach other drawables
@@ -109,5 +110,19 @@ public final class RadioUtils {
         // Locale.ENGLISH maps i to I, not to dotted İ. Letters not listed above, such as ö, stay
         // non-ASCII after upper-casing.
         return output.toUpperCase(Locale.ENGLISH);
+    }
+
+    /**
+     * Parses text with the pattern in the default locale and time zone; text that does not match
+     * gives null.
+     */
+    public static Calendar parseCalendar(String text, String pattern) {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat(pattern).parse(text));
+            return calendar;
+        } catch (ParseException e) {
+            return null;
+        }
     }
 }

@@ -1,17 +1,15 @@
 package app.radio.support;
 
-import D7.f_2;
-
 import java.io.IOException;
 
-import y7.q_2;
-import y7.v_2;
-import y7.z_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Every request passing through gets the User-Agent given at construction.
  */
-public final class UserAgentInterceptor implements q_2 {
+public final class UserAgentInterceptor implements Interceptor {
 
     public final String userAgent;
 
@@ -20,9 +18,9 @@ public final class UserAgentInterceptor implements q_2 {
     }
 
     @Override
-    public z_2 a(final f_2 chain) throws IOException {
-        final v_2.a_2 requestBuilder = chain.f.a();
-        requestBuilder.c("User-Agent", userAgent);
-        return chain.b(requestBuilder.b());
+    public Response intercept(final Interceptor.Chain chain) throws IOException {
+        final Request.Builder requestBuilder = chain.request().newBuilder();
+        requestBuilder.header("User-Agent", userAgent);
+        return chain.proceed(requestBuilder.build());
     }
 }

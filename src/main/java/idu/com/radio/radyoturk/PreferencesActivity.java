@@ -2,8 +2,7 @@ package idu.com.radio.radyoturk;
 
 import app.dispatch2.ActionRunnable;
 
-import app.prefs.PreferenceClickListener;
-import app.prefs.PreferenceClickListener2;
+import app.ui.DialogClickListener;
 import app.prefs.PreferenceClickListener3;
 
 import app.click.MultiActionClickListener;
@@ -16,7 +15,7 @@ import app.click.DismissDialogListener2;
 import app.click.ClickActionListener;
 import app.click.MultiActionClickListener2;
 
-import U7.x_2;
+import retrofit2.Response;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -34,11 +33,11 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import app.settings.PreferencesLanguageClickListener;
 import app.settings.ShowBigPlayerSwitchListener;
@@ -72,6 +71,10 @@ import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import app.permissions.BluetoothPermissionHelper;
 import app.permissions.PermissionCallbackPair;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 import java.io.FileOutputStream;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -83,9 +86,9 @@ import java.util.Set;
 
 /**
  * Settings screen that stores each toggle through PreferencesManager and returns RESULT_OK from
- * finish() only when a change made actionNeeded true.
+ * finish() only when a change made restartNeededRef true.
  */
-public class PreferencesActivity extends h {
+public class PreferencesActivity extends AppCompatActivity {
     public PreferencesManager preferencesManager;
     public BluetoothPermissionHelper permissionHelper;
 
@@ -123,7 +126,7 @@ public class PreferencesActivity extends h {
                 // With no live activity there is nothing to show a rationale on, so the plain
                 // request path is taken.
                 if (activity != null) {
-                    showRationale = F.b_2.g(activity, "android.permission.BLUETOOTH_CONNECT");
+                    showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.BLUETOOTH_CONNECT");
                 } else {
                     showRationale = false;
                 }
@@ -148,10 +151,10 @@ public class PreferencesActivity extends h {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getDialogTheme(context));
                     builder.setTitle(context.getText(2131952140));
                     CharSequence message = context.getText(2131952139);
-                    builder.a.f = message;
-                    builder.b(context.getText(2131952138), callbacks);
-                    builder.a(context.getText(2131952137), callbacks);
-                    builder.e();
+                    builder.setMessage(message);
+                    builder.setPositiveButton(context.getText(2131952138), callbacks);
+                    builder.setNegativeButton(context.getText(2131952137), callbacks);
+                    builder.show();
                 }
             } else {
                 getPermissionHelper().requestPermission(pendingAction, new DeferredTaskRunnable(8, this));
@@ -168,8 +171,8 @@ public class PreferencesActivity extends h {
      * result.
      */
     public WeakReference<Integer> pendingIntegerRef;
-    public WeakReference<Integer> secondPendingIntegerRef;
-    public WeakReference<Integer> thirdPendingIntegerRef;
+    public WeakReference<Integer> pendingIntegerRefB;
+    public WeakReference<Integer> pendingIntegerRefC;
     public WeakReference<String> pendingStringRef;
 
     /**
@@ -178,7 +181,7 @@ public class PreferencesActivity extends h {
      */
     @Override
     public final void attachBaseContext(Context base) {
-        final Context aContext = LocaleHelper.wrap(base);
+        final Context aContext = LocaleHelper.wrapContext(base);
         super.attachBaseContext(aContext);
         applyOverrideConfiguration(aContext.getResources().getConfiguration());
     }
@@ -189,14 +192,15 @@ public class PreferencesActivity extends h {
     }
 
     /**
-     * Set to TRUE only by the extended list item toggles. It is saved in onSaveInstanceState,
-     * restored in onCreate, and read by finish().
+     * Set to TRUE by the changes that need the main screen rebuilt (list items, theme, language,
+     * genres, home tabs, data usage). It is saved in onSaveInstanceState, restored in onCreate,
+     * and read by finish().
      */
-    public WeakReference<Boolean> actionNeeded;
+    public WeakReference<Boolean> restartNeededRef;
 
     public final PreferencesLanguageClickListener languageClickListener = new PreferencesLanguageClickListener(this, 0);
 
-    public final PreferenceClickListener preferenceClickListener = new PreferenceClickListener(3, this);
+    public final DialogClickListener preferenceClickListener = new DialogClickListener(3, this);
 
     public final ClickActionListener clickActionListener = new ClickActionListener(1, this);
     public final MultiActionClickListener2 multiActionClickListener2 = new MultiActionClickListener2(2, this);
@@ -205,7 +209,7 @@ public class PreferencesActivity extends h {
 
     public final ActionClickListener actionClickListener = new ActionClickListener(this, 1);
 
-    public final PreferenceClickListener2 preferenceClickListener2 = new PreferenceClickListener2(2, this);
+    public final app.ui.ActionClickListener preferenceClickListener2 = new app.ui.ActionClickListener(2, this);
 
     /**
      * A paid feature. Without a purchase this shows the purchase dialog instead of toggling. With
@@ -276,14 +280,9 @@ public class PreferencesActivity extends h {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, SettingsStore.getDialogTheme(getApplicationContext()));
-        builder.d(2131952182);
-        AlertController.AlertParams params = builder.a;
-        params.p = allItems.toArray(new String[0]);
-        params.x = new AlbumChoiceListener(checkedItems);
-        params.t = checkedItems;
-        // u=true makes the dialog multi-choice; t shares the checkedItems array, which
-        // AlbumChoiceListener updates.
-        params.u = true;
+        builder.setTitle(2131952182);
+        // The dialog shares the checkedItems array, which AlbumChoiceListener updates.
+        builder.setMultiChoiceItems(allItems.toArray(new String[0]), checkedItems, new AlbumChoiceListener(checkedItems));
 
         builder.setPositiveButton(2131952181, new SelectedItemsConfirmListener(this, bondedDevices, checkedItems));
 
@@ -342,7 +341,7 @@ public class PreferencesActivity extends h {
             preferencesManager.putBoolean("UseExtendedListItemInMainActivity", preferencesManager.useExtendedListItemInMainActivity = newValue);
             extendedListItemSwitch.setChecked(newValue);
             // The main list layout changes, so finish() will report RESULT_OK.
-            actionNeeded = new WeakReference<>(Boolean.TRUE);
+            restartNeededRef = new WeakReference<>(Boolean.TRUE);
         }
     };
 
@@ -359,22 +358,22 @@ public class PreferencesActivity extends h {
      * Holds the activity weakly so a slow network reply does not keep it alive. Once it is
      * collected, the reply shows no message.
      */
-    public static final class WeakActivityCallback implements U7.d_2<Void> {
-        public final WeakReference<h> activityWeakRef;
+    public static final class WeakActivityCallback implements retrofit2.Callback<Void> {
+        public final WeakReference<AppCompatActivity> activityWeakRef;
 
-        public WeakActivityCallback(h activity) {
+        public WeakActivityCallback(AppCompatActivity activity) {
             this.activityWeakRef = new WeakReference<>(activity);
         }
 
         @Override
-        public final void n(U7.b_2<Void> call, x_2<Void> response) {
+        public final void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
             if (this.activityWeakRef.get() != null) {
                 MessageHelper.showMessage(MessageHelper.forActivity(this.activityWeakRef.get()), 2131951744);
             }
         }
 
         @Override
-        public final void u(U7.b_2<Void> call, Throwable t) {
+        public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
             if (this.activityWeakRef.get() != null) {
                 MessageHelper.showMessage(MessageHelper.forActivity(this.activityWeakRef.get()), 2131951743);
             }
@@ -401,7 +400,7 @@ public class PreferencesActivity extends h {
         @Override
         public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             preferencesManager.putBoolean("UseExtendedListItemInMainActivity", preferencesManager.useExtendedListItemInMainActivity = isChecked);
-            actionNeeded = new WeakReference<>(Boolean.TRUE);
+            restartNeededRef = new WeakReference<>(Boolean.TRUE);
         }
     };
 
@@ -417,22 +416,33 @@ public class PreferencesActivity extends h {
     }
 
     /**
+     * The purchase dialog's callback: its buttons open the billing screen from this context.
+     */
+    public static final class UpgradePrompt {
+        public final Context context;
+
+        public UpgradePrompt(Context context) {
+            this.context = context;
+        }
+    }
+
+    /**
      * Shown only while not purchased and while a billing manager exists. The inner purchased check
      * repeats the outer one.
      */
     public final void showAutoStopByBluetoothDialog() {
         if (!isAutoStopByBluetoothEnabled() && getApplication() != null && ((MainApplication) getApplication()).getBillingManager() != null) {
             BillingManager manager = ((MainApplication) getApplication()).getBillingManager();
-            Object purchaseCallback = new Object() {};
+            UpgradePrompt purchaseCallback = new UpgradePrompt(this);
             int themeResId = SettingsStore.getDialogTheme(getApplicationContext());
             if (!manager.purchased) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, themeResId)
                         .setTitle(getResources().getText(2131952240));
                 CharSequence message = getResources().getText(2131952238);
-                builder.a.f = message;
+                builder.setMessage(message);
                 builder.setPositiveButton(2131952241, new DialogClickAction(0, purchaseCallback))
                         .setNegativeButton(2131952239, new DialogDismissAction(purchaseCallback))
-                        .e();
+                        .show();
             }
         }
     }
@@ -444,18 +454,18 @@ public class PreferencesActivity extends h {
         // The theme has to be applied before super.onCreate and setContentView to affect the
         // inflated views.
         SettingsStore.applyTheme(this, 2132017528);
-        if (K() != null) {
-            K().p(0.0F);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(0.0F);
         }
 
         super.onCreate(savedInstanceState);
         preferencesManager = PreferencesManager.getInstance(getApplicationContext());
         setContentView(2131558440);
-        g.a_2 actionBar = K();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.n(true);
-            actionBar.t(2131951680);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(2131951680);
         }
 
         // Initialize buttons and switches
@@ -529,10 +539,10 @@ public class PreferencesActivity extends h {
         // On a fresh start nothing has changed yet. After recreation the saved flag is kept, so a
         // pending restart is not lost.
         if (savedInstanceState == null) {
-            actionNeeded = new WeakReference<>(Boolean.FALSE);
+            restartNeededRef = new WeakReference<>(Boolean.FALSE);
 
         } else {
-            actionNeeded = new WeakReference<>(Boolean.valueOf(savedInstanceState.getBoolean("InstanceStateRestartNeeded", false)));
+            restartNeededRef = new WeakReference<>(Boolean.valueOf(savedInstanceState.getBoolean("InstanceStateRestartNeeded", false)));
         }
 
     }
@@ -540,7 +550,7 @@ public class PreferencesActivity extends h {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        WeakReference<Boolean> restartNeeded = this.actionNeeded;
+        WeakReference<Boolean> restartNeeded = this.restartNeededRef;
         // A cleared or missing reference is saved as false.
         outState.putBoolean("InstanceStateRestartNeeded", restartNeeded != null && restartNeeded.get());
     }
@@ -565,16 +575,16 @@ public class PreferencesActivity extends h {
                 Context context = getApplication();
                 AppLogDao countDao = DatabaseManager.getInstance(context).daoSession.appLogDao;
                 // export roughly the latest 5000 log entries
-                long fromId = new T7.h<>(countDao).c().c() - 5000;
+                long fromId = countDao.queryBuilder().buildCount().count() - 5000;
                 long minId = fromId < 0L ? 0L : fromId;
 
                 AppLogDao appLogDao = DatabaseManager.getInstance(context).daoSession.appLogDao;
-                T7.h queryBuilder = new T7.h<>(appLogDao);
-                P7.c_2 idProperty = AppLogDao.Properties.Id;
-                queryBuilder.h(" ASC", idProperty);
+                QueryBuilder<AppLog> queryBuilder = appLogDao.queryBuilder();
+                Property idProperty = AppLogDao.Properties.Id;
+                queryBuilder.orderAsc(idProperty);
                 Long minIdValue = minId;
-                queryBuilder.i(new T7.j_2.b_2(idProperty, ">=?", minIdValue));
-                List<AppLog> appLogs = queryBuilder.f();
+                queryBuilder.where(new WhereCondition.PropertyCondition(idProperty, ">=?", minIdValue));
+                List<AppLog> appLogs = queryBuilder.list();
                 // With no rows nothing is written and "ERROR" is shown.
                 if (appLogs.size() > 0) {
                     try {
@@ -614,8 +624,8 @@ public class PreferencesActivity extends h {
 
     @Override
     public final void finish() {
-        WeakReference<Boolean> restartNeeded = this.actionNeeded;
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. The caller sees OK only when actionNeeded
+        WeakReference<Boolean> restartNeeded = this.restartNeededRef;
+        // -1 is RESULT_OK and 0 is RESULT_CANCELED. The caller sees OK only when restartNeededRef
         // holds TRUE.
         setResult(restartNeeded != null && restartNeeded.get() ? -1 : 0);
 

@@ -2,10 +2,10 @@ package idu.com.radio.radyoturk;
 
 import app.click.ActionClickListener;
 
-import U7.x_2;
+import retrofit2.Response;
 
-import X2.g_2;
-import X2.i_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -22,8 +22,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads2.BaseAdManager;
 import app.adsize.AdSizeHelper;
@@ -31,17 +32,17 @@ import app.data.Radio;
 import app.playback.RadioPlaybackViewModel;
 import app.util2.SettingsStore;
 import app.util2.LocaleHelper;
-import app.images.AlarmImageHelper;
-import app.images.ImageLoadRunnable;
+import app.image.AlarmImageHelper;
+import app.image.ImageLoadRunnable;
 
 /**
  * Issue report screen for the radio that is currently playing. As the network callback, it closes
  * on success and stays open on failure so the text is kept.
  */
-public class ReportIssueActivity extends h implements U7.d_2<Void> {
+public class ReportIssueActivity extends AppCompatActivity implements retrofit2.Callback<Void> {
 
     public FrameLayout adContainer;
-    public g_2 adView;
+    public AdView adView;
     public AlarmImageHelper imageLoader;
 
     /**
@@ -55,7 +56,7 @@ public class ReportIssueActivity extends h implements U7.d_2<Void> {
 
     @Override
     public final void attachBaseContext(Context base) {
-        Context aContext = LocaleHelper.wrap(base);
+        Context aContext = LocaleHelper.wrapContext(base);
         super.attachBaseContext(aContext);
         applyOverrideConfiguration(aContext.getResources().getConfiguration());
     }
@@ -63,7 +64,7 @@ public class ReportIssueActivity extends h implements U7.d_2<Void> {
     public EditText messageInput;
 
     @Override
-    public final void n(U7.b_2<Void> call, x_2<Void> response) {
+    public final void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
 
         Toast.makeText(this, 2131951685, Toast.LENGTH_LONG).show();
         finish();
@@ -71,24 +72,24 @@ public class ReportIssueActivity extends h implements U7.d_2<Void> {
 
 
     @Override
-    public final void u(U7.b_2<Void> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
         Toast.makeText(this, 2131951684, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         SettingsStore.applyTheme(this, 2132017528);
-        if (K() != null) {
-            K().p(0.0F);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(0.0F);
         }
         super.onCreate(savedInstanceState);
         setContentView(2131558442);
-        g.a_2 actionBar = K();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.n(true);
-            actionBar.o();
-            actionBar.t(2131951655);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
+            actionBar.setTitle(2131951655);
         }
 
         this.messageInput = (EditText) findViewById(2131362054);
@@ -115,13 +116,13 @@ public class ReportIssueActivity extends h implements U7.d_2<Void> {
             imageLoader = AlarmImageHelper.getInstance(this);
         }
         AlarmImageHelper loader = this.imageLoader;
-        RequestManager requestManager = Glide.c(this).c(this);
+        RequestManager requestManager = Glide.with(this);
         String imageUrl = this.imageLoader.getImageUrl(currentRadio.description);
         if (imageLoader == null) {
             imageLoader = AlarmImageHelper.getInstance(this);
         }
-        int placeholder = this.imageLoader.getPlaceholderResource(currentRadio);
-        w1.j_2.b_2 cacheStrategy = w1.j_2.b;
+        int placeholder = this.imageLoader.parseColor(currentRadio);
+        DownsampleStrategy cacheStrategy = DownsampleStrategy.CENTER_OUTSIDE;
         // wait for layout when the view has no size yet
         if (imageView.getHeight() <= 0) {
             imageView.post(new ImageLoadRunnable(loader, requestManager, cacheStrategy, this, imageView, imageUrl, placeholder, true));
@@ -136,7 +137,7 @@ public class ReportIssueActivity extends h implements U7.d_2<Void> {
      * Created lazily and only once. Stale children are removed first so the container holds only
      * this banner. A null result is retried on every later call.
      */
-    public final g_2 getAdView() {
+    public final AdView getAdView() {
         if (this.adView == null) {
             if (this.adContainer.getChildCount() > 0) {
                 this.adContainer.removeAllViews();
@@ -164,11 +165,11 @@ public class ReportIssueActivity extends h implements U7.d_2<Void> {
         super.onDestroy();
 
         if (this.adView != null) {
-            g_2 banner = this.adView;
+            AdView banner = this.adView;
             if (banner != null) {
                 try {
                     banner.removeAllViews();
-                    banner.a();
+                    banner.destroy();
                 } catch (Exception e) {
                     // ad teardown failures are ignored
                 }
@@ -190,10 +191,10 @@ public class ReportIssueActivity extends h implements U7.d_2<Void> {
     public final void onPause() {
         super.onPause();
         // getAdView may create the banner here, because onPause can come before any other use.
-        i_2 banner = getAdView();
+        BaseAdView banner = getAdView();
         if (banner != null) {
             try {
-                banner.c();
+                banner.pause();
             } catch (Exception e) {
                 // ad pause failures are ignored
             }
@@ -204,13 +205,13 @@ public class ReportIssueActivity extends h implements U7.d_2<Void> {
     public final void onResume() {
         super.onResume();
         BaseAdManager adManager = ((MainApplication) getApplication()).getPlayer();
-        i_2 banner = this.getAdView();
+        BaseAdView banner = this.getAdView();
         if (banner != null) {
             try {
                 // The banner is resumed only while ads are enabled. In every case a failure does
                 // not affect the activity lifecycle.
                 if (adManager.isAdsEnabled()) {
-                    banner.d();
+                    banner.resume();
                 }
             } catch (Exception e) {
                 // ad resume failures are ignored

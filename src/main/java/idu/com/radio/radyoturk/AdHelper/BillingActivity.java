@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+
 import app.billing.BillingBaseActivity;
-import app.compat.SupportActionBar;
-import app.monetization.BillingManager;
+import app.billing.BillingManager;
 
 import idu.com.radio.radyoturk.MainApplication;
 import idu.com.radio.radyoturk.R;
@@ -51,7 +52,7 @@ public class BillingActivity extends BillingBaseActivity {
             getSupportActionBar().setElevation(0.0f);
         }
         super.onCreate(savedInstanceState);
-        SupportActionBar ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setTitle( R.string.upgrade_title );
         }

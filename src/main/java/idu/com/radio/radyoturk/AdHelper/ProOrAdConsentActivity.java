@@ -1,12 +1,13 @@
 package idu.com.radio.radyoturk.AdHelper;
 
 import app.ads2.PrivacyOptionsActivity;
-import app.compat.SupportActionBar;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
 
 import idu.com.ad.admanager.data_usage.DataUsageManager;
 import idu.com.radio.radyoturk.MainApplication;
@@ -59,7 +60,7 @@ public class ProOrAdConsentActivity extends PrivacyOptionsActivity {
             getSupportActionBar().setElevation(0.0f);
         }
         super.onCreate(savedInstanceState);
-        SupportActionBar ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setTitle( R.string.upgrade_title );
         }

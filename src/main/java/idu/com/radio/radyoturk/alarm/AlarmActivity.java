@@ -17,8 +17,8 @@ import app.ads3.ConfirmDialog;
 
 import adsize.AdSizeHelper;
 
-import alarms.NotificationHelper;
-import alarms.PermissionHelper;
+import alarms.AlarmPreferences;
+import alarms.AlarmStore;
 import alarms.RepeatFragment;
 
 import app.battery.BatteryUtils;
@@ -62,8 +62,8 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
 
     public static final int defaultIndex = 0;
 
-    public NotificationHelper notificationHelper;
-    public PermissionHelper permissionHelper;
+    public AlarmPreferences notificationHelper;
+    public AlarmStore permissionHelper;
     /**
      * Created on the first resume that finds the permission missing, then reused by later resumes.
      */
@@ -92,8 +92,8 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
         provider.get(StatusViewModel.class)
                 .status.observe(this, new StateObserver(2, this));
 
-        notificationHelper = new NotificationHelper(this);
-        permissionHelper = new PermissionHelper(this);
+        notificationHelper = new AlarmPreferences(this);
+        permissionHelper = new AlarmStore(this);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -211,8 +211,8 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
                 }
             }
 
-            notificationHelper.setActive(false);
-            permissionHelper.setActive(false);
+            notificationHelper.request(false);
+            permissionHelper.request(false);
             boolean permissionGranted = RequestClient.isPermissionGranted(this);
             if (!permissionGranted) {
                 if (permissionManager == null) {

@@ -21,21 +21,21 @@ import app.click.PickerClickListener;
 import app.click.SaveClickListener;
 import app.click.ShareClickListener;
 
-import compat.BaseActivity;
-import compat.SupportActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
-import concurrent.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import app.data.Alarm;
 
 import app.alarm.AppHelpers;
 
-import host.ConfirmExitHandler;
-import host.ToolbarHost;
+import navigation.ConfirmExitHandler;
+import navigation.ToolbarHost;
 
-import images.AlarmImageHelper;
+import app.image.AlarmImageHelper;
 
-import observers.ChangeObserver;
+import app.list.LiveDataObserver;
 import app.dispatch2.FragmentObserver;
 import app.dispatch2.TaggedObserver;
 
@@ -47,7 +47,7 @@ import app.playback.AlarmRepository;
 
 import app.util2.SettingsStore;
 
-import tasks.AlarmUpdateTask;
+import tasks.SaveAlarmRunnable;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -61,12 +61,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.K_2;
+import android.app.Activity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MutableLiveData;
 
 import java.lang.ref.WeakReference;
 
@@ -118,44 +117,44 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
      * listener stays null and every callback through it is skipped.
      */
     @Override
-    public final void D(n_2 activity) {
-        super.D(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         if (activity instanceof AlarmDetailListener) {
             this.listener = (AlarmDetailListener) activity;
         }
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Runs before any view model is fetched, so it applies to the fragment for its whole life.
-        Z();
+        setHasOptionsMenu(true);
 
         helper = new AppHelpers(19);
-        imageLoader = AlarmImageHelper.getInstance(V());
+        imageLoader = AlarmImageHelper.getInstance(requireContext());
 
-        alarmStore = new AlarmStore(U());
-        prefStore = new AlarmPreferences(U());
+        alarmStore = new AlarmStore(requireActivity());
+        prefStore = new AlarmPreferences(requireActivity());
         // Scoped to this fragment, so the edit state lives and dies with this screen. The models
         // below are scoped to the host activity and shared with its other fragments.
-        alarmDetailViewModel = new K_2(this).a(AlarmEditViewModel.class);
+        alarmDetailViewModel = new ViewModelProvider(this).get(AlarmEditViewModel.class);
 
         // Initialize the ViewModel using the ViewModelProvider
-        alarmSettingsViewModel = new K_2(U()).a(AlarmSettingsViewModel.class);
-        PickerViewModel mRingtonesViewModel = new K_2(U()).a(PickerViewModel.class);
-        sharedViewModel = new K_2(U()).a(ObservableViewModel.class);
+        alarmSettingsViewModel = new ViewModelProvider(requireActivity()).get(AlarmSettingsViewModel.class);
+        PickerViewModel mRingtonesViewModel = new ViewModelProvider(requireActivity()).get(PickerViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(ObservableViewModel.class);
 
-        (alarmSettingsViewModel.primaryLive).e(this,
+        (alarmSettingsViewModel.primaryLive).observe(this,
                 new AlarmFormObserver(this, 1));
 
-        (alarmSettingsViewModel.secondaryLive).e(this,
+        (alarmSettingsViewModel.secondaryLive).observe(this,
                 new TaggedObserver(3, this));
 
-        (mRingtonesViewModel.selectionLive).e(this,
-                new ChangeObserver(6, this));
+        (mRingtonesViewModel.selectionLive).observe(this,
+                new MultiStateObserver(6, this));
 
-        (sharedViewModel.longData).e(this,
-                new MultiStateObserver(7, this));
+        (sharedViewModel.longData).observe(this,
+                new LiveDataObserver(7, this));
     }
 
     /**
@@ -166,7 +165,7 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
     @Override
     public final boolean onBackPressed() {
         // Check if there are unsaved changes and prompt the user
-        if (alarmDetailViewModel.savingLive.d() != null && alarmDetailViewModel.savingLive.d()) {
+        if (alarmDetailViewModel.savingLive.getValue() != null && alarmDetailViewModel.savingLive.getValue()) {
             // The positive-button listener gets weak references, so the dialog does not keep the
             // listener or view model alive after this fragment goes away.
             WeakReference<AlarmDetailListener> listenerReference = new WeakReference<>(listener);
@@ -174,15 +173,15 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
 
             // Checked again because the fragment may have been detached. The press is still
             // consumed even when no dialog can be shown.
-            if (l() != null && this.alarmDetailViewModel.savingLive.d() != null && this.alarmDetailViewModel.savingLive.d()) {
-                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(l(), SettingsStore.getDialogTheme(l()))
-                        .setTitle(s().getText(2131951700));
-                builder.a.f = s().getText(2131951698);
+            if (getActivity() != null && this.alarmDetailViewModel.savingLive.getValue() != null && this.alarmDetailViewModel.savingLive.getValue()) {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), SettingsStore.getDialogTheme(getActivity()))
+                        .setTitle(getResources().getText(2131951700));
+                builder.setMessage(getResources().getText(2131951698));
                 builder = builder.setPositiveButton(2131951701, new ConfirmChangesClickListener(alarmDetailViewModel, listenerReference))
                         .setNegativeButton(2131951699, new DismissListener(2));
                 // Makes the dialog non-cancelable, so the user has to pick one of the two buttons.
-                builder.a.m = false;
-                builder.e();
+                builder.setCancelable(false);
+                builder.show();
             }
             return true;
         }
@@ -190,7 +189,7 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131558477, container, false);
     }
 
@@ -199,13 +198,13 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
      * into an old activity.
      */
     @Override
-    public final void J() {
-        a0 = true;
+    public final void onDetach() {
+        super.onDetach();
         listener = null; // Clear the reference to the listener to prevent memory leaks
     }
 
     @Override
-    public final void F(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(2131689472, menu);
     }
 
@@ -214,21 +213,21 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
      * handled when there is nothing to save.
      */
     @Override
-    public final boolean L(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 2131361847) {
             // Save the alarm changes if there are any
-            if (alarmDetailViewModel.alarmLive.d() != null &&
-                    alarmDetailViewModel.savingLive.d() != null &&
-                    alarmDetailViewModel.savingLive.d()) {
+            if (alarmDetailViewModel.alarmLive.getValue() != null &&
+                    alarmDetailViewModel.savingLive.getValue() != null &&
+                    alarmDetailViewModel.savingLive.getValue()) {
                 AlarmRepository repository = alarmDetailViewModel.getRepository();
                 LiveData<Alarm> alarmLiveData = alarmDetailViewModel.alarmLive;
-                s_2<Exception> errorLiveData = alarmDetailViewModel.errorLive;
+                MutableLiveData<Exception> errorLiveData = alarmDetailViewModel.errorLive;
 
                 // Update the alarm in the repository
-                if (alarmLiveData.d() != null) {
+                if (alarmLiveData.getValue() != null) {
                     // The update runs off the main thread. Failures are delivered through
                     // errorLive rather than thrown here.
-                    BackgroundExecutor.execute(new AlarmUpdateTask(repository, alarmLiveData, errorLiveData, 1));
+                    BackgroundExecutor.execute(new SaveAlarmRunnable(repository, alarmLiveData, errorLiveData, 1));
                 }
             }
             return true;
@@ -241,10 +240,10 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
      * resumes.
      */
     @Override
-    public final void M() {
-        a0 = true;
-        if (l() != null) {
-            SupportActionBar actionBar = ((BaseActivity) l()).getSupportActionBar();
+    public final void onPause() {
+        super.onPause();
+        if (getActivity() != null) {
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setHomeAsUpIndicator(2131231179);
             }
@@ -256,28 +255,28 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
      * activity.
      */
     @Override
-    public final void N() {
-        a0 = true;
-        if (l() == null) {
+    public final void onResume() {
+        super.onResume();
+        if (getActivity() == null) {
             return;
         }
 
-        SupportActionBar actionBar = ((BaseActivity) l()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(2131231186);
         }
 
-        if (l() instanceof ToolbarHost) {
-            ((ToolbarHost) l()).setToolbarTitle(2131951927); // Set toolbar title
+        if (getActivity() instanceof ToolbarHost) {
+            ((ToolbarHost) getActivity()).setToolbarTitle(2131951927); // Set toolbar title
         }
     }
 
     /**
-     * Listeners and observers are bound to the view lifecycle from t(), so they stop when the view
+     * Listeners and observers are bound to the view lifecycle from getViewLifecycleOwner(), so they stop when the view
      * is destroyed even though the fragment lives on.
      */
     @Override
-    public final void R(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Initialize and set up UI elements
         this.timeText = view.findViewById(2131362791); // Time text view
         this.amPmText = view.findViewById(2131362781); // AM/PM text view
@@ -323,26 +322,24 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
         this.daySaturdayText.setOnClickListener(this.onDayClick);
         this.daySundayText.setOnClickListener(this.onDayClick);
         // Observe changes in the alarm LiveData and update UI accordingly
-        alarmDetailViewModel.alarmLive.e(t(),
+        alarmDetailViewModel.alarmLive.observe(getViewLifecycleOwner(),
                 new AlarmFormObserver(this, 0));
 
         // Derived values are mapped from the alarm LiveData
         AlarmDurationMapper durationMapper = new AlarmDurationMapper(alarmDetailViewModel);
         // Mediator that recomputes the duration whenever alarmLive changes. It is only active
         // while it has an active observer.
-        r_2 durationLiveData = new r_2<>();
-        durationLiveData.m(alarmDetailViewModel.alarmLive, new H_2(durationMapper, durationLiveData));
-        durationLiveData.e(t(),
+        LiveData durationLiveData = Transformations.map(alarmDetailViewModel.alarmLive, durationMapper);
+        durationLiveData.observe(getViewLifecycleOwner(),
                 new AlarmResultObserver(this, 0));
 
         AlarmTimestampMapper timestampMapper = new AlarmTimestampMapper(alarmDetailViewModel);
         // Same pattern as the duration, but deriving a timestamp from the same alarm source.
-        r_2 timestampLiveData = new r_2<>();
-        timestampLiveData.m(alarmDetailViewModel.alarmLive, new H_2(timestampMapper, timestampLiveData));
-        timestampLiveData.e(t(),
+        LiveData timestampLiveData = Transformations.map(alarmDetailViewModel.alarmLive, timestampMapper);
+        timestampLiveData.observe(getViewLifecycleOwner(),
                 new FragmentObserver(3, this));
 
-        alarmDetailViewModel.errorLive.e(t(),
+        alarmDetailViewModel.errorLive.observe(getViewLifecycleOwner(),
                 new AlarmResultObserver(this, 1));
     }
 }

@@ -4,7 +4,7 @@ import tasks.HintRunnable;
 
 import app.ads.ConsentTask;
 
-import click.ActionClickListener;
+import app.click.ActionClickListener;
 import app.click.DismissDialogListener2;
 
 import app.browse.SwitchObserver;
@@ -17,7 +17,7 @@ import app.alarm.listeners.AlphaFadeListener;
 import app.alarm.listeners.LoadingViewModel;
 import app.alarm.listeners.MapValueClickListener;
 
-import dialogs.AlarmTypeSelectListener;
+import selection.AlarmTypeSelectListener;
 
 import app.data.Alarm;
 
@@ -26,7 +26,6 @@ import app.playback.AlarmRepository;
 
 import executor.BackgroundExecutor;
 
-import ui.ButtonClickListener;
 
 import app.util2.LocaleHelper;
 import app.util2.SettingsStore;
@@ -88,10 +87,18 @@ public class AlarmInstanceActivity extends AppCompatActivity {
 
     public final ActionClickListener dismissClickListener = new ActionClickListener(this, 3);
 
-    public final ButtonClickListener snoozeClickListener = new ButtonClickListener(3,
+    public final app.ui.ActionClickListener snoozeClickListener = new app.ui.ActionClickListener(3,
             this);
 
-    public final View.OnClickListener durationClickListener = new View.OnClickListener() {
+    public final View.OnClickListener durationClickListener = new ChoiceClickListener();
+
+    /**
+     * Opens the snooze time dialog; its list and positive button reach this screen through
+     * activity.
+     */
+    public final class ChoiceClickListener implements View.OnClickListener {
+        public final AlarmInstanceActivity activity = AlarmInstanceActivity.this;
+
         @Override
         public final void onClick(View v) {
             AlarmInstanceActivity activity = AlarmInstanceActivity.this;
@@ -116,7 +123,7 @@ public class AlarmInstanceActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, SettingsStore.getThemeResId(activity));
                 builder.setTitle(2131951709);
 
-                activity.selectedDuration = alarm.duration;
+                activity.selectedDuration = alarm.snoozeDuration;
                 CharSequence[] items = durationMap.values().toArray(new String[0]);
 
                 // Counts entries before the matching key. If the alarm's duration matches no key,
@@ -141,7 +148,7 @@ public class AlarmInstanceActivity extends AppCompatActivity {
                 dialog.show();
             }
         }
-    };
+    }
 
     /**
      * Returns false so the button's own touch handling still runs after this listener.

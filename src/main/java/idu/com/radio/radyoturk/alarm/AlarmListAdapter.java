@@ -9,15 +9,15 @@ import app.consent.ToggleCheckedListener;
 import app.alarm.listeners.AlarmMenuItemClickListener;
 import app.alarm.listeners.AlarmOverflowClickListener;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import contexts.ContextUtils;
 
 import app.data.Alarm;
 import app.data.Record;
 
-import images.AlarmImageHelper;
-import images.ImageLoadRunnable;
+import app.image.AlarmImageHelper;
+import app.image.ImageLoadRunnable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +31,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.internal.measurement.W1_2;
 
 import java.lang.ref.WeakReference;
@@ -45,12 +45,12 @@ import java.util.Calendar;
  */
 public final class AlarmListAdapter extends ArrayAdapter<Alarm> {
 
-    public final j_2 requestManager;
+    public final RequestManager requestManager;
     public final WeakReference<AlarmActionListener> listenerRef;
     public final AppHelpers helper;
     public final AlarmImageHelper imageLoader;
 
-    public AlarmListAdapter(j_2 requestManager,
+    public AlarmListAdapter(RequestManager requestManager,
                             Context context,
                             AlarmListFragment listener,
                             ArrayList<Alarm> alarms) {
@@ -97,13 +97,13 @@ public final class AlarmListAdapter extends ArrayAdapter<Alarm> {
         Alarm alarm = getItem(position);
         if (alarm != null) {
             // Set basic alarm information
-            holder.titleText.setText(alarm.title);
+            holder.titleText.setText(alarm.name);
             String formattedTime = W1_2.o(alarm.getTime());
             holder.timeText.setText(formattedTime);
             holder.enabledSwitch.setChecked(alarm.enabled);
 
             // Handle repeat days display
-            if (alarm.isRepeating()) {
+            if (alarm.hasRepeatDays()) {
                 // Hide the date and show the repeat days
                 holder.dateText.setVisibility(View.INVISIBLE);
 
@@ -132,21 +132,21 @@ public final class AlarmListAdapter extends ArrayAdapter<Alarm> {
             // Handle playing record information and image loading
             Record playingRecord = alarm.getRecord();
             // A record takes precedence for the label. The image still comes from the station, so
-            // getStation() must not be null whenever a record is present.
+            // getRadio() must not be null whenever a record is present.
             if (playingRecord != null) {
                 // Set the label text: use artist if available, otherwise fall back to the source name or empty
                 String imageLabel = "";
                 if (alarm.getRecord().artist != null && !alarm.getRecord().artist.trim().isEmpty()) {
                     imageLabel = alarm.getRecord().artist;
-                } else if (alarm.getRecord().getSource() != null) {
-                    imageLabel = alarm.getRecord().getSource().name;
+                } else if (alarm.getRecord().getRadio() != null) {
+                    imageLabel = alarm.getRecord().getRadio().name;
                 }
                 holder.labelText.setText(imageLabel);
 
                 // Load the station image
-                String imageUrl = this.imageLoader.getImageUrl(alarm.getStation().logo);
-                int cornerRadius = this.imageLoader.getCornerRadius(alarm.getStation());
-                CacheStrategy.Option requestOptions = CacheStrategy.DEFAULT;
+                String imageUrl = this.imageLoader.getImageUrl(alarm.getRadio().logo);
+                int cornerRadius = this.imageLoader.parseColor(alarm.getRadio());
+                DownsampleStrategy requestOptions = DownsampleStrategy.DEFAULT;
 
                 Activity activity = ContextUtils.findActivity(rootView.getContext());
                 if (activity != null) {
@@ -174,14 +174,14 @@ public final class AlarmListAdapter extends ArrayAdapter<Alarm> {
                                 true);
                     }
                 }
-            } else if (alarm.getStation() != null) {
+            } else if (alarm.getRadio() != null) {
                 // Set the label text to the station name
-                holder.labelText.setText(alarm.getStation().name);
+                holder.labelText.setText(alarm.getRadio().name);
 
                 // Load the station image
-                String imageUrl = this.imageLoader.getImageUrl(alarm.getStation().logo);
-                int cornerRadius = this.imageLoader.getCornerRadius(alarm.getStation());
-                CacheStrategy.Option requestOptions = CacheStrategy.DEFAULT;
+                String imageUrl = this.imageLoader.getImageUrl(alarm.getRadio().logo);
+                int cornerRadius = this.imageLoader.parseColor(alarm.getRadio());
+                DownsampleStrategy requestOptions = DownsampleStrategy.DEFAULT;
 
                 Activity activity = ContextUtils.findActivity(rootView.getContext());
                 if (activity != null) {
@@ -233,6 +233,7 @@ public final class AlarmListAdapter extends ArrayAdapter<Alarm> {
         public final TextView daySundayText;
         public final SwitchCompat enabledSwitch;
         public final View detailLayout;
+        public final AlarmListAdapter adapter = AlarmListAdapter.this;
         public int position;
 
         public AlarmViewHolder(View itemView, int position) {

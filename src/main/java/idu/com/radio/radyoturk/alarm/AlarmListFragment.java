@@ -11,20 +11,20 @@ import app.list.ConfirmDialogListener;
 import app.list.DismissDialogListener;
 import app.list.StateObserver;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
-import concurrent.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import app.data.Alarm;
 
 import app.alarm.AppHelpers;
 
-import host.ToolbarHost;
+import navigation.ToolbarHost;
 
 import app.dispatch2.FragmentObserver;
 
 import app.playback.AlarmRepository;
-import repository.AlarmToggleTask;
+import app.playback.AlarmToggleTask;
 
 import app.util2.SettingsStore;
 
@@ -38,10 +38,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.K_2;
+import android.app.Activity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,46 +63,46 @@ public class AlarmListFragment extends Fragment implements AlarmListAdapter.Alar
     public AlarmPreferences prefStore;
 
     @Override
-    public final void D(n_2 activity) {
-        super.D(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         if (activity instanceof AlarmListListener) {
             this.listener = (AlarmListListener) activity;
         }
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        Z();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         helper = new AppHelpers(19);
-        alarmStore = new AlarmStore(U());
-        prefStore = new AlarmPreferences(U());
+        alarmStore = new AlarmStore(requireActivity());
+        prefStore = new AlarmPreferences(requireActivity());
         // The adapter starts empty. Rows arrive later through the alarmsLive observer attached in
         // R.
         alarmAdapter =
                 new AlarmListAdapter(
-                        c_2.h(AlarmListFragment.this),
-                        V(),
+                        Glide.with(AlarmListFragment.this),
+                        requireContext(),
                         AlarmListFragment.this,
                         new ArrayList<Alarm>());
 
-        alarmListViewModel = new K_2(this).a(AlarmListViewModel.class);
-        alarmViewModel = new K_2(U()).a(ObservableViewModel.class);
+        alarmListViewModel = new ViewModelProvider(this).get(AlarmListViewModel.class);
+        alarmViewModel = new ViewModelProvider(requireActivity()).get(ObservableViewModel.class);
 
-        alarmViewModel.boolData.e(
+        alarmViewModel.boolData.observe(
                 this,
                 new StateObserver(3, this));
     }
 
     @Override
-    public final void J() {
-        a0 = true;
+    public final void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131558478, container, false);
     }
 
@@ -111,8 +111,8 @@ public class AlarmListFragment extends Fragment implements AlarmListAdapter.Alar
      * its layout, while the adapter itself lives on until H.
      */
     @Override
-    public final void I() {
-        a0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (alarmListView != null) {
             alarmListView.setAdapter(null);
             alarmListView = null;
@@ -127,8 +127,8 @@ public class AlarmListFragment extends Fragment implements AlarmListAdapter.Alar
      * it after this.
      */
     @Override
-    public final void H() {
-        a0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (alarmAdapter != null) {
             alarmAdapter.clear();
             alarmAdapter = null;
@@ -136,14 +136,14 @@ public class AlarmListFragment extends Fragment implements AlarmListAdapter.Alar
     }
 
     @Override
-    public final void F(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(2131689473, menu);
     }
     @Override
-    public final boolean L(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Posts 0 as the id on the shared model. Unlike deleteAlarm, this passes no real alarm id.
         if(item.getItemId() == 2131361844) {
-            alarmViewModel.longData.k(0L);
+            alarmViewModel.longData.setValue(0L);
             if(listener != null) {
                 listener.onAlarmDeleted();
             }
@@ -153,22 +153,22 @@ public class AlarmListFragment extends Fragment implements AlarmListAdapter.Alar
     }
 
     @Override
-    public final void N() {
-        a0 = true;
-        if(l() != null && l() instanceof ToolbarHost) {
-            ((ToolbarHost) l()).setToolbarTitle(2131951928);
+    public final void onResume() {
+        super.onResume();
+        if(getActivity() != null && getActivity() instanceof ToolbarHost) {
+            ((ToolbarHost) getActivity()).setToolbarTitle(2131951928);
         }
     }
 
     @Override
-    public final void R(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.emptyView = view.findViewById(2131362060);
         this.alarmListView = view.findViewById(2131362287);
         this.alarmListView.setAdapter(this.alarmAdapter);
 
-        this.alarmListViewModel.alarmsLive.e(t(),
+        this.alarmListViewModel.alarmsLive.observe(getViewLifecycleOwner(),
                 new SwitchObserver(2, this));
-        this.alarmListViewModel.errorLive.e(t(),
+        this.alarmListViewModel.errorLive.observe(getViewLifecycleOwner(),
                 new FragmentObserver(4, this));
     }
 
@@ -178,19 +178,19 @@ public class AlarmListFragment extends Fragment implements AlarmListAdapter.Alar
      */
     @Override
     public final void confirmDelete(Long id) {
-        if(l() == null) return;
-        if(l().getApplication() == null) return;
+        if(getActivity() == null) return;
+        if(getActivity().getApplication() == null) return;
         // Zero here is also the id the adapter reports for a missing row, so such rows never reach
         // the dialog.
         if(id <= 0) return;
 
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(l(), SettingsStore.getDialogTheme(l()))
-                .setTitle(s().getText(2131951691));
-        builder.a.f = s().getText(2131951689);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), SettingsStore.getDialogTheme(getActivity()))
+                .setTitle(getResources().getText(2131951691));
+        builder.setMessage(getResources().getText(2131951689));
         builder = builder.setPositiveButton(2131951692, new ConfirmDialogListener(this, 1, id))
                 .setNegativeButton(2131951690, new DismissDialogListener(1));
-        builder.a.m = false;
-        builder.e();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**
@@ -198,7 +198,7 @@ public class AlarmListFragment extends Fragment implements AlarmListAdapter.Alar
      */
     @Override
     public final void deleteAlarm(Long id) {
-        alarmViewModel.longData.k(id);
+        alarmViewModel.longData.setValue(id);
         if(listener != null) {
             listener.onDeleteHandled();
         }
@@ -218,8 +218,8 @@ public class AlarmListFragment extends Fragment implements AlarmListAdapter.Alar
             alarm = null;
 
             if(alarmsLive != null &&
-                    alarmsLive.d() != null) {
-                for(Alarm alarm1 : alarmsLive.d()) {
+                    alarmsLive.getValue() != null) {
+                for(Alarm alarm1 : alarmsLive.getValue()) {
                     // If id is null this still works, because equals is called on the stored id. A
                     // stored null id would throw here.
                     if(alarm1.id.equals(id)) {
@@ -230,13 +230,13 @@ public class AlarmListFragment extends Fragment implements AlarmListAdapter.Alar
             }
 
             if(alarm != null) {
-                s_2<Alarm> selectedLive =
+                MutableLiveData<Alarm> selectedLive =
                         alarmListViewModel.selectedLive;
-                selectedLive.k(alarm);
+                selectedLive.setValue(alarm);
 
                 AlarmRepository repository = this.alarmListViewModel.getRepository();
-                s_2<Exception> errorLive = alarmListViewModel.errorLive;
-                if(selectedLive.d() != null) {
+                MutableLiveData<Exception> errorLive = alarmListViewModel.errorLive;
+                if(selectedLive.getValue() != null) {
                     BackgroundExecutor.execute(new AlarmToggleTask(
                             repository,
                             selectedLive,

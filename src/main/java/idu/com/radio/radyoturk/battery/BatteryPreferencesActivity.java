@@ -26,8 +26,8 @@ public class BatteryPreferencesActivity extends BaseWebActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // The theme is set before super.onCreate so the base class builds its views with it.
         SettingsStore.setActivityTheme(this, 2132017528);
-        if (actionBar() != null)
-            actionBar().setElevation(0);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setElevation(0);
         super.onCreate(savedInstanceState);
     }
 

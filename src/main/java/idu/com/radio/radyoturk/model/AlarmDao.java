@@ -1,22 +1,22 @@
 package idu.com.radio.radyoturk.model;
 
-import statement.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import config.DaoConfig;
-import dao.BaseDao;
-import dao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import app.data.Alarm;
 import app.data.DaoSession;
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Maps Alarm to the ALARM table. Column order must be the same in Properties, createTable, both
  * bindValues and both readEntity.
  */
-public final class AlarmDao extends BaseDao {
+public final class AlarmDao extends AbstractDao {
     /**
      * The first argument is the cursor column index. Bind indexes are this value + 1. Boxed types
      * mark columns that may be NULL.
@@ -104,7 +104,7 @@ public final class AlarmDao extends BaseDao {
     public final void attachEntity(Object entity) {
         var alarm = (Alarm) entity;
         alarm.daoSession = daoSession;
-        alarm.synchronizedAlarmDao = alarm.daoSession != null ? alarm.daoSession.synchronizedAlarmDao : null;
+        alarm.alarmDao = alarm.daoSession != null ? alarm.daoSession.alarmDao : null;
     }
 
     @Override
@@ -137,30 +137,30 @@ public final class AlarmDao extends BaseDao {
         stmt.bindLong(9, alarm.friday ? 1 : 0);
         stmt.bindLong(10, alarm.saturday ? 1 : 0);
         stmt.bindLong(11, alarm.sunday ? 1 : 0);
-        stmt.bindLong(12, alarm.volumeLevel);
-        var volumeFadeInDurationId = alarm.volumeFadeInDuration;
+        stmt.bindLong(12, alarm.volume);
+        var volumeFadeInDurationId = alarm.ringtoneId;
         if (volumeFadeInDurationId != null) {
             stmt.bindLong(13, volumeFadeInDurationId);
         }
-        stmt.bindLong(14, alarm.snoozeDuration);
-        var playbackDurationId = alarm.playbackDuration;
+        stmt.bindLong(14, alarm.repeatInterval);
+        var playbackDurationId = alarm.vibrationLevel;
         if (playbackDurationId != null) {
             stmt.bindLong(15, playbackDurationId);
         }
-        var dismissClickDurationId = alarm.dismissClickDuration;
+        var dismissClickDurationId = alarm.snoozeCount;
         if (dismissClickDurationId != null) {
             stmt.bindLong(16, dismissClickDurationId);
         }
-        stmt.bindString(17, alarm.fallbackSoundName);
-        stmt.bindString(18, alarm.fallbackSoundUri);
+        stmt.bindString(17, alarm.label);
+        stmt.bindString(18, alarm.ringtoneUri);
         stmt.bindLong(19, alarm.enabled ? 1 : 0);
-        stmt.bindLong(20, alarm.changedAt);
+        stmt.bindLong(20, alarm.createdAt);
         stmt.bindLong(21, alarm.radioId);
         var recordIdId = alarm.recordId;
         if (recordIdId != null) {
             stmt.bindLong(22, recordIdId);
         }
-        var snoozedToTimeId = alarm.snoozedToTime;
+        var snoozedToTimeId = alarm.nextAlarmMillis;
         if (snoozedToTimeId != null) {
             stmt.bindLong(23, snoozedToTimeId);
         }
@@ -179,12 +179,12 @@ public final class AlarmDao extends BaseDao {
         }
         var nameId = alarm.name;
         if (nameId != null) {
-            stmt.bindString(nameId, 2);
+            stmt.bindString(2, nameId);
         }
-        stmt.bindString(alarm.time, 3);
+        stmt.bindString(3, alarm.time);
         var dateId = alarm.date;
         if (dateId != null) {
-            stmt.bindString(dateId, 4);
+            stmt.bindString(4, dateId);
         }
         stmt.bindLong(5, alarm.monday ? 1 : 0);
         stmt.bindLong(6, alarm.tuesday ? 1 : 0);
@@ -193,30 +193,30 @@ public final class AlarmDao extends BaseDao {
         stmt.bindLong(9, alarm.friday ? 1 : 0);
         stmt.bindLong(10, alarm.saturday ? 1 : 0);
         stmt.bindLong(11, alarm.sunday ? 1 : 0);
-        stmt.bindLong(12, alarm.volumeLevel);
-        var volumeFadeInDurationId = alarm.volumeFadeInDuration;
+        stmt.bindLong(12, alarm.volume);
+        var volumeFadeInDurationId = alarm.ringtoneId;
         if (volumeFadeInDurationId != null) {
             stmt.bindLong(13, volumeFadeInDurationId);
         }
-        stmt.bindLong(14, alarm.snoozeDuration);
-        var playbackDurationId = alarm.playbackDuration;
+        stmt.bindLong(14, alarm.repeatInterval);
+        var playbackDurationId = alarm.vibrationLevel;
         if (playbackDurationId != null) {
             stmt.bindLong(15, playbackDurationId);
         }
-        var dismissClickDurationId = alarm.dismissClickDuration;
+        var dismissClickDurationId = alarm.snoozeCount;
         if (dismissClickDurationId != null) {
             stmt.bindLong(16, dismissClickDurationId);
         }
-        stmt.bindString(alarm.fallbackSoundName, 17);
-        stmt.bindString(alarm.fallbackSoundUri, 18);
+        stmt.bindString(17, alarm.label);
+        stmt.bindString(18, alarm.ringtoneUri);
         stmt.bindLong(19, alarm.enabled ? 1 : 0);
-        stmt.bindLong(20, alarm.changedAt);
+        stmt.bindLong(20, alarm.createdAt);
         stmt.bindLong(21, alarm.radioId);
         var recordIdId = alarm.recordId;
         if (recordIdId != null) {
             stmt.bindLong(22, recordIdId);
         }
-        var snoozedToTimeId = alarm.snoozedToTime;
+        var snoozedToTimeId = alarm.nextAlarmMillis;
         if (snoozedToTimeId != null) {
             stmt.bindLong(23, snoozedToTimeId);
         }
@@ -224,7 +224,7 @@ public final class AlarmDao extends BaseDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         if (cursor.isNull(0)) {
             return null;
         }
@@ -232,14 +232,14 @@ public final class AlarmDao extends BaseDao {
     }
 
     @Override
-    public final Object updateKeyAfterInsert(long rowId, Object entity) {
+    public final Object updateKeyAfterInsert(Object entity, long rowId) {
         var alarm = (Alarm) entity;
         alarm.id = rowId;
         return rowId;
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object entity) {
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
         var alarm = (Alarm) entity;
         Long l = null;
         alarm.id = cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
@@ -253,22 +253,22 @@ public final class AlarmDao extends BaseDao {
         alarm.friday = !(cursor.getShort(8) == 0);
         alarm.saturday = !(cursor.getShort(9) == 0);
         alarm.sunday = !(cursor.getShort(10) == 0);
-        alarm.volumeLevel = cursor.getInt(11);
-        alarm.volumeFadeInDuration = cursor.isNull(12) ? null : Integer.valueOf(cursor.getInt(12));
-        alarm.snoozeDuration = cursor.getInt(13);
-        alarm.playbackDuration = cursor.isNull(14) ? null : Integer.valueOf(cursor.getInt(14));
-        alarm.dismissClickDuration = cursor.isNull(15) ? null : Integer.valueOf(cursor.getInt(15));
-        alarm.fallbackSoundName = cursor.getString(16);
-        alarm.fallbackSoundUri = cursor.getString(17);
+        alarm.volume = cursor.getInt(11);
+        alarm.ringtoneId = cursor.isNull(12) ? null : Integer.valueOf(cursor.getInt(12));
+        alarm.repeatInterval = cursor.getInt(13);
+        alarm.vibrationLevel = cursor.isNull(14) ? null : Integer.valueOf(cursor.getInt(14));
+        alarm.snoozeCount = cursor.isNull(15) ? null : Integer.valueOf(cursor.getInt(15));
+        alarm.label = cursor.getString(16);
+        alarm.ringtoneUri = cursor.getString(17);
         alarm.enabled = !(cursor.getShort(18) == 0);
-        alarm.changedAt = cursor.getLong(19);
+        alarm.createdAt = cursor.getLong(19);
         alarm.radioId = cursor.getLong(20);
         alarm.recordId = cursor.isNull(21) ? null : Long.valueOf(cursor.getLong(21));
-        alarm.snoozedToTime = cursor.isNull(22) ? l : Long.valueOf(cursor.getLong(22));
+        alarm.nextAlarmMillis = cursor.isNull(22) ? l : Long.valueOf(cursor.getLong(22));
     }
 
     @Override
-    public final Object readEntity(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         var alarm = new Alarm(0);
         alarm.id = cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
         alarm.name = cursor.isNull(1) ? null : cursor.getString(1);
@@ -281,18 +281,18 @@ public final class AlarmDao extends BaseDao {
         alarm.friday = cursor.getShort(8) != 0;
         alarm.saturday = cursor.getShort(9) != 0;
         alarm.sunday = cursor.getShort(10) != 0;
-        alarm.volumeLevel = cursor.getInt(11);
-        alarm.volumeFadeInDuration = cursor.isNull(12) ? null : Integer.valueOf(cursor.getInt(12));
-        alarm.snoozeDuration = cursor.getInt(13);
-        alarm.playbackDuration = cursor.isNull(14) ? null : Integer.valueOf(cursor.getInt(14));
-        alarm.dismissClickDuration = cursor.isNull(15) ? null : Integer.valueOf(cursor.getInt(15));
-        alarm.fallbackSoundName = cursor.getString(16);
-        alarm.fallbackSoundUri = cursor.getString(17);
+        alarm.volume = cursor.getInt(11);
+        alarm.ringtoneId = cursor.isNull(12) ? null : Integer.valueOf(cursor.getInt(12));
+        alarm.repeatInterval = cursor.getInt(13);
+        alarm.vibrationLevel = cursor.isNull(14) ? null : Integer.valueOf(cursor.getInt(14));
+        alarm.snoozeCount = cursor.isNull(15) ? null : Integer.valueOf(cursor.getInt(15));
+        alarm.label = cursor.getString(16);
+        alarm.ringtoneUri = cursor.getString(17);
         alarm.enabled = cursor.getShort(18) != 0;
-        alarm.changedAt = cursor.getLong(19);
+        alarm.createdAt = cursor.getLong(19);
         alarm.radioId = cursor.getLong(20);
         alarm.recordId = cursor.isNull(21) ? null : Long.valueOf(cursor.getLong(21));
-        alarm.snoozedToTime = cursor.isNull(22) ? null : Long.valueOf(cursor.getLong(22));
+        alarm.nextAlarmMillis = cursor.isNull(22) ? null : Long.valueOf(cursor.getLong(22));
         return alarm;
     }
 
@@ -305,5 +305,15 @@ public final class AlarmDao extends BaseDao {
         }
 
         return id;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((Alarm) entity).id != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -1,6 +1,6 @@
 package idu.com.radio.radyoturk.model;
 
-import T7.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import android.content.Context;
 
@@ -12,15 +12,15 @@ import app.data.DatabaseManager;
 public final class AlarmQueries {
 
     public static Alarm getAlarmById(Context context, Long id) {
-        // Looks up by primary key through the DAO's q method.
-        return (Alarm) getAlarmDao(context).q(id);
+        // Looks up by primary key through the DAO's load method.
+        return (Alarm) getAlarmDao(context).load(id);
     }
 
     public static ArrayList<Alarm> loadEnabledAlarms(Context context) {
-        h qb = new h<>(getAlarmDao(context));
+        QueryBuilder qb = getAlarmDao(context).queryBuilder();
         // Keeps only rows whose Enabled property equals true.
-        qb.i(AlarmDao.Properties.Enabled.a(Boolean.TRUE));
-        return qb.f();
+        qb.where(AlarmDao.Properties.Enabled.eq(Boolean.TRUE));
+        return (ArrayList) qb.list();
     }
 
     public static AlarmDao getAlarmDao(Context context) {

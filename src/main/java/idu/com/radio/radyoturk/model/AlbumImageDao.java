@@ -1,22 +1,22 @@
 package idu.com.radio.radyoturk.model;
 
-import statement.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import config.DaoConfig;
-import dao.BaseDao;
-import dao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import app.data.AlbumImage;
 import app.data.DaoSession;
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Maps AlbumImage to ALBUM_IMAGE. The table has no declared primary key, so the key methods return
  * null.
  */
-public final class AlbumImageDao extends BaseDao {
+public final class AlbumImageDao extends AbstractDao {
     public static class Properties {
         public static final Property Key = new Property(0, String.class, "key", false, "KEY");
         public static final Property ImageUrl = new Property(1, String.class, "imageUrl", false, "IMAGE_URL");
@@ -42,7 +42,7 @@ public final class AlbumImageDao extends BaseDao {
     }
 
     @Override
-    public final Object updateKeyAfterInsert(long rowId, Object entity) {
+    public final Object updateKeyAfterInsert(Object entity, long rowId) {
         AlbumImage entity2 = (AlbumImage) entity;
         return null;
     }
@@ -60,18 +60,18 @@ public final class AlbumImageDao extends BaseDao {
     public final void bindValues(DatabaseStatement stmt, Object entity) {
         AlbumImage albumImage = (AlbumImage) entity;
         stmt.clearBindings();
-        stmt.bindString(albumImage.id, 1);
-        stmt.bindString(albumImage.name, 2);
+        stmt.bindString(1, albumImage.id);
+        stmt.bindString(2, albumImage.name);
         stmt.bindLong(3, albumImage.genreId);
     }
 
     @Override
-    public final Object readKey(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         return null;
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object obj) {
+    public final void readEntity(Cursor cursor, Object obj, int offset) {
         AlbumImage entity = (AlbumImage) obj;
         entity.id = cursor.getString(0);
         entity.name = cursor.getString(1);
@@ -79,7 +79,7 @@ public final class AlbumImageDao extends BaseDao {
     }
 
     @Override
-    public final Object readEntity(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         AlbumImage albumImage = new AlbumImage(0);
         albumImage.id = cursor.getString(0);
         albumImage.name = cursor.getString(1);
@@ -90,5 +90,16 @@ public final class AlbumImageDao extends BaseDao {
     @Override
     public final Object getKey(Object entity) {
         return null;
+    }
+
+    /** The table has no primary key. */
+    @Override
+    public final boolean hasKey(Object entity) {
+        return false;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
     }
 }

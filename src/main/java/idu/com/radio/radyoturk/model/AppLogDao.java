@@ -1,6 +1,8 @@
 package idu.com.radio.radyoturk.model;
 
-import U0.l_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -8,13 +10,13 @@ import android.database.sqlite.SQLiteStatement;
 import app.data.AppLog;
 import app.data.DaoSession;
 
-import B1.b_2;
-import P7.c_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "APP_LOG".
 */
-public final class AppLogDao extends P7.a_2 {
+public final class AppLogDao extends AbstractDao {
 
     /**
      * Table name that the CREATE TABLE statement below must match.
@@ -29,23 +31,23 @@ public final class AppLogDao extends P7.a_2 {
          * Column indexes here are cursor positions; statement slots are one higher, so index 3
          * (MESSAGE) binds at slot 4.
          */
-        public final static c_2 Id = new c_2(0, Long.class, "id", true, "_id");
-        public final static c_2 LogId = new c_2(1, String.class, "logId", false, "LOG_ID");
-        public final static c_2 Type = new c_2(2, String.class, "type", false, "TYPE");
-        public final static c_2 Message = new c_2(3, String.class, "message", false, "MESSAGE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property LogId = new Property(1, String.class, "logId", false, "LOG_ID");
+        public final static Property Type = new Property(2, String.class, "type", false, "TYPE");
+        public final static Property Message = new Property(3, String.class, "message", false, "MESSAGE");
     }
 
 
-    public AppLogDao(S7.a_2 config, DaoSession daoSession) {
+    public AppLogDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(b_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // LOG_ID, TYPE and MESSAGE are NOT NULL, so rows saved with any of them null are rejected
         // by the database.
-        db.f("CREATE TABLE " + constraint + "\"APP_LOG\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"APP_LOG\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"LOG_ID\" TEXT NOT NULL ," + // 1: logId
                 "\"TYPE\" TEXT NOT NULL ," + // 2: type
@@ -54,26 +56,26 @@ public final class AppLogDao extends P7.a_2 {
 
     /** Binds the entity's columns to the statement. */
     @Override
-    public final void d(l_2 stmt, Object obj) {
+    public final void bindValues(DatabaseStatement stmt, Object obj) {
         AppLog entity = (AppLog) obj;
         // Clears earlier bindings first, so a null id leaves slot 1 unbound instead of reusing the
         // last entity's id.
-        stmt.h();
+        stmt.clearBindings();
  
         Long id = entity.id;
         if (id != null) {
             // A null id stays unbound, which lets AUTOINCREMENT assign the next row id.
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
         // Bound without a null check, unlike the id, because the table does not accept null here.
-        stmt.d(entity.logId,2);
-        stmt.d(entity.type, 3);
-        stmt.d(entity.message,4);
+        stmt.bindString(2, entity.timestamp);
+        stmt.bindString(3, entity.level);
+        stmt.bindString(4, entity.message);
     }
 
     /** Binds the entity's columns to the statement. */
     @Override
-    public final void e(SQLiteStatement stmt, Object obj) {
+    public final void bindValues(SQLiteStatement stmt, Object obj) {
         AppLog entity = (AppLog) obj;
         // Same clearing as the other bind method, so a reused statement never carries a stale id.
         stmt.clearBindings();
@@ -82,43 +84,43 @@ public final class AppLogDao extends P7.a_2 {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindString(2, entity.logId);
-        stmt.bindString(3, entity.type);
+        stmt.bindString(2, entity.timestamp);
+        stmt.bindString(3, entity.level);
         stmt.bindString(4, entity.message);
     }
 
     /** Reads the key column. */
     @Override
-    public final Object v(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         // A null key column gives a null key, not zero, so unsaved rows are not mistaken for id 0.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }    
     
     /** Reads a new entity from the cursor. */
     @Override
-    public final Object t(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         // Fields are filled in the same column order as Properties, positions 0 to 3.
         AppLog entity = new AppLog(0);
         entity.id = cursor.isNull(0) ? null : cursor.getLong(0);
-        entity.logId = cursor.getString(1);
-        entity.type = cursor.getString(2);
+        entity.timestamp = cursor.getString(1);
+        entity.level = cursor.getString(2);
         entity.message = cursor.getString(3);
         return entity;
     }
      
     /** Reads the cursor into an existing entity. */
     @Override
-    public final void u(Cursor cursor, Object obj) {
+    public final void readEntity(Cursor cursor, Object obj, int offset) {
         AppLog entity = (AppLog) obj;
         entity.id = cursor.isNull(0) ? null : cursor.getLong(0);
-        entity.logId = cursor.getString(1);
-        entity.type = cursor.getString(2);
+        entity.timestamp = cursor.getString(1);
+        entity.level = cursor.getString(2);
         entity.message = cursor.getString(3);
      }
     
     /** Stores the generated row id in the entity. */
     @Override
-    public final Object B(long rowId, Object obj) {
+    public final Object updateKeyAfterInsert(Object obj, long rowId) {
         ((AppLog) obj).id = rowId;
         // The row id is returned as well as stored, so the caller can use it as the key.
         return rowId;
@@ -126,7 +128,7 @@ public final class AppLogDao extends P7.a_2 {
     
     /** Returns the entity's key. */
     @Override
-    public final Object j(Object obj) {
+    public final Object getKey(Object obj) {
         AppLog entity = (AppLog) obj;
         // Returns null for a null entity instead of failing on the field read.
         if(entity != null) {
@@ -135,5 +137,14 @@ public final class AppLogDao extends P7.a_2 {
             return null;
         }
     }
-    
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((AppLog) entity).id != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -1,6 +1,8 @@
 package idu.com.radio.radyoturk.model;
 
-import U0.l_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -8,13 +10,13 @@ import android.database.sqlite.SQLiteStatement;
 import app.data.DaoSession;
 import app.data.Province;
 
-import B1.b_2;
-import P7.c_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PROVINCE".
 */
-public final class ProvinceDao extends P7.a_2 {
+public final class ProvinceDao extends AbstractDao {
 
     /**
      * Table name that the CREATE TABLE statement below must match.
@@ -25,30 +27,30 @@ public final class ProvinceDao extends P7.a_2 {
      * Properties of entity Province, with their column names.
      */
     public static class Properties {
-        public final static c_2 Id = new c_2(0, Long.class, "id", true, "_id");
-        public final static c_2 Code = new c_2(1, String.class, "code", false, "CODE");
-        public final static c_2 Name = new c_2(2, String.class, "name", false, "NAME");
-        public final static c_2 NameTR = new c_2(3, String.class, "nameTR", false, "NAME_TR");
-        public final static c_2 NameDE = new c_2(4, String.class, "nameDE", false, "NAME_DE");
-        public final static c_2 NamePL = new c_2(5, String.class, "namePL", false, "NAME_PL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property NameTR = new Property(3, String.class, "nameTR", false, "NAME_TR");
+        public final static Property NameDE = new Property(4, String.class, "nameDE", false, "NAME_DE");
+        public final static Property NamePL = new Property(5, String.class, "namePL", false, "NAME_PL");
         /**
          * Unlike in City, COUNTRY_ID here is the last column, at position 6, so it binds at slot
          * 7.
          */
-        public final static c_2 CountryId = new c_2(6, long.class, "countryId", false, "COUNTRY_ID");
+        public final static Property CountryId = new Property(6, long.class, "countryId", false, "COUNTRY_ID");
     }
 
 
-    public ProvinceDao(S7.a_2 config, DaoSession daoSession) {
+    public ProvinceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(b_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The plain INTEGER PRIMARY KEY, without AUTOINCREMENT, means the database may reuse the
         // ids of deleted rows.
-        db.f("CREATE TABLE " + constraint + "\"PROVINCE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PROVINCE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CODE\" TEXT NOT NULL ," + // 1: code
                 "\"NAME\" TEXT NOT NULL ," + // 2: name
@@ -57,48 +59,48 @@ public final class ProvinceDao extends P7.a_2 {
                 "\"NAME_PL\" TEXT," + // 5: namePL
                 "\"COUNTRY_ID\" INTEGER NOT NULL );"); // 6: countryId
         // Add Indexes
-        db.f("CREATE INDEX " + constraint + "IDX_PROVINCE_COUNTRY_ID" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_PROVINCE_COUNTRY_ID" +
                 " ON \"PROVINCE\"" +
                 " (\"COUNTRY_ID\");");
     }
 
     /** Binds the entity's columns to the statement. */
     @Override
-    public final void d(l_2 stmt, Object obj) {
+    public final void bindValues(DatabaseStatement stmt, Object obj) {
         Province entity = (Province) obj;
         // Clears the slots so skipped name columns become NULL.
-        stmt.h();
+        stmt.clearBindings();
  
         Long id = entity.id;
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
         // Code and name are NOT NULL in the table, so they are bound without checks.
-        stmt.d(entity.code,2);
-        stmt.d(entity.name,3);
+        stmt.bindString(2, entity.code);
+        stmt.bindString(3, entity.nameEn);
  
-        String nameTR = entity.nameTR;
+        String nameTR = entity.nameTr;
         if (nameTR != null) {
-            stmt.d(nameTR, 4);
+            stmt.bindString(4, nameTR);
         }
  
-        String nameDE = entity.nameDE;
+        String nameDE = entity.nameDe;
         if (nameDE != null) {
-            stmt.d(nameDE, 5);
+            stmt.bindString(5, nameDE);
         }
  
-        String namePL = entity.namePL;
+        String namePL = entity.namePl;
         if (namePL != null) {
-            stmt.d(namePL, 6);
+            stmt.bindString(6, namePL);
         }
         // countryId is primitive and NOT NULL, so it is always bound; an unset value is stored as
         // 0.
-        stmt.c(7, entity.countryId);
+        stmt.bindLong(7, entity.countryId);
     }
 
     /** Binds the entity's columns to the statement. */
     @Override
-    public final void e(SQLiteStatement stmt, Object obj) {
+    public final void bindValues(SQLiteStatement stmt, Object obj) {
         Province entity = (Province) obj;
         // Clears earlier values so a reused statement carries no stale bindings.
         stmt.clearBindings();
@@ -108,19 +110,19 @@ public final class ProvinceDao extends P7.a_2 {
             stmt.bindLong(1, id);
         }
         stmt.bindString(2, entity.code);
-        stmt.bindString(3, entity.name);
+        stmt.bindString(3, entity.nameEn);
  
-        String nameTR = entity.nameTR;
+        String nameTR = entity.nameTr;
         if (nameTR != null) {
             stmt.bindString(4, nameTR);
         }
  
-        String nameDE = entity.nameDE;
+        String nameDE = entity.nameDe;
         if (nameDE != null) {
             stmt.bindString(5, nameDE);
         }
  
-        String namePL = entity.namePL;
+        String namePL = entity.namePl;
         if (namePL != null) {
             stmt.bindString(6, namePL);
         }
@@ -130,14 +132,14 @@ public final class ProvinceDao extends P7.a_2 {
 
     /** Reads the key column. */
     @Override
-    public final Object v(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         // A null key column gives a null key, not 0.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }    
     
     /** Reads a new entity from the cursor. */
     @Override
-    public final Object t(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         // Arguments follow column order 0 to 6; changing the constructor's parameter order would
         // break this silently.
         Province entity = new Province( //
@@ -154,21 +156,21 @@ public final class ProvinceDao extends P7.a_2 {
      
     /** Reads the cursor into an existing entity. */
     @Override
-    public final void u(Cursor cursor, Object obj) {
+    public final void readEntity(Cursor cursor, Object obj, int offset) {
         Province entity = (Province) obj;
         // Must read in the same positions as the constructor call above.
         entity.id = cursor.isNull(0) ? null : cursor.getLong(0);
         entity.code = cursor.getString(1);
-        entity.name = cursor.getString(2);
-        entity.nameTR = cursor.isNull(3) ? null : cursor.getString(3);
-        entity.nameDE = cursor.isNull(4) ? null : cursor.getString(4);
-        entity.namePL = cursor.isNull(5) ? null : cursor.getString(5);
+        entity.nameEn = cursor.getString(2);
+        entity.nameTr = cursor.isNull(3) ? null : cursor.getString(3);
+        entity.nameDe = cursor.isNull(4) ? null : cursor.getString(4);
+        entity.namePl = cursor.isNull(5) ? null : cursor.getString(5);
         entity.countryId = cursor.getLong(6);
      }
     
     /** Stores the generated row id in the entity. */
     @Override
-    public final Object B(long rowId, Object obj) {
+    public final Object updateKeyAfterInsert(Object obj, long rowId) {
         ((Province) obj).id = rowId;
         // Returns the row id as well as storing it, so the caller can use it as the key.
         return rowId;
@@ -176,7 +178,7 @@ public final class ProvinceDao extends P7.a_2 {
     
     /** Returns the entity's key. */
     @Override
-    public final Object j(Object obj) {
+    public final Object getKey(Object obj) {
         Province entity = (Province) obj;
         // A null entity yields a null key instead of an exception.
         if(entity != null) {
@@ -188,8 +190,17 @@ public final class ProvinceDao extends P7.a_2 {
 
     /** Only checks the entity for null. */
     @Override
-    public final void b(Object obj) {
+    public final void attachEntity(Object obj) {
         ((Province) obj).getClass();
     }
-    
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((Province) entity).id != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -2,21 +2,18 @@ package idu.com.radio.radyoturk.model;
 
 import android.app.Application;
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import dao.AbstractDao;
-import dao.Property;
+import org.greenrobot.greendao.Property;
 import app.data.DatabaseManager;
 import app.data.Genre;
 import app.data.Radio;
 import idu.com.radio.radyoturk.model.RadioDao.Properties;
-import query.AbstractQuery;
-import query.QueryBuilder;
-import query.WhereCondition;
-import text.StringNormalizer;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import app.radio.support.RadioUtils;
 
 /**
  * Static query helpers over the radio and genre tables; every method opens its DAO through the
@@ -37,10 +34,10 @@ public final class RadioQueries
 	public static QueryBuilder searchRadioQuery(Application app, String query)
 	{
 		// Normalizing the input keeps it comparable with the stored NameNormalized column.
-		String data = StringNormalizer.normalize(query);
+		String data = RadioUtils.toAsciiUpperCase(query);
 		RadioDao radioDao = getRadioDao(app);
 		radioDao.getClass();
-		QueryBuilder queryBuilder = new QueryBuilder(radioDao);
+		QueryBuilder queryBuilder = radioDao.queryBuilder();
 		Boolean bool = Boolean.TRUE;
 		queryBuilder.where(Properties.Active.eq(bool));
 		Property vbg = Properties.VisibleByGenre;
@@ -50,7 +47,7 @@ public final class RadioQueries
 		// is bound as a parameter, so quotes in the query stay literal.
 		String pattern = "%" + data + "%";
 		queryBuilder.where(new WhereCondition.PropertyCondition(nn, " LIKE ?", pattern));
-		queryBuilder.orderAscOrDesc(" DESC", Properties.LastPlayedAt);
+		queryBuilder.orderDesc(Properties.LastPlayedAt);
 		return queryBuilder;
 	}
 
@@ -62,15 +59,15 @@ public final class RadioQueries
 		final int RECENT_PLAYS_LIMIT = 25;
 		RadioDao radioDao = getRadioDao(context);
 		radioDao.getClass();
-		QueryBuilder queryBuilder = new QueryBuilder(radioDao);
+		QueryBuilder queryBuilder = radioDao.queryBuilder();
 		Property ac = Properties.Active;
 		queryBuilder.where(ac.eq(Boolean.TRUE));
 		Property lpt = Properties.LastPlayedAt;
 		// Without this filter, radios that were never played would also take up slots in the 25.
 		queryBuilder.where(lpt.isNotNull());
-		queryBuilder.orderAscOrDesc(" DESC", lpt);
-		queryBuilder.limit = Integer.valueOf(RECENT_PLAYS_LIMIT);
-		return queryBuilder.list();
+		queryBuilder.orderDesc(lpt);
+		queryBuilder.limit(RECENT_PLAYS_LIMIT);
+		return (ArrayList) queryBuilder.list();
 	}
 
 	/**
@@ -81,17 +78,17 @@ public final class RadioQueries
 	{
 		RadioDao radioDao = getRadioDao(context);
 		radioDao.getClass();
-		QueryBuilder queryBuilder = new QueryBuilder(radioDao);
+		QueryBuilder queryBuilder = radioDao.queryBuilder();
 		Property favourite = Properties.Favourite;
 		Boolean bool = Boolean.TRUE;
 		queryBuilder.where(favourite.eq(bool));
 		Property ac = Properties.Active;
 		queryBuilder.where(ac.eq(bool));
 		Property fso = Properties.FavouriteSortOrder;
-		queryBuilder.orderAscOrDesc(" ASC", fso);
+		queryBuilder.orderAsc(fso);
 		Property so = Properties.SortOrder;
-		queryBuilder.orderAscOrDesc(" ASC", so);
-		return queryBuilder.list();
+		queryBuilder.orderAsc(so);
+		return (ArrayList) queryBuilder.list();
 	}
 
 	/**
@@ -101,21 +98,21 @@ public final class RadioQueries
 	{
 		RadioDao radioDao = getRadioDao(context);
 		radioDao.getClass();
-		QueryBuilder queryBuilder = new QueryBuilder(radioDao);
+		QueryBuilder queryBuilder = radioDao.queryBuilder();
 		Property ac = Properties.Active;
 		Boolean bool = Boolean.TRUE;
-		WhereCondition.PropertyCondition activeCondition = ac.eq(bool);
+		WhereCondition activeCondition = ac.eq(bool);
 		Property vbg = Properties.VisibleByGenre;
 		// Both conditions are passed in one call and are combined with AND. A null VisibleByGenre
 		// counts as visible, so rows that refreshRadioVisibility has never touched still appear.
 		queryBuilder.where(activeCondition, queryBuilder.or(vbg.isNull(), vbg.eq(bool)));
 		Property so = Properties.SortOrder;
-		queryBuilder.orderAscOrDesc(" ASC", so);
+		queryBuilder.orderAsc(so);
 		if (num != null)
 		{
-			queryBuilder.limit = num;
+			queryBuilder.limit(num);
 		}
-		return queryBuilder.list();
+		return (ArrayList) queryBuilder.list();
 	}
 
 	/**
@@ -126,19 +123,16 @@ public final class RadioQueries
 	{
 		RadioDao radioDao = getRadioDao(context);
 		radioDao.getClass();
-		QueryBuilder queryBuilder = new QueryBuilder(radioDao);
+		QueryBuilder queryBuilder = radioDao.queryBuilder();
 		Property ac = Properties.Active;
 		Boolean bool = Boolean.TRUE;
-		WhereCondition.PropertyCondition activeCondition = ac.eq(bool);
+		WhereCondition activeCondition = ac.eq(bool);
 		Property vbg = Properties.VisibleByGenre;
 		queryBuilder.where(activeCondition, queryBuilder.or(vbg.isNull(), vbg.eq(bool)));
 		Property so = Properties.SortOrder;
-		queryBuilder.orderAscOrDesc(" ASC", so);
-		queryBuilder.limit = 1;
-		AbstractQuery query = queryBuilder.build();
-		// The thread check runs before the query's parameters are used.
-		query.checkThread();
-		return (Radio) ((AbstractDao) query.daoAccess.dao).loadUniqueAndCloseCursor(((SQLiteDatabase) query.dao.db.rawDatabase).rawQuery(query.sql, query.parameters));
+		queryBuilder.orderAsc(so);
+		queryBuilder.limit(1);
+		return (Radio) queryBuilder.build().unique();
 	}
 
 	/**
@@ -149,12 +143,12 @@ public final class RadioQueries
 	{
 		RadioDao radioDao = getRadioDao(app);
 		radioDao.getClass();
-		QueryBuilder queryBuilder = new QueryBuilder(radioDao);
+		QueryBuilder queryBuilder = radioDao.queryBuilder();
 		Property lpt = Properties.LastPlayedAt;
 		queryBuilder.where(lpt.isNotNull());
-		queryBuilder.orderAscOrDesc(" DESC", lpt);
-		queryBuilder.limit = 1;
-		ArrayList<Radio> radios = queryBuilder.list();
+		queryBuilder.orderDesc(lpt);
+		queryBuilder.limit(1);
+		ArrayList<Radio> radios = (ArrayList) queryBuilder.list();
 		return radios.size() == 1 ? radios.get(0).cityId.longValue() : 0L;
 	}
 
@@ -162,14 +156,14 @@ public final class RadioQueries
 	{
 		GenreDao genreDao = DatabaseManager.getInstance(context).daoSession.genreDao;
 		genreDao.getClass();
-		QueryBuilder queryBuilder = new QueryBuilder(genreDao);
+		QueryBuilder queryBuilder = genreDao.queryBuilder();
 		Property v = GenreDao.Properties.Visible;
 		// Only genres explicitly set to false count as hidden; a null Visible is treated as
 		// visible.
 		queryBuilder.where(v.isNotNull(), v.eq(Boolean.FALSE));
 		Property so = GenreDao.Properties.SortOrder;
-		queryBuilder.orderAscOrDesc(" ASC", so);
-		ArrayList<Genre> genres = queryBuilder.list();
+		queryBuilder.orderAsc(so);
+		ArrayList<Genre> genres = (ArrayList) queryBuilder.list();
 		ArrayList<Long> ids = new ArrayList<>();
 		Iterator<Genre> it = genres.iterator();
 		while (it.hasNext())
@@ -195,7 +189,7 @@ public final class RadioQueries
 		sb.append("UPDATE RADIO SET ");
 		sb.append(Properties.VisibleByGenre.columnName);
 		sb.append(" = 1");
-		getRadioDao(context).db.execSQL(sb.toString());
+		getRadioDao(context).getDatabase().execSQL(sb.toString());
 		ArrayList<Long> hiddenGenreIds = getNotVisibleGenreIds(context);
 		// An empty IN () list is invalid SQL, so the hide step is skipped when no genre is hidden.
 		if (hiddenGenreIds.size() > 0)
@@ -241,7 +235,7 @@ public final class RadioQueries
 			statementBuilder.append(")");
 			// A radio is hidden if any of its genres is hidden, even when its other genres are
 			// visible.
-			getRadioDao(context).db.execSQL(statementBuilder.toString());
+			getRadioDao(context).getDatabase().execSQL(statementBuilder.toString());
 		}
 	}
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.data.DatabaseManager;
 import app.data.Record;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Looks up recording rows and resolves their files on external app storage.
@@ -25,9 +25,9 @@ public final class RecordFiles {
      */
     public static Record findRecordByFile(Application app,String file) {
         RecordDao recordDao=getRecordDao(app);
-        QueryBuilder<Record> qb = new QueryBuilder(recordDao);
+        QueryBuilder<Record> qb = recordDao.queryBuilder();
         qb.where(RecordDao.Properties.File.eq(file));
-        ArrayList<Record> list = qb.list();
+        ArrayList<Record> list = (ArrayList<Record>) qb.list();
         if (list.size() == 0) { //record not found in database
             return null;
         } else if (list.size() == 1) { //only one record found

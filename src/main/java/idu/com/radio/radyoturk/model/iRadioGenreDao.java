@@ -1,21 +1,18 @@
 package idu.com.radio.radyoturk.model;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
-import dao.AbstractDao;
-import dao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import app.data.DaoSession;
 import app.data.RadioGenre;
-import database.DatabaseStatement;
-import internal.DaoConfig;
-import query.AbstractQuery;
-import query.AbstractQueryData;
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for the radio-to-genre link table. It has no primary key, so the key methods return null.
@@ -51,7 +48,7 @@ public final class iRadioGenreDao extends AbstractDao
 		stmt.clearBindings();
 		stmt.bindLong(1, entity.radioId);
 		stmt.bindLong(2, entity.genreId);
-		Long position = entity.position;
+		Long position = entity.id;
 		// A null position leaves parameter 3 unbound after clearBindings, so NULL is stored.
 		if (position != null) {
 			stmt.bindLong(3, position.longValue());
@@ -64,7 +61,7 @@ public final class iRadioGenreDao extends AbstractDao
 		stmt.clearBindings();
 		stmt.bindLong(1, entity.radioId);
 		stmt.bindLong(2, entity.genreId);
-		Long position = entity.position;
+		Long position = entity.id;
 		if (position != null) {
 			stmt.bindLong(3, position.longValue());
 		}
@@ -79,7 +76,7 @@ public final class iRadioGenreDao extends AbstractDao
 	}
 
 	@Override
-	public final Void readKey(Cursor cursor) {
+	public final Void readKey(Cursor cursor, int offset) {
 		return null;
 	}
 
@@ -89,7 +86,7 @@ public final class iRadioGenreDao extends AbstractDao
 	}
 
 	@Override
-	public final RadioGenre readEntity(Cursor cursor) {
+	public final RadioGenre readEntity(Cursor cursor, int offset) {
 		long radioId = cursor.getLong(0);
 		long genreId = cursor.getLong(1);
 		Long position = cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2));
@@ -97,20 +94,20 @@ public final class iRadioGenreDao extends AbstractDao
 		RadioGenre entity = new RadioGenre(0);
 		entity.radioId = radioId;
 		entity.genreId = genreId;
-		entity.position = position;
+		entity.id = position;
 		return entity;
 	}
 
 	@Override
-	public final void fillEntity(Cursor cursor, Object o) {
+	public final void readEntity(Cursor cursor, Object o, int offset) {
 		RadioGenre entity = (RadioGenre) o;
 		entity.radioId = cursor.getLong(0);
 		entity.genreId = cursor.getLong(1);
-		entity.position = cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2));
+		entity.id = cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2));
 	}
 
 	@Override
-	public final Void updateKeyAfterInsert(long rowId, Object entity) {
+	public final Void updateKeyAfterInsert(Object entity, long rowId) {
 		return null;
 	}
 
@@ -121,7 +118,7 @@ public final class iRadioGenreDao extends AbstractDao
 	public final ArrayList<RadioGenre> queryByRadioId(long radioId) {
 		synchronized (this) {
 			if (this.radioIdQuery == null) {
-				QueryBuilder queryBuilder = new QueryBuilder(this);
+				QueryBuilder queryBuilder = queryBuilder();
 				// The null is a placeholder; the real radioId is written into parameter 0 before
 				// each run.
 				queryBuilder.where(Properties.RadioId.eq(null));
@@ -129,34 +126,21 @@ public final class iRadioGenreDao extends AbstractDao
 			}
 		}
 		Query<RadioGenre> query = this.radioIdQuery;
-		AbstractQuery current = query;
-		AbstractQueryData queryData = query.queryData;
-		// Reuse the query on its owner thread, otherwise get a copy for this thread
-		if (Thread.currentThread() == current.ownerThread) {
-			String[] initialValues = queryData.initialValues;
-			System.arraycopy(initialValues, 0, current.parameters, 0, initialValues.length);
-		} else {
-			current = queryData.forCurrentThread();
-		}
-		Query threadQuery = (Query) current;
-		Long radioIdValue = radioId;
-		// Throws when either the limit or the offset position is 0, because then parameter index 0
-		// is already taken.
-		if (threadQuery.limitPosition == 0 || threadQuery.offsetPosition == 0) {
-			throw new IllegalArgumentException("Illegal parameter index: 0");
-		}
-		threadQuery.checkThread();
-		// Parameters are strings, so the id is bound as its decimal text.
-		threadQuery.parameters[0] = radioIdValue.toString();
-		threadQuery.checkThread();
-		SQLiteDatabase database = (SQLiteDatabase) threadQuery.dao.db.rawDatabase;
-		Cursor cursor = database.rawQuery(threadQuery.sql, threadQuery.parameters);
-		AbstractDao dao = (AbstractDao) threadQuery.daoAccess.dao;
-		// The cursor is closed even when loading throws.
-		try {
-			return dao.loadAllFromCursor(cursor);
-		} finally {
-			cursor.close();
-		}
+		// Reuse the query on its owner thread, otherwise get a copy for this thread; the id is
+		// bound as parameter 0.
+		Query<RadioGenre> threadQuery = query.forCurrentThread();
+		threadQuery.setParameter(0, radioId);
+		return (ArrayList<RadioGenre>) threadQuery.list();
+	}
+
+	/** The table has no primary key. */
+	@Override
+	public final boolean hasKey(Object entity) {
+		return false;
+	}
+
+	@Override
+	public final boolean isEntityUpdateable() {
+		return true;
 	}
 }

@@ -17,12 +17,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import actions.PositiveAction;
+import app.dispatch3.PositiveAction;
 import app.settings.ProductCatalog;
 import app.util2.AppExecutors;
 import home.HomePageConfiguration;
-import json.Gson;
-import json.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import app.playback.NavigationStore.CountryProvinceFilter;
 import app.playback.NavigationStore.GenreFilter;
 import app.playback.NavigationStore.NavigationData;
@@ -191,7 +191,7 @@ public final class PreferencesManager extends PreferenceStore {
                     }
 
                 } catch (Exception e) {
-                    ErrorReporter.report(app, e);
+                    ErrorReporter.reportException(app, e);
                     // Set from default values
                     ArrayList<HomePageConfiguration> defaults = ProductCatalog.createItems(app.getApplicationContext());
                     arrayList = defaults;

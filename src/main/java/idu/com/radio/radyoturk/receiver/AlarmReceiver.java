@@ -1,6 +1,6 @@
 package idu.com.radio.radyoturk.receiver;
 
-import dispatch.AlarmReceiveTask;
+import app.dispatch.PlayerTask;
 
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -30,7 +30,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // goAsync keeps the broadcast alive while the task runs on the executor. The task receives
         // the result and must finish it.
         final PendingResult result = goAsync();
-        final AlarmReceiveTask task = new AlarmReceiveTask(this,context,intent,result,1);
+        final PlayerTask task = new PlayerTask(this,context,intent,result,1);
         AppExecutors.getInstance().execute(task);
     }
 }

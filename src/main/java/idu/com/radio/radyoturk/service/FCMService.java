@@ -1,14 +1,14 @@
 package idu.com.radio.radyoturk.service;
 
-import notification.BigTextStyle;
-import notification.InboxStyle;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.InboxStyle;
 
 import setup.ChannelSetup;
 
 import viewmodel.AlarmStatusViewModel;
 
-import imaging.BitmapHelper;
+import app.radio.support.RadioUtils;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -51,7 +51,7 @@ import helpers.ChannelConfigurator;
  */
 public class FCMService extends FirebaseMessagingService {
     public NotificationManager notificationManager;
-    public NotificationBuilder notificationBuilder = null;
+    public NotificationCompat.Builder notificationBuilder = null;
 
     @Override
     public final void attachBaseContext(Context base) {
@@ -288,7 +288,7 @@ public class FCMService extends FirebaseMessagingService {
         if (notificationBuilder == null) {
             // The builder's channel id is a fixed string. It must match the id that ChannelFactory
             // gives the channel, or notifications post to a channel that does not exist.
-            notificationBuilder = new NotificationBuilder(this, "idu.com.radio.radyoturk.NOTIFICATION_CHANNEL_FCM");
+            notificationBuilder = new NotificationCompat.Builder(this, "idu.com.radio.radyoturk.NOTIFICATION_CHANNEL_FCM");
             notificationBuilder.setSmallIcon(R.drawable.play_image_not)
                     .setVisibility(1)
                     .setOnlyAlertOnce(true);
@@ -519,9 +519,8 @@ public class FCMService extends FirebaseMessagingService {
                 if (line == null)
                     continue;
 
-                // Each list line is passed through NotificationBuilder.sanitize before it is
-                // added.
-                inboxStyle.addLine(NotificationBuilder.sanitize(line));
+                // addLine caps the length of each list line before it is added.
+                inboxStyle.addLine(line);
             }
         }
 
@@ -565,11 +564,11 @@ public class FCMService extends FirebaseMessagingService {
             tint = Color.RED;
         }
         try {
-            Bitmap iconBmp = BitmapHelper.decodeResource(this, iconResId, null);
-            return BitmapHelper.processBitmap(iconBmp, tint, null, null);
+            var iconBmp = RadioUtils.getTintedDrawable(this, iconResId, null);
+            return RadioUtils.drawableToBitmap(iconBmp, tint, null, null);
         } catch (Exception ex) {
-            Bitmap iconBmp = BitmapHelper.decodeResource(this, R.drawable.default_image_not, null);
-            return BitmapHelper.processBitmap(iconBmp, null, null, null);
+            var iconBmp = RadioUtils.getTintedDrawable(this, R.drawable.default_image_not, null);
+            return RadioUtils.drawableToBitmap(iconBmp, null, null, null);
         }
     }
 }

@@ -4,10 +4,7 @@ import alarm.RingtoneProvider;
 
 import api.RatingService;
 
-import assertions.Assertions;
-
-import audio.AudioAttributes;
-import audio.AudioListener;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import app.battery.BatteryUtils;
 
@@ -21,15 +18,15 @@ import app.util2.AppExecutors;
 import app.util2.LocaleHelper;
 import app.util2.NetworkSetup;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import core.CrashCore;
 
 import crash.CrashReporter;
 
-import dao.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
 import app.data.Alarm;
 import app.data.CompositeKey;
@@ -41,59 +38,47 @@ import app.data.Record;
 
 import app.billing.DeferredAction;
 
-import device.DeviceInfo;
+import com.google.android.exoplayer2.DeviceInfo;
 
-import drm.DrmFactory;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
 
 import dto.ApiResult;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import format.RecordLabels;
 
-import hls.HlsDataSourceFactory;
-import hls.HlsExtractorFactory;
+import home.HomePageConfiguration;
 
-import home.HomeConfig;
+import okhttp3.OkHttpClient;
 
-import http.HttpClient;
+import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
+import com.google.android.exoplayer2.metadata.icy.IcyInfo;
 
-import icy.IcyHeaders;
-import icy.IcyInfo;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 
-import id3.TextInformationFrame;
+import androidx.media.MediaBrowserServiceCompat;
 
-import loader.CompositeSequenceableLoaderFactory;
-
-import media.BrowserService;
-import media.ItemResult;
-import media.SetTokenRunnable;
-
-import metadata.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import app.media.metadata.MediaArtManager;
 import app.media.metadata.NotificationController;
 import app.media.metadata.NotificationManager2;
-import notification.RecordUpdateTask;
-import notification.ServiceCleanupTask;
+import app.media.metadata.PlayerShutdownTask;
 import app.media.metadata.ServiceHolder;
 import app.media.metadata.ServiceRecordingTask;
-import notification.ServiceStartTask;
+import app.media.metadata.MediaSessionUpdateTask;
+import app.media.metadata.NextRecordingTask;
 import app.media.metadata.ServiceStopTask;
-import notification.VolumeChangeTask;
+import app.media.metadata.VolumeUpdateTask;
 import app.media.metadata.WakeLockHolder;
-
-import offline.StreamKey;
 
 import okhttp.OkHttpDataSource;
 
-import parser.DefaultHlsPlaylistParserFactory;
-import parser.FilteringHlsPlaylistParserFactory;
-import parser.HlsPlaylistParserFactory;
-import parser.StartIntentTask;
+import app.hls.playlist.MetadataTask;
 
 import app.playback.AlarmRepository;
 import playback.CountryRepository;
@@ -105,47 +90,44 @@ import app.playback.RadioRepository;
 import app.playback.RadioTask;
 import app.playback.RecordRepository;
 
-import player.AudioFocusManager;
-import player.ChannelManager;
-import player.ForwardingPlayer;
-import player.MediaItem;
-import player.MediaMetadata;
-import player.PlaybackParameters;
-import player.Player;
-import player.Timeline;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ForwardingPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import render.AudioRenderersFactory;
 
 import app.ads.ErrorReporter;
 
-import rest.Call;
-import rest.Callback;
-import rest.Response;
-import rest.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import selection.DefaultTrackSelector;
-import selection.TrackSelection;
-import selection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import session.MediaSessionConnector;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 
-import source.MediaSource;
-import source.ProgressiveMediaSource;
-import source.ProgressiveMediaSourceFactory;
-import source.TrackGroupArray;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import tasks.SetKeysTask;
 
-import upstream.DataSource;
-import upstream.DefaultDataSourceFactory;
-import upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
-import util.Util;
-
-import video.VideoSize;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import volume.VolumeChangeListener;
 import volume.VolumeStepRunnable;
@@ -166,6 +148,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.PowerManager;
+import android.os.ResultReceiver;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -173,10 +156,10 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.telephony.TelephonyManager;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.gms.internal.ads.My;
 import com.google.android.gms.internal.ads.Qm;
@@ -205,7 +188,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The radio player service which extends the media browser service to allow browsing for radios.
  */
-public class RadioPlayerService extends BrowserService implements Player.Listener {
+public class RadioPlayerService extends MediaBrowserServiceCompat implements Player.Listener {
 
     public static boolean serviceRunning;
 
@@ -263,11 +246,10 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
 
     @Override
     public final void onMetadata(Metadata metadata) {
-        Metadata.Entry[] entries = metadata.entries;
         // Only metadata with exactly one entry is used; ICY info and ID3 text frames go to the
         // display and other types are dropped.
-        if (entries.length == 1) {
-            Metadata.Entry entry = entries[0];
+        if (metadata.length() == 1) {
+            Metadata.Entry entry = metadata.get(0);
             if (entry instanceof IcyInfo) {
                 updateMetadata(null, (IcyInfo) entry, null);
             } else if (entry instanceof TextInformationFrame) {
@@ -291,7 +273,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
      * The parentId can be used to distinguish between the different items being subscribed to.
      */
     @Override
-    public final void onLoadChildren(String parentId, BrowserService.Result<List<MediaBrowserCompat.MediaItem>> result) {
+    public final void onLoadChildren(String parentId, MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
         // detach() must come before the work is handed to the executor so the browser waits for
         // sendResult instead of taking an empty answer when this method returns.
         result.detach();
@@ -299,7 +281,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         AppExecutors.getInstance().execute(task);
     }
 
-    public final void loadChildren(String parentId, BrowserService.Result<List<MediaBrowserCompat.MediaItem>> result) {
+    public final void loadChildren(String parentId, MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
         ArrayList children = new ArrayList<>();
         String path = parentId;
 
@@ -346,7 +328,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                 // Folders are listed only at the top of a section; once the second segment names a
                 // station list the station branch below takes over.
                 if (navigationLevel == null || !NavigationStore.NavigationList.isStationList(navigationLevel)) {
-                    for (HomeConfig homePageConfig : PreferencesManager.getInstance(getApplication()).getHomePageConfigurations(getApplication())) {
+                    for (HomePageConfiguration homePageConfig : PreferencesManager.getInstance(getApplication()).getHomePageFragmentConfigurations(getApplication())) {
                         children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("1/" + homePageConfig.id + "/", homePageConfig.title, null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
                     }
                 }
@@ -567,7 +549,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     }
 
     @Override
-    public final void onCustomAction(String action, BrowserService.Result<List<MediaBrowserCompat.MediaItem>> result, Bundle extras) {
+    public final void onLoadChildren(String action, MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result, Bundle extras) {
         if (action.equalsIgnoreCase("MediaListData") && extras.containsKey("MediaListData")) {
             // The result is detached before the task runs so the answer can be sent later from the
             // background thread.
@@ -577,13 +559,12 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         } else {
             // Unrecognised actions are marked with flag 1 and answered as a children load, with
             // the action string used as the parent id.
-            result.flags = 1; // option not handled
-            onLoadChildren(action, result);
+            super.onLoadChildren(action, result, extras); // option not handled
         }
     }
 
     @Override
-    public final void onLoadItem(String itemId, ItemResult result) {
+    public final void onLoadItem(String itemId, MediaBrowserServiceCompat.Result<MediaBrowserCompat.MediaItem> result) {
         RadioTask task = new RadioTask(this, itemId, result, 1);
         // Detached before executing so the asynchronous RadioTask can deliver the item later.
         result.detach();
@@ -594,7 +575,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
      * Called by the media browser to get the root of the browsable content.
      */
     @Override
-    public final BrowserService.BrowserRoot onGetRoot(Bundle rootHints) {
+    public final MediaBrowserServiceCompat.BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
         // A client asking for recent media gets the "RECENT" root, which loadChildren resolves to
         // the last navigation.
         boolean hasRecent = rootHints != null && rootHints.getBoolean("android.service.media.extra.RECENT");
@@ -602,7 +583,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         Bundle rootExtras = new Bundle();
         rootExtras.putBoolean("android.media.browse.SEARCH_SUPPORTED", true);
 
-        return new BrowserService.BrowserRoot(hasRecent ? "RECENT" : "ROOT", rootExtras);
+        return new MediaBrowserServiceCompat.BrowserRoot(hasRecent ? "RECENT" : "ROOT", rootExtras);
     }
 
     @Override
@@ -610,11 +591,11 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         super.attachBaseContext(LocaleHelper.wrap(context));
     }
 
-    public HttpClient httpDataSourceFactory;
+    public OkHttpClient httpDataSourceFactory;
 
-    public DefaultHttpDataSource.Builder httpsDataSourceFactory;
+    public DefaultHttpDataSource.Factory httpsDataSourceFactory;
 
-    public OkHttpDataSource.OkHttpFactory dataSourceFactory;
+    public OkHttpDataSource.Factory dataSourceFactory;
 
     /**
      * Broadcast events.
@@ -624,7 +605,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     /**
      * Radio player.
      */
-    public ChannelManager player;
+    public ExoPlayer player;
 
     /**
      * Audio manager.
@@ -678,7 +659,30 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
 
     public final ServiceBridge playbackListener = new ServiceBridge(this);
 
-    public final MediaSessionConnector.CommandReceiver mediaIdListener = new MediaSessionConnector.CommandReceiver() {
+    public final MediaSessionConnector.PlaybackPreparer mediaIdListener = new MediaSessionConnector.PlaybackPreparer() {
+
+        @Override
+        public final long getSupportedPrepareActions() {
+            return MediaSessionConnector.PlaybackPreparer.ACTIONS;
+        }
+
+        @Override
+        public final void onPrepare(boolean playWhenReady) {
+        }
+
+        @Override
+        public final void onPrepareFromUri(Uri uri, boolean playWhenReady, Bundle extras) {
+        }
+
+        @Override
+        public final boolean onCommand(Player player, String command, Bundle extras, ResultReceiver cb) {
+            return false;
+        }
+
+        @Override
+        public final void onPrepareFromMediaId(String mediaId, boolean playWhenReady, Bundle extras) {
+            onPrepareFromMediaId(mediaId, playWhenReady);
+        }
 
         public final void onPrepareFromMediaId(String mediaId, boolean playWhenReady) {
             CompositeKey compositeKey = RadioPlaybackViewModel.getInstance(RadioPlayerService.this.getApplication()).currentItem;
@@ -699,18 +703,15 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
             }
         }
 
+        @Override
         public final void onPrepareFromSearch(String query, boolean playWhenReady, Bundle extras) {
             Radio radio;
             if (!query.trim().isEmpty()) {
                 QueryBuilder queryBuilder = RadioQueries.searchQuery(RadioPlayerService.this.getApplication(), query);
                 // Only the best match is needed, so the search is limited to one row.
-                queryBuilder.limit = 1;
+                queryBuilder.limit(1);
                 Query radioQuery = queryBuilder.build();
-                radioQuery.checkThread();
-                SQLiteDatabase database = (SQLiteDatabase) radioQuery.dao.db.delegate;
-                String[] parameters = radioQuery.parameters;
-                Cursor cursor = database.rawQuery(radioQuery.sql, parameters);
-                radio = (Radio) ((AbstractDao) radioQuery.daoAccess.dao).loadUniqueAndCloseCursor(cursor);
+                radio = (Radio) radioQuery.unique();
             } else {
                 // An empty query uses the current station; this dereferences currentItem, which is
                 // not checked for null here.
@@ -729,8 +730,37 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         }
     };
 
-    public final MediaSessionConnector.CommandReceiver playbackActions = new MediaSessionConnector.CommandReceiver() {
-        public final long getSupportedQueueNavigatorActions() {
+    public final MediaSessionConnector.QueueNavigator playbackActions = new MediaSessionConnector.QueueNavigator() {
+        @Override
+        public final void onTimelineChanged(Player player) {
+        }
+
+        @Override
+        public final long getActiveQueueItemId(Player player) {
+            return MediaSessionCompat.QueueItem.UNKNOWN_ID;
+        }
+
+        @Override
+        public final void onSkipToPrevious(Player player) {
+            AppExecutors.getInstance().execute(RadioPlayerService.this.previousStationRunnable);
+        }
+
+        @Override
+        public final void onSkipToQueueItem(Player player, long id) {
+        }
+
+        @Override
+        public final void onSkipToNext(Player player) {
+            AppExecutors.getInstance().execute(RadioPlayerService.this.nextStationRunnable);
+        }
+
+        @Override
+        public final boolean onCommand(Player player, String command, Bundle extras, ResultReceiver cb) {
+            return false;
+        }
+
+        @Override
+        public final long getSupportedQueueNavigatorActions(Player player) {
             RadioPlaybackViewModel.NavigationKey navKey = RadioPlaybackViewModel.getInstance(RadioPlayerService.this.getApplication()).navigationKey;
             if (navKey != null) {
                 int listId = navKey.list.id;
@@ -835,28 +865,18 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
 
                         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-                        ProgressiveMediaSourceFactory progressiveFactory = new ProgressiveMediaSourceFactory(extractorsFactory);
-
-                        DrmFactory drmSessionManagerProvider = new DrmFactory();
+                        DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
 
                         DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
                         List streamKeys = Collections.emptyList();
                         List subtitles = Collections.emptyList();
                         Uri uri = Uri.parse(radioUrl);
-                        MediaItem.LocalConfiguration localConfiguration = uri != null
-                                ? new MediaItem.LocalConfiguration(uri, null, null, null, streamKeys, subtitles) : null;
-                        MediaItem.ClippingConfiguration clippingConfiguration = new MediaItem.ClippingConfiguration(Long.MIN_VALUE);
-                        MediaItem.LiveConfiguration liveConfiguration = new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L,
-                                -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
-                        MediaItem mediaItem = new MediaItem("", clippingConfiguration, localConfiguration, liveConfiguration, MediaMetadata.EMPTY);
-                        DrmSessionManager drmSessionManager = drmSessionManagerProvider.get(mediaItem);
-                        m = new ProgressiveMediaSource(
-                                mediaItem,
-                                httpDataSourceFactory,
-                                progressiveFactory,
-                                drmSessionManager,
-                                loadErrorHandlingPolicy);
+                        MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri).setStreamKeys(streamKeys).setSubtitleConfigurations(subtitles).build();
+                        m = new ProgressiveMediaSource.Factory(httpDataSourceFactory, extractorsFactory)
+                                .setDrmSessionManagerProvider(drmSessionManagerProvider)
+                                .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                                .createMediaSource(mediaItem);
                         break;
                     }
                 case 1:
@@ -869,52 +889,16 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         List streamKeys = Collections.emptyList();
                         List subtitles = Collections.emptyList();
                         Uri uri = Uri.parse(radioUrl);
-                        MediaItem.LocalConfiguration localConfiguration = uri != null
-                                ? new MediaItem.LocalConfiguration(uri, "application/x-mpegURL", null, null, streamKeys, subtitles) : null;
-                        MediaItem.ClippingConfiguration clippingConfiguration = new MediaItem.ClippingConfiguration(Long.MIN_VALUE);
-                        MediaItem.LiveConfiguration liveConfiguration = new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L,
-                                -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
-                        MediaItem mediaItem = new MediaItem("", clippingConfiguration, localConfiguration, liveConfiguration, MediaMetadata.EMPTY);
-                        MediaItem.LocalConfiguration itemConfiguration = mediaItem.localConfiguration;
-                        // Builds the same HLS source the factory would: stream keys from the item
-                        // win over the factory's, and when non-empty both the playlist parser and
-                        // the item are limited to them.
-                        DefaultHlsPlaylistParserFactory defaultParserFactory = factory.c;
-                        HlsPlaylistParserFactory playlistParserFactory = defaultParserFactory;
-                        List<StreamKey> itemStreamKeys = itemConfiguration.streamKeys;
-                        List effectiveStreamKeys;
-                        if (itemStreamKeys.isEmpty()) {
-                            effectiveStreamKeys = factory.i;
-                        } else {
-                            effectiveStreamKeys = itemStreamKeys;
-                        }
-                        if (!effectiveStreamKeys.isEmpty()) {
-                            playlistParserFactory = new FilteringHlsPlaylistParserFactory(defaultParserFactory, effectiveStreamKeys);
-                        }
-                        if (itemStreamKeys.isEmpty() && !effectiveStreamKeys.isEmpty()) {
-                            MediaItem.Builder builder = mediaItem.buildUpon();
-                            builder.streamKeys = !effectiveStreamKeys.isEmpty() ? Collections.unmodifiableList(new ArrayList<>(effectiveStreamKeys))
-                                    : Collections.emptyList();
-                            mediaItem = builder.build();
-                        }
-                        HlsExtractorFactory extractorFactory = factory.b;
-                        DrmSessionManager drmSessionManager = factory.f.get(mediaItem);
-                        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = factory.g;
-                        HlsDataSourceFactory trackerDataSourceFactory = factory.a;
-                        DefaultHlsPlaylistTracker playlistTracker = new DefaultHlsPlaylistTracker(trackerDataSourceFactory,
-                                loadErrorHandlingPolicy, playlistParserFactory);
-                        CompositeSequenceableLoaderFactory loaderFactory = factory.e;
-                        long elapsedRealTimeOffsetMs = factory.j;
-                        int metadataType = factory.h_3;
-                        HlsDataSourceFactory hlsDataSourceFactory = factory.a;
-                        m = new HlsMediaSource(mediaItem, hlsDataSourceFactory, extractorFactory, loaderFactory, drmSessionManager,
-                                loadErrorHandlingPolicy, playlistTracker, elapsedRealTimeOffsetMs, metadataType);
+                        MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri).setMimeType("application/x-mpegURL").setStreamKeys(streamKeys).setSubtitleConfigurations(subtitles).build();
+                        // The factory builds the HLS source with its playlist parser, tracker and
+                        // stream keys.
+                        m = factory.createMediaSource(mediaItem);
                         break;
                     }
                 case 2:
                     {
                         String radioUrl = url.replace("#FILE", "");
-                        File outDir = RecordFiles.getDirectory(getApplication());
+                        File outDir = RecordFiles.getStorageDir(getApplication());
                         File file = new File(outDir, radioUrl);
                         m = null;
                         // A missing recording file leaves the source null, so nothing is prepared,
@@ -922,21 +906,14 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         if (file.exists()) {
                             DataSource.Factory localDataSourceFactory = new DefaultDataSourceFactory(RadioPlayerService.this, "local");
                             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                            ProgressiveMediaSourceFactory progressiveFactory = new ProgressiveMediaSourceFactory(extractorsFactory);
                             DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
                             List streamKeys = Collections.emptyList();
                             List subtitles = Collections.emptyList();
                             Uri uri = Uri.parse(file.toURI().toString());
-                            MediaItem.LocalConfiguration localConfiguration = null;
-                            if (uri != null) {
-                                localConfiguration = new MediaItem.LocalConfiguration(uri, null, null, null, streamKeys, subtitles);
-                            }
-                            MediaItem.ClippingConfiguration clippingConfiguration = new MediaItem.ClippingConfiguration(Long.MIN_VALUE);
-                            MediaItem.LiveConfiguration liveConfiguration = new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L,
-                                    -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
-                            MediaItem mediaItem = new MediaItem("", clippingConfiguration, localConfiguration, liveConfiguration, MediaMetadata.EMPTY);
+                            MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri).setStreamKeys(streamKeys).setSubtitleConfigurations(subtitles).build();
                             DrmSessionManager drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
-                            m = new ProgressiveMediaSource(mediaItem, localDataSourceFactory, progressiveFactory, drmSessionManager, loadErrorHandlingPolicy);
+                            m = new ProgressiveMediaSource.Factory(localDataSourceFactory, extractorsFactory).setDrmSessionManagerProvider(item -> drmSessionManager)
+                                    .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).createMediaSource(mediaItem);
                         }
                         break;
                     }
@@ -968,7 +945,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         info.c = "";
                         info.d = "";
                         info.e = "";
-                        uiHelper.update(expectedStation, info, true, null, null, null);
+                        uiHelper.loadMetadata(expectedStation, info, true, null, null, null);
                     }
 
                     // Keep the device awake while the station is playing.
@@ -1024,7 +1001,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         Application application = getApplication();
                         long recordId = station.recordId;
                         long currentTimeMillis = System.currentTimeMillis();
-                        AbstractDao recordDao = RecordFiles.getDao(application);
+                        AbstractDao recordDao = RecordFiles.getRecordDao(application);
                         Record playedRecord = (Record) recordDao.load(recordId);
                         if (playedRecord != null) {
                             playedRecord.lastPlayed = currentTimeMillis;
@@ -1055,8 +1032,8 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     public final Runnable checkPlaybackRunnable = new Runnable() {
         @Override
         public void run() {
-            ChannelManager player = RadioPlayerService.this.player;
-            if (player != null && player.isPlayWhenReady()) {
+            ExoPlayer player = RadioPlayerService.this.player;
+            if (player != null && player.getPlayWhenReady()) {
                 CompositeKey c = getStationManager().currentItem;
                 // At the end of playback only recordings advance on their own; live streams ending
                 // do not skip.
@@ -1175,7 +1152,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     public static void releaseWakeLock(RadioPlayerService service) {
         // State 1 is the idle player state: the lock then lasts ten minutes (600000 ms), otherwise
         // one minute (60000 ms).
-        boolean idle = service.player.getCurrentState() == 1;
+        boolean idle = service.player.getPlaybackState() == 1;
         try {
             WakeLockHolder wakeLockHolder = WakeLockHolder.getInstance(service.getApplicationContext());
             long timeout = idle ? 600000L : 60000L;
@@ -1271,7 +1248,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         hideNotification();
-        AppExecutors.getInstance().execute(new ServiceCleanupTask(this, 1));
+        AppExecutors.getInstance().execute(new PlayerShutdownTask(this, 1));
     }
 
     @Override
@@ -1289,12 +1266,12 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
             ServiceStopTask stopTask = new ServiceStopTask(this, 2);
             Long delay = 500L;
             if (executors.backgroundHandler == null) {
-                HandlerThread thread = AppExecutors.createHandlerThread("playerService");
+                HandlerThread thread = AppExecutors.startThread("playerService");
                 executors.backgroundHandler = new Handler(thread.getLooper());
             }
-            AppExecutors.postDelayed(executors.backgroundHandler, stopTask, delay);
+            AppExecutors.postDelayedOrNow(executors.backgroundHandler, stopTask, delay);
         } else {
-            AppExecutors.getInstance().execute(new StartIntentTask(this, 6, intent));
+            AppExecutors.getInstance().execute(new MetadataTask(this, 6, intent));
         }
     }
 
@@ -1341,23 +1318,21 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         @Override
         public void run() {
             RadioPlayerService service = RadioPlayerService.this;
-            ChannelManager player = service.player;
+            ExoPlayer player = service.player;
             if (player != null) {
                 // If playback was requested, the release steps run first so a pending rating is
                 // sent and the wake lock is exchanged before stopping.
-                if (player.isPlayWhenReady()) {
+                if (player.getPlayWhenReady()) {
                     service.releaseRunnable.run();
                 }
-                ChannelManager stoppedPlayer = service.player;
+                ExoPlayer stoppedPlayer = service.player;
                 boolean reset = paused;
-                stoppedPlayer.verifyApplicationThread();
-                boolean playWhenReady = stoppedPlayer.isPlayWhenReady();
-                // Playback state 1, idle, is given to the focus manager, which can give up audio
-                // focus.
-                stoppedPlayer.audioFocusManager.updateAudioFocus(1, playWhenReady);
-                // paused is passed as the reset flag to the internal stop.
-                stoppedPlayer.internalPlayer.stop(reset, null);
-                stoppedPlayer.currentCues = Collections.emptyList();
+                // The player gives up audio focus when it stops; paused also clears the
+                // playlist, as the reset flag of the old stop did.
+                stoppedPlayer.stop();
+                if (reset) {
+                    stoppedPlayer.clearMediaItems();
+                }
             }
         }
 
@@ -1380,7 +1355,18 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
          * The session's play and pause requests start or release playback through the service
          * runnables on the executor, not directly on the player.
          */
-        public final void handlePlayWhenReady(boolean shouldBePlaying) {
+        @Override
+        public final void play() {
+            setPlayWhenReady(true);
+        }
+
+        @Override
+        public final void pause() {
+            setPlayWhenReady(false);
+        }
+
+        @Override
+        public final void setPlayWhenReady(boolean shouldBePlaying) {
             if (shouldBePlaying) {
                 AppExecutors.getInstance().execute(RadioPlayerService.this.playRunnable);
             } else {
@@ -1400,8 +1386,8 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
 
         @Override
         public final void onResponse(Call<ApiResult> call, Response<ApiResult> response) {
-            if (response.raw.isSuccessful()) {
-                Object body = response.body;
+            if (response.raw().isSuccessful()) {
+                Object body = response.body();
                 if (body != null) {
                     ApiResult result = (ApiResult) body;
                     // Only a non-blank server value becomes the pending rating; failures clear it.
@@ -1417,48 +1403,23 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
         Object lock = lockObject;
         AudioRenderersFactory renderersFactory = new AudioRenderersFactory(this, lock);
-        ChannelManager.Builder builder = new ChannelManager.Builder(this, renderersFactory);
-        // Each setter checks that build has not been called; buildCalled is then set so the
-        // builder cannot be used again.
-        Assertions.checkState(!builder.buildCalled);
-        builder.trackSelector = trackSelector;
-        Assertions.checkState(!builder.buildCalled);
-        builder.buildCalled = true;
-        ChannelManager newPlayer = new ChannelManager(builder);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
+        // The builder cannot be used again after build.
+        builder.setTrackSelector(trackSelector);
+        ExoPlayer newPlayer = builder.build();
         player = newPlayer;
 
         // audio attributes for music playback
-        AudioAttributes audioAttributes = new AudioAttributes(2);
-        newPlayer.verifyApplicationThread();
-        if (!newPlayer.released) {
-            // Attributes are pushed to the renderers, the stream type (3, music), analytics and
-            // listeners only when they changed.
-            if (!Util.areEqual(newPlayer.audioAttributes, audioAttributes)) {
-                newPlayer.audioAttributes = audioAttributes;
-                newPlayer.sendRendererMessage(1, 3, audioAttributes);
-                newPlayer.streamVolumeManager.setStreamType(3);
-                newPlayer.analyticsCollector.onAudioAttributesChanged(audioAttributes);
-                for (AudioListener audioListener : newPlayer.audioListeners) {
-                    audioListener.onAudioAttributesChanged(audioAttributes);
-                }
-            }
-            AudioFocusManager audioFocusManager = newPlayer.audioFocusManager;
-            audioFocusManager.setAudioAttributes(audioAttributes);
-            boolean playWhenReady = newPlayer.isPlayWhenReady();
-            int playerCommand = audioFocusManager.updateAudioFocus(newPlayer.getPlaybackState(), playWhenReady);
-            // Audio focus is checked again with the new attributes and the resulting command is
-            // applied to playWhenReady.
-            newPlayer.updatePlayWhenReady(playerCommand, !playWhenReady || playerCommand == 1 ? 1 : 2, playWhenReady);
-        }
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build();
+        // The player handles audio focus with these attributes: the stream type becomes music
+        // and audio focus is checked again.
+        newPlayer.setAudioAttributes(audioAttributes, true);
 
-        ChannelManager noisyPlayer = player;
-        noisyPlayer.verifyApplicationThread();
-        if (!noisyPlayer.released) {
-            // Enables the audio-becoming-noisy handling on the player.
-            noisyPlayer.audioBecomingNoisyManager.setEnabled(true);
-        }
+        ExoPlayer noisyPlayer = player;
+        // Enables the audio-becoming-noisy handling on the player.
+        noisyPlayer.setHandleAudioBecomingNoisy(true);
         player.addListener(this);
-        int audioSessionId = player.audioSessionId;
+        int audioSessionId = player.getAudioSessionId();
 
         if (widgetUpdater == null) {
             Context context = getApplicationContext();
@@ -1486,56 +1447,20 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         mediaSessionConnector = new MediaSessionConnector(mediaSession);
         mediaSessionConnector.setPlayer(new ForwardingSessionPlayer(player));
 
-        MediaSessionConnector.CommandReceiver queueNavigator = mediaSessionConnector.queueNavigator;
-        // Swaps the queue navigator in the command receiver list so the old one no longer receives
-        // commands and the new one is not added twice.
-        if (queueNavigator != playbackActions) {
-            ArrayList<MediaSessionConnector.CommandReceiver> commandReceivers = mediaSessionConnector.commandReceivers;
-            if (queueNavigator != null) {
-                commandReceivers.remove(queueNavigator);
-            }
-            mediaSessionConnector.queueNavigator = playbackActions;
-            if (playbackActions != null && !commandReceivers.contains(playbackActions)) {
-                commandReceivers.add(playbackActions);
-            }
-        }
-        if (mediaSessionConnector.errorMessageProvider != sessionCallback) {
-            mediaSessionConnector.errorMessageProvider = sessionCallback;
-            mediaSessionConnector.invalidateMediaSessionPlaybackState();
-        }
-        if (mediaSessionConnector.mediaMetadataProvider != playbackListener) {
-            mediaSessionConnector.mediaMetadataProvider = playbackListener;
-            mediaSessionConnector.invalidateMediaSessionMetadata();
-        }
-        MediaSessionConnector.CommandReceiver playbackPreparer = mediaSessionConnector.playbackPreparer;
-        // Same swap for the playback preparer that handles media id and search requests.
-        if (playbackPreparer != mediaIdListener) {
-            ArrayList<MediaSessionConnector.CommandReceiver> commandReceivers = mediaSessionConnector.commandReceivers;
-            if (playbackPreparer != null) {
-                commandReceivers.remove(playbackPreparer);
-            }
-            mediaSessionConnector.playbackPreparer = mediaIdListener;
-            if (mediaIdListener != null && !commandReceivers.contains(mediaIdListener)) {
-                commandReceivers.add(mediaIdListener);
-            }
-            mediaSessionConnector.invalidateMediaSessionPlaybackState();
-        }
+        // The connector swaps the queue navigator and the playback preparer (media id and search
+        // requests) in its command receiver list and refreshes the session state.
+        mediaSessionConnector.setQueueNavigator(playbackActions);
+        mediaSessionConnector.setErrorMessageProvider(sessionCallback);
+        mediaSessionConnector.setMediaMetadataProvider(playbackListener);
+        mediaSessionConnector.setPlaybackPreparer(mediaIdListener);
 
         mediaController = mediaSession.getController();
         MediaSessionCompat.Token token = mediaSession.getSessionToken();
         // The browser service token can be set only once; calling initPlayer a second time throws
         // here.
-        if (token == null) {
-            throw new IllegalArgumentException("Session token may not be null");
-        }
-        if (sessionToken != null) {
-            throw new IllegalStateException("The session token has already been set");
-        }
-        sessionToken = token;
-        BrowserService.MediaSessionImpl impl = sessionImpl;
-        handler.postOrRun(new SetTokenRunnable(impl, token));
+        setSessionToken(token);
 
-        AppExecutors.getInstance().getMainHandler().post(new ServiceStartTask(this, 1));
+        AppExecutors.getInstance().getMainHandler().post(new MediaSessionUpdateTask(this, 1));
     }
 
     public final void playAlarmRingtone() {
@@ -1668,13 +1593,13 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                 try {
                     String baseUrl = PreferencesManager.getInstance(context.getApplicationContext()).prefs
                             .getString("RatingBaseUrl", "");
-                    HttpClient.Builder clientBuilder = NetworkSetup.createHttpClientBuilder(context, null);
-                    HttpClient httpClient = new HttpClient(clientBuilder);
+                    OkHttpClient.Builder clientBuilder = NetworkSetup.createHttpClientBuilder(context, null);
+                    OkHttpClient httpClient = clientBuilder.build();
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                     retrofitBuilder.baseUrl(baseUrl);
                     GsonConverterFactory converterFactory = GsonConverterFactory.create();
-                    retrofitBuilder.converterFactories.add(converterFactory);
-                    retrofitBuilder.client = httpClient;
+                    retrofitBuilder.addConverterFactory(converterFactory);
+                    retrofitBuilder.client(httpClient);
                     retrofitService = retrofitBuilder.build();
                 } catch (Exception ex) {
                 }
@@ -1700,7 +1625,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
      * @param volume The new volume.
      */
     public final void postVolumeChange(int volume) {
-        AppExecutors.getInstance().execute(new VolumeChangeTask(this, volume));
+        AppExecutors.getInstance().execute(new VolumeUpdateTask(this, volume));
     }
 
     /**
@@ -1881,7 +1806,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         CompositeKey currentItem = getStationManager().currentItem;
         if (currentItem != null) {
             MediaArtManager uiHelper = getPlayerUiHelper();
-            uiHelper.update(currentItem, uiHelper.getPlaceholderInfo(), false, icyHeaders, icyInfo, textFrame);
+            uiHelper.loadMetadata(currentItem, uiHelper.getPlaceholderInfo(), false, icyHeaders, icyInfo, textFrame);
         }
     }
 
@@ -1895,9 +1820,9 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         try {
             String fileName = record.fileName;
             if (fileName != null && fileName.toLowerCase().endsWith(".wav".toLowerCase())) {
-                File wavFile = RecordFiles.getFile(getApplication(), record.fileName);
+                File wavFile = RecordFiles.getRecordFile(getApplication(), record.fileName);
                 if (wavFile != null && wavFile.exists() && wavFile.length() > 0L) {
-                    File mp3File = RecordFiles.getFile(getApplication(), record.fileName.replace(".wav", ".mp3"));
+                    File mp3File = RecordFiles.getRecordFile(getApplication(), record.fileName.replace(".wav", ".mp3"));
                     if (mp3File != null) {
                         // An old mp3 with the same name is deleted so the existence check after
                         // conversion reflects this run only.
@@ -1909,7 +1834,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         // that crashes the process still leaves a raised count; null or 0 becomes
                         // 1, otherwise it grows by one.
                         record.conversionAttempts = attempts != null && attempts.intValue() != 0 ? attempts.intValue() + 1 : 1;
-                        AbstractDao recordDao = RecordFiles.getDao(getApplication());
+                        AbstractDao recordDao = RecordFiles.getRecordDao(getApplication());
                         if (recordDao != null) {
                             recordDao.updateInTx((List) Arrays.asList(new Record[]{record}));
                         }
@@ -1918,14 +1843,14 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         // example 44100 Hz mono passes 22050 and 44100 Hz stereo passes 44100.
                         Mp3Converter.convert(record.sampleRate.intValue() / (2 / record.channels.intValue()), record.channels,
                                 wavFile.getPath(), mp3File.getPath());
-                        File convertedFile = RecordFiles.getFile(getApplication(), mp3File.getName());
+                        File convertedFile = RecordFiles.getRecordFile(getApplication(), mp3File.getName());
                         // The record and the wav file change only when the mp3 exists after
                         // conversion; otherwise the wav record stays as it was.
                         if (convertedFile.exists()) {
                             record.fileName = convertedFile.getName();
                             record.fileSize = convertedFile.length();
                             record.duration = new RecordRepository(getApplication()).calculateDuration(record);
-                            AbstractDao updatedDao = RecordFiles.getDao(getApplication());
+                            AbstractDao updatedDao = RecordFiles.getRecordDao(getApplication());
                             if (updatedDao != null) {
                                 updatedDao.updateInTx((List) Arrays.asList(new Record[]{record}));
                             }
@@ -1940,7 +1865,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
             // Runs on every path, including early exits and failures, so a record update task is
             // always queued for the record id.
             long recordId = record.id;
-            AppExecutors.getInstance().executeSerial(new RecordUpdateTask(this, recordId));
+            AppExecutors.getInstance().postBackground(new NextRecordingTask(this, recordId));
         }
     }
 
@@ -1976,7 +1901,6 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
     }
 
-    @Override
     public final void onSeekProcessed() {
     }
 
@@ -2012,7 +1936,6 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     public final void onAudioSessionIdChanged(int audioSessionId) {
     }
 
-    @Override
     public final void onStaticMetadataChanged(List metadataList) {
     }
 
@@ -2020,7 +1943,6 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     public final void onLoadingChanged(boolean isLoading) {
     }
 
-    @Override
     public final void onVideoSizeChanged(float pixelWidthHeightRatio, int width, int height, int unappliedRotationDegrees) {
     }
 
@@ -2044,12 +1966,16 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     }
 
     @Override
+    public final void onTracksChanged(Tracks tracks) {
+        onTracksChanged(player.getCurrentTrackGroups(), player.getCurrentTrackSelections());
+    }
+
     public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         if (trackSelections.length >= 1) {
             // Only trackSelections.length >= 1 is checked before reading index 1; the null and
             // length checks on the selection follow, and the first selected format supplies the
             // ICY headers or, failing those, a bitrate.
-            TrackSelection selection = trackSelections.selections[1];
+            TrackSelection selection = trackSelections.get(1);
             if (selection != null && selection.length() > 0) {
                 Metadata metadata = selection.getFormat(0).metadata;
                 Metadata.Entry[] entries;
@@ -2057,7 +1983,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                 IcyHeaders icyHeaders;
                 // ICY headers are taken only when they are the first metadata entry of the
                 // selected format.
-                if (metadata != null && (entries = metadata.entries).length > 0 && (entry = entries[0]) instanceof IcyHeaders) {
+                if (metadata != null && metadata.length() > 0 && (entry = metadata.get(0)) instanceof IcyHeaders) {
                     icyHeaders = (IcyHeaders) entry;
                 } else {
                     int bitrate = selection.getFormat(0).bitrate;
@@ -2065,7 +1991,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         // Builds ICY headers from the bitrate alone when the stream carries none,
                         // so the display can still show the bitrate; a bitrate of zero or less
                         // yields nothing.
-                        icyHeaders = new IcyHeaders(bitrate, 1, null, null, null, false);
+                        icyHeaders = new IcyHeaders(bitrate, null, null, null, false, 1);
                     } else {
                         icyHeaders = null;
                     }
@@ -2078,11 +2004,11 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
-    public final void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     }
 
     @Override
@@ -2090,7 +2016,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     }
 
     @Override
-    public final void onPositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
@@ -2127,9 +2053,9 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         // redirects allowed.
         if (isHttps && NetworkSetup.sslContextFailed) {
             if (httpsDataSourceFactory == null) {
-                DefaultHttpDataSource.Builder builder = new DefaultHttpDataSource.Builder();
-                builder.transferListener = ((MainApplication) getApplication()).bandwidthMeter;
-                builder.allowCrossProtocolRedirects = true;
+                DefaultHttpDataSource.Factory builder = new DefaultHttpDataSource.Factory();
+                builder.setTransferListener(((MainApplication) getApplication()).bandwidthMeter);
+                builder.setAllowCrossProtocolRedirects(true);
                 httpsDataSourceFactory = builder;
             }
             f = httpsDataSourceFactory;
@@ -2137,16 +2063,16 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
             if (dataSourceFactory == null) {
                 if (httpDataSourceFactory == null) {
                     try {
-                        HttpClient.Builder httpClientBuilder = NetworkSetup.createHttpClientBuilder(getApplicationContext(), null);
-                        httpDataSourceFactory = new HttpClient(httpClientBuilder);
+                        OkHttpClient.Builder httpClientBuilder = NetworkSetup.createHttpClientBuilder(getApplicationContext(), null);
+                        httpDataSourceFactory = httpClientBuilder.build();
                     } catch (Exception e) {
-                        HttpClient.Builder httpClientBuilder = new HttpClient.Builder();
-                        httpDataSourceFactory = new HttpClient(httpClientBuilder);
+                        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+                        httpDataSourceFactory = httpClientBuilder.build();
                     }
                 }
-                HttpClient client = httpDataSourceFactory;
-                OkHttpDataSource.OkHttpFactory okHttpFactory = new OkHttpDataSource.OkHttpFactory(client);
-                okHttpFactory.transferListener = ((MainApplication) getApplication()).bandwidthMeter;
+                OkHttpClient client = httpDataSourceFactory;
+                OkHttpDataSource.Factory okHttpFactory = new OkHttpDataSource.Factory(client);
+                okHttpFactory.setTransferListener(((MainApplication) getApplication()).bandwidthMeter);
                 // The factory is cached and shared by later streams until an SSL reset clears it.
                 dataSourceFactory = okHttpFactory;
             }

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import idu.com.radio.radyoturk.R;
 
@@ -16,7 +16,7 @@ import app.util2.SettingsStore;
  * Screen for ordering genres. The theme, locale and action bar title are set here, and the list
  * itself comes from the fragment_holder layout.
  */
-public class GenrePreferencesActivity extends h {
+public class GenrePreferencesActivity extends AppCompatActivity {
 
     @Override
     public final void applyOverrideConfiguration(Configuration overrideConfiguration) {
@@ -43,14 +43,14 @@ public class GenrePreferencesActivity extends h {
         // with the default theme.
         SettingsStore.applyTheme(this, R.style.Theme_Radio_FullScreenDialog);
 
-        if (K() != null) {
-            K().p(0.0F);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(0.0F);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_holder);
-        if (K() != null) {
-            K().n(true);
-            K().t(R.string.title_genresActivity);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.title_genresActivity);
         }
     }
 

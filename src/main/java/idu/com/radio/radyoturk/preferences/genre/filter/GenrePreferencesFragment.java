@@ -1,8 +1,6 @@
 package idu.com.radio.radyoturk.preferences.genre.filter;
 
-import ui.ToolbarHost;
-
-import R.M_2;
+import navigation.ToolbarHost;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,10 +10,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.k_2;
-import androidx.appcompat.app.d_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ import genres.GenreAdapter;
 import genres.GenreViewModel;
 import genres.GenreViewModelFactory;
 
-import recycler.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
 import executor.BackgroundExecutor;
 
@@ -59,20 +59,20 @@ public class GenrePreferencesFragment extends Fragment {
     public int listPosition = -1;
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        Z();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         if (savedInstanceState != null) {
             listPosition = savedInstanceState.getInt("lvposition", -1);
         }
 
-        // The adapter is built in E, before any view exists, so onViewCreated can attach it right
+        // The adapter is built in onCreate, before any view exists, so onViewCreated can attach it right
         // away. It uses the field selectionListener, which is set when the fragment is
         // constructed.
-        adapter = new GenreAdapter(LocaleHelper.getLocale(U()),selectionListener);
-        GenreViewModelFactory factory = new GenreViewModelFactory(U().getApplication(),LocaleHelper.getLocale(U()));
-        genreViewModel = new K_2(this, factory).a(GenreViewModel.class);
+        adapter = new GenreAdapter(LocaleHelper.getLocale(requireActivity()),selectionListener);
+        GenreViewModelFactory factory = new GenreViewModelFactory(requireActivity().getApplication(),LocaleHelper.getLocale(requireActivity()));
+        genreViewModel = new ViewModelProvider(this, factory).get(GenreViewModel.class);
     }
 
     @Override
@@ -86,14 +86,14 @@ public class GenrePreferencesFragment extends Fragment {
     }
 
     @Override
-    public final boolean L(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
         if (i == R.id.action_save) {
             // Save only when there is a loaded list and the change flag is TRUE. A null flag
             // counts as no changes.
-            if (genreViewModel.genres.d() != null && genreViewModel.hasChanges.d() != null && genreViewModel.hasChanges.d().booleanValue()) {
+            if (genreViewModel.genres.getValue() != null && genreViewModel.hasChanges.getValue() != null && genreViewModel.hasChanges.getValue().booleanValue()) {
                 GenreSaveTask t = genreViewModel.createSaveTask();
-                final List<Genre> genre = genreViewModel.genres.d();
+                final List<Genre> genre = genreViewModel.genres.getValue();
                 if (genre != null) {
                     // Saving runs off the main thread. Results and failures come back through the
                     // genres and errors LiveData observed in onViewCreated.
@@ -102,35 +102,35 @@ public class GenrePreferencesFragment extends Fragment {
             }
             return true;
         } else if (i == R.id.action_cancel) {
-            U().onBackPressed();
+            requireActivity().onBackPressed();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void M() {
-        super.M();
+    public final void onPause() {
+        super.onPause();
 
-        if (l() != null) {
-            g.a_2 supportActionBar = ((g.h) l()).K();
+        if (getActivity() != null) {
+            androidx.appcompat.app.ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.q(R.drawable.close_white_24);
+                supportActionBar.setHomeAsUpIndicator(R.drawable.close_white_24);
             }
         }
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onResume() {
+        super.onResume();
 
-        if (l() != null) {
-            g.a_2 supportActionBar = ((g.h) l()).K();
+        if (getActivity() != null) {
+            androidx.appcompat.app.ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.q(R.drawable.ic_arrow_back_white_24dp);
+                supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
             }
-            if (l() instanceof ToolbarHost) {
-                ToolbarHost activity = (ToolbarHost) l();
+            if (getActivity() instanceof ToolbarHost) {
+                ToolbarHost activity = (ToolbarHost) getActivity();
                 // This title is applied only when the hosting activity implements ToolbarHost.
                 activity.setToolbarTitle(2131951938);
             }
@@ -138,13 +138,13 @@ public class GenrePreferencesFragment extends Fragment {
     }
 
     @Override
-    public final void O(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
 
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             // Save the first visible row rather than the stored field. If the view is gone, fall
             // back to a position restored earlier. If neither exists, nothing is written, and
             // reading it back gives -1.
-            outState.putInt("lvposition", ((LinearLayoutManager) recyclerView.getLayoutManager()).U0());
+            outState.putInt("lvposition", ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         } else if (listPosition > -1) {
             outState.putInt("lvposition", listPosition);
         }
@@ -154,41 +154,38 @@ public class GenrePreferencesFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         recyclerView = view.findViewById(R.id.listView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        M_2.d_2.t(recyclerView, true);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, true);
 
         adapter.attachToRecyclerView(recyclerView);
 
         // The back callback is tied to the view lifecycle. With unsaved changes, it shows a
         // discard dialog that cannot be cancelled by tapping outside it. Otherwise it disables
         // itself and calls back again, so the next handler runs instead of this callback looping.
-        U().d().a(t(), new k_2(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                     @Override
-                    public void a() {
-                        if (genreViewModel.hasChanges.d() != null && genreViewModel.hasChanges.d()) {
+                    public void handleOnBackPressed() {
+                        if (genreViewModel.hasChanges.getValue() != null && genreViewModel.hasChanges.getValue()) {
                             // The flag is checked again after confirming that the host still
                             // exists, before building the dialog.
-                            if (l() != null && genreViewModel.hasChanges.d() != null && genreViewModel.hasChanges.d()) {
-                                d_2.a_2 dialog = new d_2.a_2(l(),SettingsStore.getDialogTheme(l()))
-                                        .setTitle(s().getText(R.string.discard_changes_title));
+                            if (getActivity() != null && genreViewModel.hasChanges.getValue() != null && genreViewModel.hasChanges.getValue()) {
+                                AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity(),SettingsStore.getDialogTheme(getActivity()))
+                                        .setTitle(getResources().getText(R.string.discard_changes_title));
                                 // dialog message
-                                dialog.a.f = s().getText(R.string.discard_changes_description);
+                                dialog.setMessage(getResources().getText(R.string.discard_changes_description));
                                 dialog = dialog.setPositiveButton(R.string.discard_changes_now, new DialogActionListener(1, GenrePreferencesFragment.this)).setNegativeButton(R.string.discard_changes_cancel, new CancelDialogListener(2));
                                 // not cancelable
-                                dialog.a.m = false;
-                                dialog.e();
+                                dialog.setCancelable(false);
+                                dialog.show();
                             }
                         } else {
                             // The callback is turned off first. Without this, onBackPressed would
                             // route straight back into this method.
-                            if (a) {
-                                a = false;
-                                if (c != null) {
-                                    ((e7.a_2) c).b();
-                                }
-                                U().onBackPressed();
+                            if (isEnabled()) {
+                                setEnabled(false);
+                                requireActivity().onBackPressed();
                             }
                         }
                     }
@@ -197,8 +194,8 @@ public class GenrePreferencesFragment extends Fragment {
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed, not
         // the fragment.
-        genreViewModel.genres.e(t(), new TaggedObserver(5,this));
-        genreViewModel.errors.e(t(),new MultiStateObserver(8,this));
+        genreViewModel.genres.observe(getViewLifecycleOwner(), new TaggedObserver(5,this));
+        genreViewModel.errors.observe(getViewLifecycleOwner(),new MultiStateObserver(8,this));
 
     }
     public final BaseRecyclerAdapter.ItemCallbacks selectionListener = new BaseRecyclerAdapter.ItemCallbacks() {
@@ -216,7 +213,7 @@ public class GenrePreferencesFragment extends Fragment {
                         // to 3 are renumbered, and the change flag is set once or more.
                         if (sortOrder == null || sortOrder.intValue() != i) {
                             language.sortOrder = i;
-                            genreViewModel.hasChanges.k(Boolean.TRUE);
+                            genreViewModel.hasChanges.setValue(Boolean.TRUE);
                         }
                     }
 

@@ -8,12 +8,12 @@ import android.view.MenuItem;
 import app.util2.LocaleHelper;
 import app.util2.SettingsStore;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Hosts the home pager preference screen, applying the stored locale and a dedicated theme.
  */
-public class HomePagerPreferencesActivity extends BaseActivity {
+public class HomePagerPreferencesActivity extends AppCompatActivity {
 
     @Override
     public final void applyOverrideConfiguration(Configuration overrideConfiguration) {
@@ -34,15 +34,15 @@ public class HomePagerPreferencesActivity extends BaseActivity {
         // The theme must be applied before super.onCreate for the views to pick it up.
         SettingsStore.applyTheme(this, 2132017528);
         // This runs before super.onCreate, when there may be no app bar yet, hence the null check.
-        if (getAppBar() != null) {
-            getAppBar().setElevation(0f);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(0f);
         }
         super.onCreate(savedInstanceState);
         setContentView(2131558437);
 
-        if (getAppBar() != null) {
-            getAppBar().setDisplayHomeAsUp(true);
-            getAppBar().setTitle(2131952209);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(2131952209);
         }
     }
 

@@ -1,14 +1,12 @@
 package idu.com.radio.radyoturk.ui.preferences.homepager;
 
-import toolbar.ToolbarHost;
+import navigation.ToolbarHost;
 
 import adapter.BaseRecyclerAdapter;
 
 import pager.HomePagerAdapter;
 import pager.PageObserver;
-import pager.SettingsViewModel;
-
-import viewsupport.ViewHelper;
+import app.settings.SettingsViewModel;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -19,6 +17,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,8 +30,7 @@ import app.list.TaskResultObserver;
 import app.list.UiResultObserver;
 import app.util2.AppExecutors;
 
-import compat.AppBar;
-import compat.BaseActivity;
+
 
 import idu.com.radio.radyoturk.R;
 
@@ -48,8 +48,8 @@ public class HomePagerPreferencesFragment extends Fragment {
     public Parcelable listState;
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The saved position is restored only when the bundle actually carries it.
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("listState")) {
@@ -57,9 +57,9 @@ public class HomePagerPreferencesFragment extends Fragment {
             }
         }
 
-        Z();
+        setHasOptionsMenu(true);
 
-        viewModel = new ViewModelProvider(U()).get(SettingsViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
         adapter = new HomePagerAdapter(selectionCallback);
     }
 
@@ -74,18 +74,18 @@ public class HomePagerPreferencesFragment extends Fragment {
                         return;
                     }
 
-                    viewModel.resetSignal.k(Boolean.TRUE);
+                    viewModel.changed.setValue(Boolean.TRUE);
                 }
             };
 
 
     @Override
-    public final void M() {
-        a0 = true;
-        if (l() != null) {
-            AppBar actionBar = ((BaseActivity) l()).getAppBar();
+    public final void onPause() {
+        super.onPause();
+        if (getActivity() != null) {
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setHomeIndicator(2131231179);
+                actionBar.setHomeAsUpIndicator(2131231179);
             }
         }
         // Remember the list position so it can be restored later
@@ -93,26 +93,26 @@ public class HomePagerPreferencesFragment extends Fragment {
     }
 
     @Override
-    public final void N() {
-        a0 = true;
-        if (l() != null) {
+    public final void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
 
-            if (l() != null) {
-                AppBar actionBar = ((BaseActivity) l()).getAppBar();
+            if (getActivity() != null) {
+                ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.setHomeIndicator(2131231186);
+                    actionBar.setHomeAsUpIndicator(2131231186);
                 }
             }
 
             // Set toolbar title
-            if (l() instanceof ToolbarHost) {
-                ((ToolbarHost) l()).setToolbarTitle(2131951938);
+            if (getActivity() instanceof ToolbarHost) {
+                ((ToolbarHost) getActivity()).setToolbarTitle(2131951938);
             }
         }
     }
 
     @Override
-    public final void O(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // The position is refreshed first so the bundle gets the latest one. If nothing new was
         // captured, the earlier value is saved.
         saveListState();
@@ -133,7 +133,7 @@ public class HomePagerPreferencesFragment extends Fragment {
     }
 
     @Override
-    public final boolean L(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         boolean value = false;
         if (id == R.id.signed_action) {
@@ -142,7 +142,7 @@ public class HomePagerPreferencesFragment extends Fragment {
             AppExecutors.getInstance().execute(new TaskRunnable(2, viewModel));
             value = true;
         } else if (id == R.id.down_action) {
-            U().onBackPressed();
+            requireActivity().onBackPressed();
             value = true;
         }
         // Returns false for any other item, so it can be handled elsewhere.
@@ -153,16 +153,16 @@ public class HomePagerPreferencesFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Set up the list
         recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        ViewHelper.Compat.setNestedScrolling(recyclerView, true);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, true);
         // Attached after setAdapter, with the adapter and list fully wired.
         adapter.attachToRecyclerView(recyclerView);
 
-        U().d().a(t(), new PageObserver(this));
-        viewModel.taskResult.e(t(), new TaskResultObserver(2, this));
-        viewModel.uiResult.e(t(), new UiResultObserver(1, this));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new PageObserver(this));
+        viewModel.items.observe(getViewLifecycleOwner(), new TaskResultObserver(2, this));
+        viewModel.saveResult.observe(getViewLifecycleOwner(), new UiResultObserver(1, this));
     }
 
     /**
@@ -173,7 +173,7 @@ public class HomePagerPreferencesFragment extends Fragment {
     public final void saveListState() {
         Parcelable state = null;
         if (recyclerView.getLayoutManager() != null) {
-            state = recyclerView.getLayoutManager().m0();
+            state = recyclerView.getLayoutManager().onSaveInstanceState();
         }
 
         if (state != null && adapter.getItemCount() > 0) {

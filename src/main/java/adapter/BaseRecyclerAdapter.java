@@ -1,0 +1,51 @@
+package adapter;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Base of the app's list adapters: a ListAdapter (lists arrive through submitList) that tells its
+ * screen about changes through ItemCallbacks.
+ */
+public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends ListAdapter<T, VH> {
+
+    /**
+     * What a screen hears from its adapter; each screen overrides the calls it needs.
+     */
+    public interface ItemCallbacks {
+        default void onChanged() {
+        }
+
+        default void onSelectionChanged() {
+        }
+
+        default void onItemsChanged() {
+        }
+    }
+
+    public final ItemCallbacks itemCallbacks;
+
+    protected BaseRecyclerAdapter(DiffUtil.ItemCallback<T> diffCallback, ItemCallbacks itemCallbacks) {
+        super(diffCallback);
+        this.itemCallbacks = itemCallbacks;
+    }
+
+    @Override
+    public T getItem(int position) {
+        return super.getItem(position);
+    }
+
+    /**
+     * Moves one row; afterCommit runs once the new order is in place.
+     */
+    public void moveItem(int from, int to, Runnable afterCommit) {
+        List<T> items = new ArrayList<>(getCurrentList());
+        Collections.swap(items, from, to);
+        submitList(items, afterCommit);
+    }
+}

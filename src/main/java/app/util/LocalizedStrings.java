@@ -1,0 +1,26 @@
+package app.util;
+
+import idu.com.radio.radyoturk.R;
+
+/**
+ * Names of the languages the app can be switched to, as shown in the language dialog.
+ */
+public final class LocalizedStrings {
+    /**
+     * "system" and any unknown code give the label of the device language.
+     */
+    public static int getStringResId(String languageCode) {
+        switch (languageCode) {
+            case "tr":
+                return R.string.language_tr;
+            case "de":
+                return R.string.language_de;
+            case "en":
+                return R.string.language_en;
+            case "pl":
+                return R.string.language_pl;
+            default:
+                return R.string.language_system;
+        }
+    }
+}

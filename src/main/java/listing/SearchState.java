@@ -1,0 +1,36 @@
+package listing;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.playback.NavigationHistory;
+import app.playback.RadioPlaybackViewModel;
+import app.util2.Event;
+
+/**
+ * Activity-wide state the station lists share with the main screen: the selected station id, the
+ * keys of rows to highlight or select, the "go up one level" request and the list now shown.
+ */
+public final class SearchState extends ViewModel {
+
+    // Id of the selected station as a decimal string.
+    public final MutableLiveData<String> selectedId = new MutableLiveData<>();
+    // Key of a station whose row changed and should be selected again.
+    public final MutableLiveData<Event<String>> updates = new MutableLiveData<>();
+    public final MutableLiveData<Event<String>> highlightEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<String>> selectEvent = new MutableLiveData<>();
+    // The text typed into the search field of the main screen.
+    public final MutableLiveData<String> query = new MutableLiveData<>();
+    // TRUE asks the shown list to go back one level (province to country, genre to genres).
+    public final MutableLiveData<Event<Boolean>> queryLiveData = new MutableLiveData<>();
+    public final MutableLiveData<RadioPlaybackViewModel.NavigationKey> navigation = new MutableLiveData<>();
+    public final MutableLiveData<NavigationHistory.NavigationStoreMarker> entry = new MutableLiveData<>();
+
+    public final void setNavigation(RadioPlaybackViewModel.NavigationKey key) {
+        navigation.setValue(key);
+    }
+
+    public final void setEntry(NavigationHistory.NavigationStoreMarker marker) {
+        entry.setValue(marker);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Play Billing (not served): the library's logging helper (to logcat).
+package com.google.android.gms.internal.play_billing;
+
+import android.util.Log;
+
+public final class J0_2 {
+    /** Verbose message. */
+    public static void f(String tag, String message) {
+        Log.v(tag, message);
+    }
+
+    /** Warning. */
+    public static void g(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    /** Warning with its cause. */
+    public static void h(String tag, String message, Throwable t) {
+        Log.w(tag, message, t);
+    }
+}

@@ -1,0 +1,151 @@
+// Stand-in for Google Play Billing (not served): BillingClientImpl. It connects at once, owns no
+// purchases and offers no products, so it answers unpaid; only a test's own call adds to
+// purchases. Purchases it hands out still pass through the app's signature check.
+package j1;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.a_2;
+import com.google.android.gms.internal.play_billing.g3_2;
+import com.google.android.gms.internal.play_billing.j3_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import playbilling.PurchaseFlowParams;
+
+public class b_2 {
+    /** Guards {@link #b}. */
+    public final Object a = new Object();
+    /** Connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed. */
+    public int b;
+    /** Whether subscriptions are supported. */
+    public boolean j;
+    /** The purchases the user owns; empty unless a test adds one. */
+    public final List<Purchase> purchases = new ArrayList<>();
+    public final Context context;
+    public final PurchasesUpdatedListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public b_2(C1.b_2 params, Context context, PurchasesUpdatedListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public b_2(C1.b_2 params, Context context) {
+        this(params, context, null);
+    }
+
+    /** Whether the client is connected. */
+    public final boolean c() {
+        synchronized (a) {
+            return b == 2;
+        }
+    }
+
+    /** Connects; the stand-in service is always there and supports subscriptions. */
+    public final void f(BillingClientStateListener stateListener) {
+        synchronized (a) {
+            b = 2;
+        }
+        j = true;
+        stateListener.onSetupResult(com.android.billingclient.api.b_2.j);
+    }
+
+    /** Ends the connection. */
+    public final void close() {
+        synchronized (a) {
+            b = 3;
+        }
+        executor.shutdown();
+    }
+
+    /**
+     * Runs the query on the executor; if it is not done after the timeout, it is cancelled and
+     * onTimeout runs on the handler. Returns null when the query could not be started.
+     */
+    public static Future g(Callable query, long timeoutMillis, Runnable onTimeout, Handler handler, ExecutorService executor) {
+        Future future;
+        try {
+            future = executor.submit(query);
+        } catch (Exception e) {
+            return null;
+        }
+        handler.postDelayed(() -> {
+            if (!future.isDone() && !future.isCancelled()) {
+                future.cancel(true);
+                onTimeout.run();
+            }
+        }, timeoutMillis);
+        return future;
+    }
+
+    /** The result for a query that could not be started. */
+    public final a_2 h() {
+        synchronized (a) {
+            return (b == 0 || b == 3) ? com.android.billingclient.api.b_2.k : com.android.billingclient.api.b_2.o;
+        }
+    }
+
+    public final ExecutorService k() {
+        return executor;
+    }
+
+    public final Handler v() {
+        return handler;
+    }
+
+    /** Usage logging of a failed call; the stand-in sends no usage logs. */
+    public final void x(int reason, int operation, a_2 result) {
+    }
+
+    /** Usage logging of a successful call; the stand-in sends no usage logs. */
+    public final void z(int operation) {
+    }
+
+    /** Usage logging of a failed call record; the stand-in sends no usage logs. */
+    public final void l(g3_2 record) {
+    }
+
+    /** Usage logging of a successful call record; the stand-in sends no usage logs. */
+    public final void m(j3_2 record) {
+    }
+
+    /** Acknowledges a purchase the user owns. */
+    public final void a(V2.c_2 params, AcknowledgePurchaseResponseListener responseListener) {
+        a_2 result = com.android.billingclient.api.b_2.n;
+        for (Purchase purchase : purchases) {
+            if (params.a != null && params.a.equals(purchase.c.optString("purchaseToken"))) {
+                result = com.android.billingclient.api.b_2.j;
+            }
+        }
+        responseListener.onAcknowledgePurchaseResponse(result);
+    }
+
+    /** Looks the products up; the stand-in store offers none. */
+    public final void queryProductDetailsAsync(List<String> productIds, ProductDetailsResponseListener responseListener) {
+        responseListener.onProductDetailsResponse(com.android.billingclient.api.b_2.j, new ArrayList());
+    }
+
+    /** Starts a purchase; no product can be bought from the stand-in store. */
+    public final a_2 launchPurchaseFlow(Activity activity, PurchaseFlowParams params) {
+        a_2 result = com.android.billingclient.api.b_2.n;
+        if (listener != null) {
+            listener.onPurchasesUpdated(result, null);
+        }
+        return result;
+    }
+}
