@@ -1,5 +1,5 @@
 // Stand-in for Firebase Crashlytics (FirebaseCrashlytics, not served): keeps custom keys in
-// memory and sends nothing.
+// memory; logs and exceptions go nowhere.
 package crash;
 
 import core.CrashCore;
@@ -11,5 +11,13 @@ public final class CrashReporter {
 
     public static CrashReporter getInstance() {
         return INSTANCE;
+    }
+
+    /** A breadcrumb for the next report; nothing is reported here. */
+    public void log(String message) {
+    }
+
+    /** A non-fatal exception; nothing is reported here. */
+    public void recordException(Throwable throwable) {
     }
 }

@@ -28,4 +28,16 @@ public final class AdView extends FrameLayout {
     /** Requests an ad; the stand-in serves none. */
     public void loadAd(AdRequest request) {
     }
+
+    /** Pauses the banner's refresh; there is none to pause. */
+    public void pause() {
+    }
+
+    /** Resumes the banner's refresh; there is none to resume. */
+    public void resume() {
+    }
+
+    /** Releases the banner; the stand-in holds nothing. */
+    public void destroy() {
+    }
 }

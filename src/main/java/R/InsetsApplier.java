@@ -3,7 +3,7 @@ package R;
 import androidx.core.view.ContentInfoCompat;
 
 /**
- * Transforms the given content payload and returns the payload to pass on.
+ * Transforms the given insets and returns the insets to pass on.
  */
 public interface InsetsApplier {
     ContentInfoCompat apply(ContentInfoCompat insets);

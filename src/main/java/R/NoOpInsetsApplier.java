@@ -3,7 +3,7 @@ package R;
 import androidx.core.view.ContentInfoCompat;
 
 /**
- * Passes the payload through unchanged, returning the same instance it received.
+ * Passes insets through unchanged, returning the same instance it received.
  */
 public final class NoOpInsetsApplier implements InsetsApplier {
     @Override

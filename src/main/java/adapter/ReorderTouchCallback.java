@@ -19,7 +19,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-        adapter.moveItem(from.getBindingAdapterPosition(), to.getBindingAdapterPosition(), afterMove);
+        adapter.moveItem(from.getAdapterPosition(), to.getAdapterPosition(), afterMove);
         return true;
     }
 

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.util2.SettingsStore;
 
+import java.lang.ref.WeakReference;
+
 import idu.com.radio.radyoturk.R;
 
 /**
@@ -19,26 +21,24 @@ import idu.com.radio.radyoturk.R;
  */
 public class AlarmPreferences {
 
-    public final Activity activity;
+    public final WeakReference<Activity> activityRef;
 
     public AlarmPreferences(Activity activity) {
-        this.activity = activity;
+        this.activityRef = new WeakReference<>(activity);
     }
 
     /**
-     * Does nothing while full-screen intents are allowed. Otherwise opens the system page for the
-     * permission: at once when direct is true, else from a dialog that explains why.
+     * Does nothing while full-screen intents are allowed. Otherwise explains why in a dialog whose
+     * positive button opens the system page for the permission; only a cancelable dialog closes
+     * on back or outside taps.
      */
-    public void request(boolean direct) {
-        if (Build.VERSION.SDK_INT < 34 || activity.isFinishing()) {
+    public void request(boolean cancelable) {
+        Activity activity = activityRef.get();
+        if (Build.VERSION.SDK_INT < 34 || activity == null || activity.isFinishing()) {
             return;
         }
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null || manager.canUseFullScreenIntent()) {
-            return;
-        }
-        if (direct) {
-            openSettings();
             return;
         }
         new AlertDialog.Builder(activity, SettingsStore.getThemeResId(activity))
@@ -46,13 +46,14 @@ public class AlarmPreferences {
                 .setMessage(R.string.alarm_full_screen_permission_message)
                 .setPositiveButton(R.string.alarm_open_settings, (dialog, which) -> {
                     dialog.dismiss();
-                    openSettings();
+                    openSettings(activity);
                 })
-                .setNegativeButton(2131951852, (dialog, which) -> dialog.dismiss())
+                .setNegativeButton(R.string.alarm_dialog_cancel, (dialog, which) -> dialog.dismiss())
+                .setCancelable(cancelable)
                 .show();
     }
 
-    public void openSettings() {
+    private static void openSettings(Activity activity) {
         activity.startActivity(new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT",
                 Uri.parse("package:" + activity.getPackageName())));
     }

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.util2.SettingsStore;
 
+import java.lang.ref.WeakReference;
+
 import idu.com.radio.radyoturk.R;
 
 /**
@@ -18,26 +20,24 @@ import idu.com.radio.radyoturk.R;
  */
 public class AlarmStore {
 
-    public final Activity activity;
+    public final WeakReference<Activity> activityRef;
 
     public AlarmStore(Activity activity) {
-        this.activity = activity;
+        this.activityRef = new WeakReference<>(activity);
     }
 
     /**
-     * Does nothing while exact alarms may be scheduled. Otherwise opens the system page for the
-     * permission: at once when direct is true, else from a dialog that explains why.
+     * Does nothing while exact alarms may be scheduled. Otherwise explains why in a dialog whose
+     * positive button opens the system page for the permission; only a cancelable dialog closes
+     * on back or outside taps.
      */
-    public void request(boolean direct) {
-        if (Build.VERSION.SDK_INT < 31 || activity.isFinishing()) {
+    public void request(boolean cancelable) {
+        Activity activity = activityRef.get();
+        if (Build.VERSION.SDK_INT < 31 || activity == null || activity.isFinishing()) {
             return;
         }
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null || alarmManager.canScheduleExactAlarms()) {
-            return;
-        }
-        if (direct) {
-            openSettings();
             return;
         }
         new AlertDialog.Builder(activity, SettingsStore.getThemeResId(activity))
@@ -45,13 +45,14 @@ public class AlarmStore {
                 .setMessage(R.string.alarm_exact_permission_message)
                 .setPositiveButton(R.string.alarm_open_settings, (dialog, which) -> {
                     dialog.dismiss();
-                    openSettings();
+                    openSettings(activity);
                 })
-                .setNegativeButton(2131951852, (dialog, which) -> dialog.dismiss())
+                .setNegativeButton(R.string.alarm_dialog_cancel, (dialog, which) -> dialog.dismiss())
+                .setCancelable(cancelable)
                 .show();
     }
 
-    public void openSettings() {
+    private static void openSettings(Activity activity) {
         activity.startActivity(new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM",
                 Uri.parse("package:" + activity.getPackageName())));
     }

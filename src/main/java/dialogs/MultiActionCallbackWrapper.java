@@ -3,18 +3,18 @@ package dialogs;
 import android.content.DialogInterface;
 
 /**
- * Both buttons of a two-button dialog: the positive button runs the positive action, any other
- * button the negative one. Kind 2 also closes the dialog first.
+ * Both buttons of a two-button dialog: the positive button runs the first action, any other
+ * button the second one. Kind 2 also closes the dialog first.
  */
 public final class MultiActionCallbackWrapper implements DialogInterface.OnClickListener {
-    public final Runnable negativeAction;
-    public final int kind;
     public final Runnable positiveAction;
+    public final int kind;
+    public final Runnable negativeAction;
 
-    public MultiActionCallbackWrapper(Runnable negativeAction, int kind, Runnable positiveAction) {
-        this.negativeAction = negativeAction;
-        this.kind = kind;
+    public MultiActionCallbackWrapper(Runnable positiveAction, int kind, Runnable negativeAction) {
         this.positiveAction = positiveAction;
+        this.kind = kind;
+        this.negativeAction = negativeAction;
     }
 
     @Override

@@ -18,6 +18,8 @@ public class HomePageConfiguration {
     public String customTitle;
     /** Whether the page's list currently has a filter set (shown by the tab's filter icon). */
     public transient boolean hasFilter;
+    /** Shown after the title in the tab, e.g. the name of the list's filter; null for none. */
+    public transient String subtitle;
     public boolean enabled;
 
     public static final class ListItemFactory {

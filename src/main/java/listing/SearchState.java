@@ -1,11 +1,17 @@
 package listing;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.playback.NavigationHistory;
 import app.playback.RadioPlaybackViewModel;
+import app.data.CompositeKey;
 import app.util2.Event;
+
+import idu.com.radio.radyoturk.preferences.PreferencesManager;
 
 /**
  * Activity-wide state the station lists share with the main screen: the selected station id, the
@@ -25,6 +31,16 @@ public final class SearchState extends ViewModel {
     public final MutableLiveData<Event<Boolean>> queryLiveData = new MutableLiveData<>();
     public final MutableLiveData<RadioPlaybackViewModel.NavigationKey> navigation = new MutableLiveData<>();
     public final MutableLiveData<NavigationHistory.NavigationStoreMarker> entry = new MutableLiveData<>();
+
+    /**
+     * Selects what is playing now: the station and recording ids the player last stored.
+     */
+    public final void refresh(Context context) {
+        SharedPreferences preferences = PreferencesManager.getInstance(context.getApplicationContext()).preferences;
+        long radioId = preferences.getLong("CURRENTRADIOID", 0L);
+        long recordId = preferences.getLong("CURRENTRECORDID", 0L);
+        selectedId.setValue(String.valueOf(CompositeKey.computeKey(radioId, recordId)));
+    }
 
     public final void setNavigation(RadioPlaybackViewModel.NavigationKey key) {
         navigation.setValue(key);

@@ -12,7 +12,7 @@ public final class SelectionState extends ViewModel {
 
     public static final class Selection {
         public long itemId;
-        public int subId;
+        public long subId;
     }
 
     public final MutableLiveData<Event<Selection>> selection = new MutableLiveData<>();

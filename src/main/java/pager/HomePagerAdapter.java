@@ -11,6 +11,8 @@ import adapter.BaseRecyclerAdapter;
 import adapter.ReorderTouchCallback;
 import app.settings.HomePagerItem;
 
+import java.util.Objects;
+
 /**
  * Home tab pages with a check box each; checking and long-press dragging both report
  * onSelectionChanged.
@@ -19,7 +21,7 @@ public final class HomePagerAdapter extends BaseRecyclerAdapter<HomePagerItem, H
     public static final DiffUtil.ItemCallback<HomePagerItem> DIFF = new DiffUtil.ItemCallback<HomePagerItem>() {
         @Override
         public boolean areItemsTheSame(HomePagerItem a, HomePagerItem b) {
-            return a.config.id == b.config.id;
+            return Objects.equals(a.config.id, b.config.id);
         }
 
         @Override

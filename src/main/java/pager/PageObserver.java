@@ -23,7 +23,7 @@ public final class PageObserver extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         Boolean changed = fragment.viewModel.changed.getValue();
         if (changed != null && changed && fragment.getActivity() != null) {
-            new AlertDialog.Builder(fragment.getActivity(), SettingsStore.getDialogTheme(fragment.getActivity()))
+            new AlertDialog.Builder(fragment.getActivity(), SettingsStore.getThemeResId(fragment.getActivity()))
                     .setTitle(R.string.discard_changes_title)
                     .setMessage(R.string.discard_changes_description)
                     .setPositiveButton(R.string.discard_changes_now, (dialog, which) -> {

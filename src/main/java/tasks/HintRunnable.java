@@ -6,8 +6,8 @@ import java.text.DateFormat;
 import java.util.Date;
 
 /**
- * The clock of the ringing-alarm screen (kind 2): shows the current time and date and runs again
- * every second on the time view, until a press on the hold button stops it.
+ * The clock of the ringing-alarm screen (kind 2): shows the current time and runs again every
+ * second on the time view, until a press on the hold button takes the view for its countdown.
  */
 public final class HintRunnable implements Runnable {
     public final AlarmInstanceActivity activity;
@@ -18,9 +18,7 @@ public final class HintRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Date now = new Date();
-        activity.setTextAnimated(activity.timeView, DateFormat.getTimeInstance(DateFormat.SHORT).format(now));
-        activity.dateView.setText(DateFormat.getDateInstance(DateFormat.FULL).format(now));
+        activity.setTextAnimated(activity.timeView, DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date()));
         activity.timeView.postDelayed(this, 1000L);
     }
 }

@@ -11,6 +11,7 @@ import app.list.UiResultObserver;
 import app.playback.NavigationStore;
 import app.playback.RecordRepository;
 import app.billing.DeferredAction;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,9 +32,9 @@ public class ConfirmFragment extends PageListFragment
      */
     public View emptyView;
 
-    @Override public final void releaseViews()
+    @Override public final void onDestroyView()
     {
-        super.releaseViews();
+        super.onDestroyView();
         // Without this, getEmptyView would keep returning a view from a destroyed layout.
         emptyView = null;
     }
@@ -48,7 +49,7 @@ public class ConfirmFragment extends PageListFragment
             ImageView icon = rootView.findViewById(R.id.emptyIcon);
             TextView title = rootView.findViewById(R.id.emptyHeader);
             TextView message = rootView.findViewById(R.id.emptyText);
-            icon.setImageDrawable(ResourcesCompat.Api21Impl.getDrawable(getResources(), 2131231178, null));
+            icon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), 2131231178, null));
             title.setText(getResources().getText(2131951854));
             message.setText(getResources().getText(2131951855));
         }
@@ -95,13 +96,13 @@ public class ConfirmFragment extends PageListFragment
           // / Mark the selected record and notify adapter
           if (pageListViewModel != null)
           {
-              pageAdapter.refreshItem(pageAdapter.indexOf((Record) pageListViewModel.selectedRecord.getValue()));
+              pageAdapter.notifyItemChanged(pageAdapter.indexOfId(((Record) pageListViewModel.selectedPage.getValue()).id));
           }
           // / Check if no pages
-          if (pageAdapter.getItemCount() <= 0 && contentView != null && recyclerView != null)
+          if (pageAdapter.getItemCount() <= 0 && getView() != null && recyclerView != null)
           {
               // Show empty list view
-              toggleViews(contentView, recyclerView, false);
+              toggleViews(getView(), recyclerView, false);
           }
       }
     }
@@ -113,7 +114,7 @@ public class ConfirmFragment extends PageListFragment
         if (getActivity() != null && getActivity().getApplication() != null && pageAdapter != null && pageAdapter.getItemCount() > 1)
         {
             ItemListViewModel listViewModel = (ItemListViewModel) pageListViewModel;
-            List items = pageAdapter.items;
+            List items = pageAdapter.differ.getCurrentList();
             RecordRepository repository = listViewModel.getRepository();
             // The task gets a snapshot of the adapter's current items. Failures go to
             // errorLiveData, which observeViewModel watches.
@@ -137,7 +138,7 @@ public class ConfirmFragment extends PageListFragment
         // / Notify
         if(position >= 0)
         {
-            pageAdapter.refreshItem(position);
+            pageAdapter.notifyItemChanged(position);
         }
         else
         {

@@ -27,9 +27,9 @@ public class ScrollableListFragment extends PageListFragment
      */
     public View emptyView;
 
-    @Override public final void releaseViews()
+    @Override public final void onDestroyView()
     {
-        super.releaseViews();
+        super.onDestroyView();
         // Forces a fresh lookup in the next root view after the view is recreated.
         emptyView = null;
     }
@@ -58,7 +58,7 @@ public class ScrollableListFragment extends PageListFragment
             ImageView icon = rootView.findViewById(R.id.emptyIcon);
             TextView title = rootView.findViewById(R.id.emptyHeader);
             TextView message = rootView.findViewById(R.id.emptyText);
-            icon.setImageDrawable(ResourcesCompat.Api21Impl.getDrawable(getResources(), 2131231214, null));
+            icon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), 2131231214, null));
             title.setText(getResources().getText(2131951856));
             message.setText(getResources().getText(2131951857));
         }
@@ -76,9 +76,9 @@ public class ScrollableListFragment extends PageListFragment
         // Get layout manager
         LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
         // Get first visible item
-        int firstItemPosition = layoutManager != null ? layoutManager.U0() : 0;
+        int firstItemPosition = layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : 0;
         // Scroll to top if the first visible position is the first item
-        if(firstItemPosition == 0)  recyclerView.h0(0);
+        if(firstItemPosition == 0)  recyclerView.scrollToPosition(0);
     }
 
 
@@ -96,7 +96,7 @@ public class ScrollableListFragment extends PageListFragment
                 // / Find index
                 int index = pageAdapter.indexOfId(pageId);
                 // / Select the page at that index
-                if(index >= 0) pageAdapter.selectItem(index, new DelayedRunnable(0, pageId, pageAdapter, onCompleteRunnable));
+                if(index >= 0) recyclerView.post(new DelayedRunnable(0, pageId, pageAdapter, onCompleteRunnable));
             }
         }
     }

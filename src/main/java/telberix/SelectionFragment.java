@@ -38,9 +38,9 @@ public class SelectionFragment extends PageListFragment
      * Clearing the cache forces getEmptyView to look the view up again in the next root view
      * instead of keeping one from a destroyed layout.
      */
-    @Override public final void releaseViews()
+    @Override public final void onDestroyView()
     {
-        super.releaseViews();
+        super.onDestroyView();
         emptyView = null;
     }
 
@@ -64,8 +64,8 @@ public class SelectionFragment extends PageListFragment
     @Override public final void initViews()
     {
         // / Look for background color flag
-        if(arguments != null && arguments.containsKey("argSetListBackgroundColor"))
-            backgroundColorEnabled = arguments.getBoolean("argSetListBackgroundColor");
+        if(getArguments() != null && getArguments().containsKey("argSetListBackgroundColor"))
+            backgroundColorEnabled = getArguments().getBoolean("argSetListBackgroundColor");
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SelectionFragment extends PageListFragment
         super.setupRecyclerView(rootView);
         // / Set background
         if(backgroundColorEnabled)
-            recyclerView.setBackgroundColor(SettingsStore.resolveColorAttr(requireContext(), 2130969808));
+            recyclerView.setBackgroundColor(SettingsStore.resolveColorAttr(requireContext(), R.attr.listBackground));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SelectionFragment extends PageListFragment
             ImageView icon = rootView.findViewById(R.id.emptyIcon);
             TextView title = rootView.findViewById(R.id.emptyHeader);
             TextView message = rootView.findViewById(R.id.emptyText);
-            icon.setImageDrawable(ResourcesCompat.Api21Impl.getDrawable(getResources(), 2131231178, null));
+            icon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), 2131231178, null));
             title.setText(getResources().getText(2131951679));
             message.setText(getResources().getText(2131951678));
         }
@@ -105,7 +105,7 @@ public class SelectionFragment extends PageListFragment
         {
             // The cast holds because createViewModel always returns a SetListViewModel.
             SetListViewModel setListViewModel = (SetListViewModel) pageListViewModel;
-            List items = pageAdapter.items;
+            List items = pageAdapter.differ.getCurrentList();
             RecordRepository repository = setListViewModel.getRepository();
             // A snapshot of the adapter's current items is handed to the save task. Failures go to
             // errorLiveData, which observeViewModel watches.

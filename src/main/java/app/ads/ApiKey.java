@@ -1,6 +1,6 @@
 package app.ads;
 
-import compare.ObjectEquality;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -31,7 +31,7 @@ public final class ApiKey<O extends com.google.android.gms.common.api.a_2.c_2> {
         if(!(p0 instanceof ApiKey))
             return false;
         ApiKey<?> that = (ApiKey<?>) p0;
-        return ObjectEquality.areEqual(this.api, that.api) && ObjectEquality.areEqual(this.option, that.option) && ObjectEquality.areEqual(this.key, that.key);
+        return Objects.equal(this.api, that.api) && Objects.equal(this.option, that.option) && Objects.equal(this.key, that.key);
     }
 
     @Override

@@ -2,7 +2,9 @@ package app.ads;
 
 import android.os.Handler;
 
-public final class ConsentListener implements StateWatcher.Listener {
+import com.google.android.gms.common.api.internal.BackgroundDetector;
+
+public final class ConsentListener implements BackgroundDetector.BackgroundStateChangeListener {
     public final ApiManager host;
 
     public ConsentListener(ApiManager host) {
@@ -10,7 +12,7 @@ public final class ConsentListener implements StateWatcher.Listener {
     }
 
     @Override
-    public final void onStateChanged(boolean isReady) {
+    public final void onBackgroundStateChanged(boolean isReady) {
         Handler handler = host.handler;
         // Message code 1 carries the ready flag as a Boolean for host.handler.
         handler.sendMessage(handler.obtainMessage(1, Boolean.valueOf(isReady)));

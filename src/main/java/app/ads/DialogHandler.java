@@ -1,8 +1,8 @@
 package app.ads;
 
 /**
- * Adds nothing to DialogHandlerBase.
+ * Adds nothing to the basement library's internal Handler (zzi).
  */
-public final class DialogHandler extends DialogHandlerBase {
+public final class DialogHandler extends com.google.android.gms.internal.common.zzi {
 
 }

@@ -24,38 +24,38 @@ import com.google.android.gms.internal.measurement.s4_2;
 import com.google.android.gms.internal.measurement.w5_2;
 import com.google.android.gms.internal.measurement.x5_2;
 
-import constructors.InstanceFactory;
-import coroutinecontext.ExecutionContext;
-import crashcore.CrashReporterCore;
-import crashreports.CrashReporter;
-import exceptionhandling.ExceptionHandlers;
+import com.google.gson.internal.ObjectConstructor;
+import kotlin.coroutines.CoroutineContext;
+import core.CrashCore;
+import crash.CrashReporter;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import flags.FlagValueSource;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import handlers.MainHandler;
 
 import hashing.HashUtils;
-import app.alarm.AppHelpers;
+import com.google.common.base.Objects;
 
 import idu.com.radio.radyoturk.MainApplication;
 import idu.com.radio.radyoturk.R;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.list.NonFatalLogRunnable;
-import parsing.ParsableBytes;
-import ranges.IntInterval;
-import ranges.Progression;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import app.releasenotes.ReleaseNote;
 import app.util2.SettingsStore;
-import socketadapters.LazySocketAdapter;
-import socketadapters.OpenSslSocketAdapter;
-import socketadapters.SocketAdapter;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 import stringbuilders.StringBuilders;
-import taskrunner.QueuedTask;
-import taskrunner.TaskQueue;
-import taskrunner.TaskRunner;
-import text.StringMatching;
-import throwables.ThrowableUtils;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
+import kotlin.text.StringsKt;
+import kotlin.ExceptionsKt;
 import time.TimeSource;
 import app.click.MainActivity;
 
@@ -71,7 +71,7 @@ import kotlinx.coroutines.internal.UndeliveredElementException;
  * Holds shared static helpers; the instance field type is read only by getValue, which uses it to
  * pick a branch.
  */
-public class ErrorReporter implements FlagValueSource, LazySocketAdapter.Factory, InstanceFactory, TimeSource {
+public class ErrorReporter implements FlagValueSource, DeferredSocketAdapter.Factory, ObjectConstructor, TimeSource {
     public static ErrorReporter instance;
     public final int type;
 
@@ -193,22 +193,22 @@ public class ErrorReporter implements FlagValueSource, LazySocketAdapter.Factory
       public static void reportException(Application application,final Exception e) {
         try {
             if (isTrackingConsentGiven(application)) {
-                CrashReporterCore core = CrashReporter.getInstance().core;
-                core.executors.backgroundExecutor.submit(new NonFatalLogRunnable(core, 1, e));
+                CrashCore core = CrashReporter.getInstance().core;
+                core.backgroundWorker.executor.submit(new NonFatalLogRunnable(core, 1, e));
             }
 
         } catch (Exception ignored) {
         }
 
     }
-    public static final void logFine(QueuedTask task, TaskQueue queue, String message) {
+    public static final void logFine(Task task, TaskQueue queue, String message) {
         // Left-justifies the message in 22 characters so task names line up.
-        TaskRunner.logger.fine(queue.name + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + task.name);
+        TaskRunner.Companion.getLogger().fine(queue.getName$okhttp() + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + task.getName());
     }
-    public static final void reportUndelivered(UnaryFunction onUndeliveredElement, Object value, ExecutionContext context) {
+    public static final void reportUndelivered(Function1 onUndeliveredElement, Object value, CoroutineContext context) {
         UndeliveredElementException ex = callUndeliveredHandler(onUndeliveredElement, value, null);
         if (ex != null) {
-            ExceptionHandlers.handle(context, ex);
+            CoroutineExceptionHandlerKt.handleCoroutineException(context, ex);
         }
 
     }
@@ -217,12 +217,12 @@ public class ErrorReporter implements FlagValueSource, LazySocketAdapter.Factory
      * is added as suppressed to the earlier exception, unless it is already that exception's
      * cause. In that case, or when there is no earlier exception, a new wrapper is returned.
      */
-    public static final UndeliveredElementException callUndeliveredHandler(UnaryFunction onUndeliveredElement, Object value, UndeliveredElementException undeliveredElementException) {
+    public static final UndeliveredElementException callUndeliveredHandler(Function1 onUndeliveredElement, Object value, UndeliveredElementException undeliveredElementException) {
         try {
             onUndeliveredElement.invoke(value);
         } catch (Throwable throwable) {
             if (undeliveredElementException != null && undeliveredElementException.getCause() != throwable) {
-                ThrowableUtils.addSuppressed(undeliveredElementException, throwable);
+                ExceptionsKt.addSuppressed(undeliveredElementException, throwable);
             } else {
                 return new UndeliveredElementException("Exception in undelivered element handler for " + value, throwable);
             }
@@ -246,7 +246,7 @@ public class ErrorReporter implements FlagValueSource, LazySocketAdapter.Factory
         return (int) (expectedSize + 1) * (expectedSize < 32 ? 4 : 2);
     }
     // Reads the 33-bit PCR base from a transport stream packet, or returns the unset time marker.
-    public static long readTimestamp(ParsableBytes sectionData, int position,
+    public static long readTimestamp(ParsableByteArray sectionData, int position,
                                      int pcrPid) {
 
         // Every non-PCR outcome returns the same marker, so callers cannot tell why no value was
@@ -288,7 +288,7 @@ public class ErrorReporter implements FlagValueSource, LazySocketAdapter.Factory
     }
 
     @Override
-    public Object newQueue() {
+    public Object construct() {
         return new ArrayDeque<>();
     }
 
@@ -307,7 +307,7 @@ public class ErrorReporter implements FlagValueSource, LazySocketAdapter.Factory
             while (true) {
                 int entryIndex = newEntryIndex - 1;
                 int entry = entries[entryIndex];
-                if ((entry & hashPrefixMask) == hashPrefix && AppHelpers.safeEquals(key, keys[entryIndex]) && (values == null || AppHelpers.safeEquals(value, values[entryIndex]))) {
+                if ((entry & hashPrefixMask) == hashPrefix && Objects.equal(key, keys[entryIndex]) && (values == null || Objects.equal(value, values[entryIndex]))) {
                     // Unlinks by pointing the bucket head, or the previous entry's next bits, past
                     // the match. mergeBits keeps that entry's hash prefix. The matched slot itself
                     // is left as is.
@@ -332,18 +332,18 @@ public class ErrorReporter implements FlagValueSource, LazySocketAdapter.Factory
         }
     }
 
-    public static Progression withStep(Progression progression, int step) {
-        NullChecks.checkParameterNotNull(progression, "<this>");
+    public static IntProgression withStep(IntProgression progression, int step) {
+        Intrinsics.checkNotNullParameter(progression, "<this>");
         // Only a positive step is accepted; the sign comes from the existing progression. For
         // example, a progression with step -1 and step 2 becomes step -2.
         if (step <= 0) {
             throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
         }
-        if (progression.step <= 0) {
+        if (progression.getStep() <= 0) {
             step = -step;
         }
 
-        return new Progression(progression.first, progression.last, step);
+        return IntProgression.Companion.fromClosedRange(progression.getFirst(), progression.getLast(), step);
     }
 
     public static int getElement(int i, Object table) {
@@ -366,20 +366,20 @@ public class ErrorReporter implements FlagValueSource, LazySocketAdapter.Factory
 
     }
 
-    public static IntInterval rangeTo(int from, int to) {
+    public static IntRange rangeTo(int from, int to) {
         // The result is half-open. A to at the minimum would overflow to - 1, so it returns EMPTY.
         // For example, (0, 3) covers 0..2.
         if (to <= Integer.MIN_VALUE) {
-            return IntInterval.EMPTY;
+            return IntRange.Companion.getEMPTY();
         } else {
-            IntInterval tmp = new IntInterval(from, to - 1, 1);
+            IntRange tmp = new IntRange(from, to - 1);
             return tmp;
         }
     }
 
     @Override
-    public boolean isConscryptSocket(SSLSocket socket) {
-        return StringMatching.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+    public boolean matchesSocket(SSLSocket socket) {
+        return StringsKt.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
 
@@ -431,7 +431,7 @@ public class ErrorReporter implements FlagValueSource, LazySocketAdapter.Factory
 
 
     @Override
-    public SocketAdapter findOpenSslSocket(SSLSocket socket) {
+    public SocketAdapter create(SSLSocket socket) {
         Class<?> clazz = socket.getClass();
         Class<?> originalClazz = clazz;
         // Matches by simple name up the superclass chain. If no match is found before Object, it
@@ -441,7 +441,7 @@ public class ErrorReporter implements FlagValueSource, LazySocketAdapter.Factory
             if (clazz == null)
                 throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + originalClazz);
         }
-        return new OpenSslSocketAdapter(clazz);
+        return new AndroidSocketAdapter((Class) clazz);
     }
 
     public static final void openAdOverlay(Context context, AdOverlayInfoParcel adOverlay, boolean isCallbackExpected) {

@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import completion.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public final class PendingResultRegistry {
         }
         for (Map.Entry entry : (Set<Map.Entry>) pendingCallbacks.entrySet()) {
             if (throwException || ((Boolean) entry.getValue()).booleanValue()) {
-                ((TaskSource) entry.getKey()).setException(new ApiException(status));
+                ((TaskCompletionSource) entry.getKey()).setException(new ApiException(status));
             }
         }
     }

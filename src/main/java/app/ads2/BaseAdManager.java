@@ -111,7 +111,7 @@ public abstract class BaseAdManager {
         // The non-personalized extra is added only when the status is FALSE and the data usage
         // manager disallows personalized ads.
         if (status != null && !status) {
-            if (!dataUsageManager.allowsPersonalizedAds()) {
+            if (!dataUsageManager.getPersonalizedAdsConsent()) {
                 // Request non-personalized ads
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
@@ -333,7 +333,7 @@ public abstract class BaseAdManager {
             // Assumes the subclass is AdManager; any other subclass throws ClassCastException
             // here.
             if (((AdManager) this).application != null) {
-                ErrorReporter.report(((AdManager) this).application, e);
+                ErrorReporter.reportException(((AdManager) this).application, e);
             }
             this.interstitialAd = null;
             this.loadingInProgress = false;
@@ -414,10 +414,10 @@ public abstract class BaseAdManager {
             } else {
                 // adsRemoved may be null until it is first loaded; if loading leaves it null,
                 // unboxing throws and this method returns false.
-                if (dataUsageManager.adsRemoved == null) {
-                    dataUsageManager.loadAdsRemoved();
+                if (dataUsageManager.consentGranted == null) {
+                    dataUsageManager.refreshConsentStatus();
                 }
-                boolean isAdsRemoved = dataUsageManager.adsRemoved;
+                boolean isAdsRemoved = dataUsageManager.consentGranted;
 
                 if (isAdsRemoved) {
                     loadInterstitialAd();
@@ -436,7 +436,7 @@ public abstract class BaseAdManager {
             }
         } catch (Exception e) {
             if (((AdManager) this).application != null) {
-                ErrorReporter.report(((AdManager) this).application, e);
+                ErrorReporter.reportException(((AdManager) this).application, e);
             }
             return false;
         }

@@ -14,13 +14,13 @@ public final class ConsentFormListener implements DataUsageManager.ConsentCallba
     }
 
     @Override
-    public final void onConsentFormError(DataUsageManager.ConsentException error) {
+    public final void onError(DataUsageManager.ConsentException error) {
         // The error is not reported or shown; the screen simply closes.
         this.privacyActivity.finish();
     }
 
     @Override
-    public final void onConsentFormClosed() {
+    public final void onSuccess() {
         this.privacyActivity.finish();
     }
 }

@@ -13,9 +13,10 @@ import android.text.Html;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import com.google.android.material.button.MaterialButton;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.BaseActivity;
+import com.google.android.material.button.MaterialButton;
 
 import idu.com.ad.admanager.data_usage.DataUsageManager;
 import idu.com.radio.radyoturk.R;
@@ -24,7 +25,7 @@ import idu.com.radio.radyoturk.R;
  * Shows the privacy texts and wires the three option buttons. Subclasses supply the data usage
  * manager and react to consent updates.
  */
-public abstract class PrivacyOptionsActivity extends BaseActivity {
+public abstract class PrivacyOptionsActivity extends AppCompatActivity {
     public static final int NO_FLAGS;
 
     static {
@@ -37,11 +38,11 @@ public abstract class PrivacyOptionsActivity extends BaseActivity {
 
         setContentView(R.layout.activity_privacy_options);
 
-        androidx.appcompat.app.a ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             // Enables the action bar's up button; its press arrives as android.R.id.home in
             // onOptionsItemSelected.
-            ab.n(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         TextView familiTextView = findViewById(R.id.textfamilyview);

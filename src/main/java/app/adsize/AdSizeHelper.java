@@ -2,7 +2,7 @@ package app.adsize;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.AdView;
+import ads.core.AdView;
 
 /**
  * Height of a banner ad in pixels, used as the minimum height of its container.
@@ -12,9 +12,9 @@ public final class AdSizeHelper {
      * Returns 0 when the banner has no size yet; otherwise its height in dp times the density.
      */
     public static int getAdHeight(Activity activity, AdView adView) {
-        if (adView.getAdSize() != null && adView.getAdSize().getHeight() > 0) {
+        if (adView.getAdSize() != null && adView.getAdSize().height > 0) {
             float density = activity.getResources().getDisplayMetrics().density;
-            return (int) (density * adView.getAdSize().getHeight());
+            return (int) (density * adView.getAdSize().height);
         }
         return 0;
     }

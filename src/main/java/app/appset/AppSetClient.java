@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import app.appsetinfo.AppSetFeatures;
-import app.availability.ApiFeature;
+import com.google.android.gms.common.Feature;
 import app.gmsclient.ClientConfig;
 import app.gmsclient.ServiceClientBase;
 
@@ -40,7 +40,7 @@ public final class AppSetClient extends ServiceClientBase {
 	}
 
 	@Override
-	public final ApiFeature[] getApiFeatures() {
+	public final Feature[] getApiFeatures() {
 		return AppSetFeatures.all;
 	}
 

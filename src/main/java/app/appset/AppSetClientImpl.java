@@ -7,10 +7,10 @@ import app.apicall.ConfiguredCall;
 import app.appsetinfo.AppSetFeatures;
 import app.appsetinfo.AppSetId;
 import app.appsetinfo.AppSetIdSource;
-import app.availability.ApiAvailability;
-import app.availability.ApiFeature;
-import app.tasks.TaskHandle;
-import app.tasks.TaskResults;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import app.util.LocalizedStrings;
 
 import com.google.android.gms.common.api.ApiException;
@@ -21,20 +21,20 @@ extends com.google.android.gms.common.api.b_2<com.google.android.gms.common.api.
 implements AppSetIdSource {
 	public static final com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.c_2.c_3> API;
 	public final Context context;
-	public final ApiAvailability apiAvailability;
+	public final GoogleApiAvailabilityLight apiAvailability;
 
 	@Override
-	public final TaskHandle<AppSetId> getAppSetId() {
+	public final Task<AppSetId> getAppSetId() {
 		// Fails fast with status 17 when the services APK is missing or older than 212800000, the
 		// same minimum the client uses.
-		if (!(this.apiAvailability.getAvailability(this.context, 212800000) == 0)) {
-			return TaskResults.failed(new ApiException(new Status(17, null, null, null)));
+		if (!(this.apiAvailability.isGooglePlayServicesAvailable(this.context, 212800000) == 0)) {
+			return Tasks.forException(new ApiException(new Status(17, null)));
 		} else {
 			ApiCall.Builder builder = new ApiCall.Builder<>();
 			builder.enabled = true;
 			builder.code = 0;
 			builder.action = new LocalizedStrings(this);
-			builder.features = new ApiFeature[]{AppSetFeatures.appSetId};
+			builder.features = new Feature[]{AppSetFeatures.appSetId};
 			// These later assignments override the earlier ones: the call is sent with enabled
 			// false and code 27601.
 			builder.enabled = false;
@@ -43,7 +43,7 @@ implements AppSetIdSource {
 		}
 	}
 
-	public AppSetClientImpl(Context context, ApiAvailability apiAvailability) {
+	public AppSetClientImpl(Context context, GoogleApiAvailabilityLight apiAvailability) {
 		super(context,
 				API,
 				com.google.android.gms.common.api.a_2.c_2.a,

@@ -1,11 +1,11 @@
 package app.appset;
 
-import app.tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class AppSetIdCallback extends AppSetIdCallbackBase {
-	public final ResultSource completionSource;
+	public final TaskCompletionSource completionSource;
 
-	public AppSetIdCallback(ResultSource completionSource) {
+	public AppSetIdCallback(TaskCompletionSource completionSource) {
 		// Registers the callback descriptor so that enforceInterface in onTransact accepts
 		// incoming calls.
 		attachInterface(this, "com.google.android.gms.appset.internal.IAppSetIdCallback");

@@ -4,11 +4,10 @@ import android.content.Context;
 
 import app.appsetinfo.AppSetId;
 import app.appsetinfo.AppSetIdSource;
-import app.availability.ApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import app.chain.ManagerContinuation;
-import app.tasks.TaskHandle;
-import app.tasks.TaskRecord;
-import app.tasks.TaskRunners;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public final class AppSetManager implements AppSetIdSource {
 	/**
@@ -23,17 +22,17 @@ public final class AppSetManager implements AppSetIdSource {
 
 	/** Retrieves app set ID information. */
 	@Override
-	public final TaskHandle<AppSetId> getAppSetId() {
-		TaskHandle<AppSetId> handle = this.client.getAppSetId();
+	public final Task<AppSetId> getAppSetId() {
+		Task<AppSetId> handle = this.client.getAppSetId();
 		ManagerContinuation successful = new ManagerContinuation(this);
-		TaskRecord task = (TaskRecord) handle;
+		Task<AppSetId> task = handle;
 		// The continuation runs after the client task, whether it succeeds or fails, so storage
 		// can take over.
-		return task.chain(TaskRunners.defaultRunner, successful);
+		return task.continueWithTask(TaskExecutors.MAIN_THREAD, successful);
 	}
 
 	public AppSetManager(Context appContext) {
-		this.client = new AppSetClientImpl(appContext, ApiAvailability.instance);
+		this.client = new AppSetClientImpl(appContext, GoogleApiAvailabilityLight.getInstance());
 		// The storage singleton is locked on its class and built with the application context, so
 		// all managers share one instance.
 		synchronized (AppSetStorage.class) {

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import app.appsetinfo.AppSetId;
 import app.appsetinfo.AppSetIdParcel;
-import app.tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -45,22 +45,22 @@ public class CallbackStub extends Binder implements IInterface {
 			AppSetIdParcel info = arg.readInt() == 0 ? null : (AppSetIdParcel) creator2.createFromParcel(arg);
 			AppSetIdCallback callback = (AppSetIdCallback) stub;
 			AppSetId appSetId = info == null ? null : new AppSetId(info.id, info.kind);
-			int statusCode = status.x;
-			ResultSource completionSource = callback.completionSource;
+			int statusCode = status.getStatusCode();
+			TaskCompletionSource completionSource = callback.completionSource;
 			// Zero or negative status codes count as success, and the task completes with the ID,
 			// which may be null. Positive codes fail the task.
 			if (statusCode <= 0) {
-				completionSource.complete(appSetId);
+				completionSource.setResult(appSetId);
 			} else {
 				ApiException exception;
 				// A status that carries a resolution becomes a ResolvableApiException, so callers
 				// can start the resolution.
-				if (status.z != null) {
+				if (status.getResolution() != null) {
 					exception = new ResolvableApiException(status);
 				} else {
 					exception = new ApiException(status);
 				}
-				completionSource.task.failWith(exception);
+				completionSource.setException(exception);
 			}
 			return true;
 		}

@@ -12,8 +12,8 @@ import app.alarm.listeners.WakeLockManager;
 import app.appsetinfo.AppSetId;
 import app.dispatch.ReferenceTask;
 import app.flags.FeatureFlags;
-import app.forms.FormHolder;
-import app.forms.FormLoader;
+import ads.tasks.ConsentForm;
+import ads.tasks.ConsentFormHolder;
 import app.gmsclient.Checks;
 import app.measurement.AppRecord;
 import app.measurement.Component;
@@ -25,8 +25,7 @@ import app.measurement.RemoteService;
 import app.measurement.ServiceConnector;
 import app.measurement.ServiceHost;
 import app.measurement.ServiceProxy;
-import app.tasks.ResultSource;
-import app.tasks.TaskRecord;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.util.LocalizedStrings;
 import app.util2.AppExecutors;
 
@@ -79,8 +78,8 @@ public final class ServiceTask implements Runnable {
 					lastCacheTimeMs += EXPIRATION_TIME_MS;
 				}
 
-				ResultSource completionSource = (ResultSource)extra;
-				TaskRecord task = completionSource.task;
+				TaskCompletionSource completionSource = (TaskCompletionSource)extra;
+				TaskCompletionSource task = completionSource;
 				Context context = whosEntry.context;
 				boolean isValidCache =
 						appSetIdLoaded != null && System.currentTimeMillis() <= lastCacheTimeMs;
@@ -114,7 +113,7 @@ public final class ServiceTask implements Runnable {
 							throw new StorageException("Failed to store the app set ID creation time.");
 						}
 					} catch (StorageException handle) {
-						task.failWith(handle);
+						task.setException(handle);
 						return;
 					}
 				} else {
@@ -123,22 +122,22 @@ public final class ServiceTask implements Runnable {
 						// returned.
 						AppSetStorage.validateStorage(context);
 					} catch (StorageException handle) {
-						task.failWith(handle);
+						task.setException(handle);
 						return;
 					}
 				}
 
 				AppSetId appSetIdInfo = new AppSetId(appSetIdLoaded, 1);
-				completionSource.complete(appSetIdInfo);
+				completionSource.setResult(appSetIdInfo);
 
 				return;
 			}
 			case 1:{
-				AtomicReference pending = ((FormHolder) arg).pendingForm;
+				AtomicReference pending = ((ConsentFormHolder) arg).pendingForm;
 				Objects.requireNonNull(pending);
 				ReferenceTask initiator = new ReferenceTask(pending);
 				LocalizedStrings onSuccessListener = new LocalizedStrings(7);
-				((FormLoader) extra).load(initiator, onSuccessListener);
+				((ConsentForm) extra).load(initiator, onSuccessListener);
 				return;
 			}
 			case 2:{
@@ -211,7 +210,7 @@ public final class ServiceTask implements Runnable {
 				try {
 					MediaControllerCompat cont = ((RadioPlayerService)extra).mediaController;
 					// state code 3 is assumed when there is no controller
-					int currentState = cont != null ? cont.c().x : 3;
+					int currentState = cont != null ? cont.getPlaybackState().getState() : 3;
 					if (RadioPlayerService.isPlayingState(currentState)) {
 						RadioPlayerService.applyVolume((RadioPlayerService)extra);
 						WakeLockManager wakeLockManager =
@@ -238,11 +237,11 @@ public final class ServiceTask implements Runnable {
 						Long v = 3000L;
 						// The handler thread is created lazily on first use and then reused; this
 						// task polls again every 3000 ms.
-						if (executor.handler == null) {
+						if (executor.playerHandler == null) {
 							HandlerThread handlerThread = AppExecutors.startThread("playerService");
-							executor.handler = new Handler(handlerThread.getLooper());
+							executor.playerHandler = new Handler(handlerThread.getLooper());
 						}
-						AppExecutors.postDelayed(executor.handler, this, v);
+						AppExecutors.postDelayedOrNow(executor.playerHandler, this, v);
 						return;
 					}
 				} catch (Exception e) {

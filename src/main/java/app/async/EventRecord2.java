@@ -60,8 +60,8 @@ public final class EventRecord2 {
      * be zero or more.
      */
     public EventRecord2(String appId, String name, long creationTime, long lastUpdateTime, long lastEventTime, long eventTime, long eventCount, Long firstOpenTime, Long openTime, Long lastOpenTime, Boolean consent) {
-        common.Preconditions.checkNotEmpty(appId);
-        common.Preconditions.checkNotEmpty(name);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appId);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
         boolean valid;
         if (creationTime >= 0L) {
             valid = true;
@@ -69,28 +69,28 @@ public final class EventRecord2 {
             valid = false;
         }
 
-        common.Preconditions.checkArgument(valid);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(valid);
         if (lastUpdateTime >= 0L) {
             valid = true;
         } else {
             valid = false;
         }
 
-        common.Preconditions.checkArgument(valid);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(valid);
         if (lastEventTime >= 0L) {
             valid = true;
         } else {
             valid = false;
         }
 
-        common.Preconditions.checkArgument(valid);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(valid);
         if (eventCount >= 0L) {
             valid = true;
         } else {
             valid = false;
         }
 
-        common.Preconditions.checkArgument(valid);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(valid);
         this.appId = appId;
         this.name = name;
         this.creationTime = creationTime;

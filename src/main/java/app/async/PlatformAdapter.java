@@ -4,24 +4,23 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.util.JsonReader;
 
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.gms.internal.ads.Lw;
 import com.google.firebase.datatransport.TransportRegistrar;
 
 import components.InstanceContainer;
 import components.InstanceFactory;
 import crashreport.BuildIdMapping;
-import dynamic.ObjectWrapperRef;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import eventstore.SqlEventStore;
 import helpers.HelperFunction;
 import idu.com.radio.radyoturk.SplashActivity;
 import jsonparse.JsonModelParser;
-import listeners.ListenerList;
-import mediasource.LoadData;
-import mediasource.LoadInfo;
-import player.PlaybackParams;
-import player.PlayerEvents;
-import playeranalytics.AnalyticsCallbacks;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.util.ListenerSet;
 import splash.SplashController;
 import useragent.LibraryVersion;
 import useragent.UserAgentBuilder;
@@ -35,15 +34,19 @@ import java.util.Set;
  * One class serves several callback interfaces. Where behaviour differs, kind selects it: 3 to 6
  * map to listener events and 11 to the transport factory.
  */
-public final class PlatformAdapter implements SqlEventStore.QueryFunction, ListenerList.Event, JsonModelParser.ObjectReader, SplashController.KeepCondition, InstanceFactory, MediaCodecUtil.e_2 {
+public final class PlatformAdapter implements SqlEventStore.QueryFunction, ListenerSet.Event, JsonModelParser.ObjectReader, SplashController.KeepCondition, InstanceFactory {
     public final int kind;
+    // The event and its values, for kinds 3 to 6.
+    public AnalyticsListener.EventTime eventTime;
+    public Object value;
+    public MediaLoadData loadData;
 
     public PlatformAdapter(int kind) {
         this.kind = kind;
     }
 
-    public static ObjectWrapperRef readObjectWrapper(Parcel parcel) {
-        ObjectWrapperRef wrapper = ObjectWrapperRef.Stub.asInterface(parcel.readStrongBinder());
+    public static IObjectWrapper readObjectWrapper(Parcel parcel) {
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The parcel is recycled here, so callers must not use it after this call.
         parcel.recycle();
         return wrapper;
@@ -81,10 +84,9 @@ public final class PlatformAdapter implements SqlEventStore.QueryFunction, Liste
                 new String[0]), new HelperFunction(4));
     }
 
-    @Override
     public int b(Object info) {
         // Returns 1 for codec names starting with "OMX.google" and 0 for all others.
-        return ((com.google.android.exoplayer2.mediacodec.b_2) info).a.startsWith("OMX.google") ? 1 : 0;
+        return ((MediaCodecInfo) info).name.startsWith("OMX.google") ? 1 : 0;
     }
 
     @Override
@@ -148,22 +150,22 @@ public final class PlatformAdapter implements SqlEventStore.QueryFunction, Liste
     }
 
     @Override
-    public void invoke(PlayerEvents.Listener listener) {
-        AnalyticsCallbacks callbacks = (AnalyticsCallbacks) listener;
+    public void invoke(Object listener) {
+        AnalyticsListener callbacks = (AnalyticsListener) listener;
         // Kinds 3, 4 and 5 come from the matching constructors. Any other kind, including 6, is
         // sent to onLoadEvent.
         switch (this.kind) {
             case 3:
-                callbacks.onParamsChanged();
+                callbacks.onPlaybackParametersChanged(eventTime, (PlaybackParameters) value);
                 break;
             case 4:
-                callbacks.onFlagChanged();
+                callbacks.onIsPlayingChanged(eventTime, (Boolean) value);
                 break;
             case 5:
-                callbacks.onValueChanged();
+                callbacks.onPlaybackStateChanged(eventTime, (Integer) value);
                 break;
             default:
-                callbacks.onLoadEvent();
+                callbacks.onLoadCompleted(eventTime, (LoadEventInfo) value, loadData);
                 break;
         }
     }
@@ -200,19 +202,28 @@ public final class PlatformAdapter implements SqlEventStore.QueryFunction, Liste
         }
     }
 
-    public PlatformAdapter(AnalyticsCallbacks.EventTime eventTime, int value) {
+    public PlatformAdapter(AnalyticsListener.EventTime eventTime, int value) {
         this.kind = 5;
+        this.eventTime = eventTime;
+        this.value = value;
     }
 
-    public PlatformAdapter(AnalyticsCallbacks.EventTime eventTime, LoadInfo loadInfo, LoadData loadData) {
+    public PlatformAdapter(AnalyticsListener.EventTime eventTime, LoadEventInfo loadInfo, MediaLoadData loadData) {
         this.kind = 6;
+        this.eventTime = eventTime;
+        this.value = loadInfo;
+        this.loadData = loadData;
     }
 
-    public PlatformAdapter(AnalyticsCallbacks.EventTime eventTime, PlaybackParams params) {
+    public PlatformAdapter(AnalyticsListener.EventTime eventTime, PlaybackParameters params) {
         this.kind = 3;
+        this.eventTime = eventTime;
+        this.value = params;
     }
 
-    public PlatformAdapter(AnalyticsCallbacks.EventTime eventTime, boolean flag) {
+    public PlatformAdapter(AnalyticsListener.EventTime eventTime, boolean flag) {
         this.kind = 4;
+        this.eventTime = eventTime;
+        this.value = flag;
     }
 }

@@ -83,8 +83,8 @@ public class EmptyListFragment extends BaseListFragment {
             if (id > 0L) {
                 int itemPosition = adapter.indexOfId(id);
                 if (itemPosition >= 0) {
-                    // The list scrolls to that position and the selection work is deferred until
-                    // it has laid out.
+                    // The selection work is deferred to the adapter at that position with the id
+                    // and callback.
                     recyclerView.scrollToPosition(itemPosition);
                     recyclerView.post(new DeferredRunnable(adapter, id, callback));
                 }

@@ -23,6 +23,7 @@ import reload.ReloadTask;
 import executor.BackgroundExecutor;
 
 import androidx.core.content.res.ResourcesCompat;
+
 /**
  * List screen that shows a sad-face error state and can resubmit its current items for reloading.
  */
@@ -86,7 +87,7 @@ public class EmptyStateFragment extends BaseListFragment {
         // The list colour comes from the theme attribute and is applied only when the caller asked
         // for it.
         if (tintBackground) {
-            recyclerView.setBackgroundColor(SettingsStore.getColor(requireActivity(), R.attr.listBackground));
+            recyclerView.setBackgroundColor(SettingsStore.resolveColorAttr(requireActivity(), R.attr.listBackground));
         }
     }
 

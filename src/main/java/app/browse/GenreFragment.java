@@ -52,7 +52,7 @@ public class GenreFragment extends BaseListFragment {
     @Override
     public final void onCreate() {
         super.onCreate();
-        // List changes trigger nothing here; clicks find the fragment through the callbacks.
+        // The item callback is left empty, so list changes trigger nothing here.
         genreAdapter = new GenreAdapter(
                 requireActivity(),
                 new GenreCallbacks(this)

@@ -71,7 +71,7 @@ public class LocationFragment extends BaseListFragment {
     @Override
     public final void onCreate() {
         super.onCreate();
-        // Both adapters ignore change callbacks; their clicks reach this fragment through them.
+        // Both adapters ignore change callbacks.
         countryAdapter = new CountryAdapter(
                 Glide.with(this),
                 requireActivity(),

@@ -35,7 +35,7 @@ public class RadioListViewModel extends BaseListViewModel {
         }
         // A new list instance is posted so observers see a changed value even when the items are
         // the same.
-        itemsLiveData.l(new ArrayList<>(itemsLiveData.getValue()));
+        itemsLiveData.postValue(new ArrayList<>(itemsLiveData.getValue()));
     }
 
 }

@@ -9,6 +9,7 @@ import idu.com.radio.radyoturk.alarm.AlarmListFragment;
 import app.data.Alarm;
 
 import app.dispatch3.PositiveAction;
+
 import loading.LoadingViewModel;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public final class SwitchObserver implements Observer {
                 LocationFragment fragment = (LocationFragment) this.target;
                 // A pending list state is dropped while the main adapter is showing.
                 if (fragment.adapter == fragment.getActiveAdapter()) {
-                    fragment.pendingListState = null;
+                    fragment.listState = null;
                 }
                 if (list != null) {
                     // The country list position is saved before the province list replaces it.
@@ -47,8 +48,8 @@ public final class SwitchObserver implements Observer {
                     if (list.size() == 0) {
                         ((LocationViewModel) fragment.viewModel).loadCountries();
                     } else {
-                        fragment.attachAdapter(fragment.provinceAdapter);
-                        fragment.provinceAdapter.setItems(list, new PositiveAction(5, fragment));
+                        fragment.setAdapterSafely(fragment.provinceAdapter);
+                        fragment.provinceAdapter.submitList(list, new PositiveAction(5, fragment));
                     }
                 }
                 return;
@@ -63,7 +64,7 @@ public final class SwitchObserver implements Observer {
                     // Name falls back to the record name, then the radio name; blank counts as
                     // missing.
                     if ((name == null || name.trim().isEmpty()) && alarm.getRecord() != null) {
-                        name = alarm.getRecord().name;
+                        name = alarm.getRecord().artist;
                     }
                     if ((name == null || name.trim().isEmpty()) && alarm.getRadio() != null) {
                         name = alarm.getRadio().name;
@@ -95,7 +96,7 @@ public final class SwitchObserver implements Observer {
             default: {
                 // Other types: loading is true when an exception arrived, false when it is null.
                 Exception e = (Exception) result;
-                ((LoadingViewModel) this.target).loading.k(e != null);
+                ((LoadingViewModel) this.target).loading.setValue(e != null);
                 return;
             }
         }

@@ -54,7 +54,7 @@ public final class HorizontalOrientationHelper extends OrientationHelper {
 
     @Override
     public int getEndBound() {
-        // Mirrors getStartOffset: in right-to-left layout the width moves from the end bound to the start
+        // Mirrors getStartOffset: when Y0() is true, n moves from the end bound to the start
         // offset.
         return this.layoutManager.getLayoutDirection() == ViewCompat.LAYOUT_DIRECTION_RTL ? 0 : this.layoutManager.getWidth();
     }
@@ -86,7 +86,7 @@ public final class HorizontalOrientationHelper extends OrientationHelper {
         int paddings = layoutManager.getPaddingTop();
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-        // The bottom edge adds both vertical margins and the same top padding used as the top edge.
+        // The bottom edge adds both vertical margins and the same M() inset used as the top edge.
         int bottom = layoutManager.getDecoratedMeasuredHeight(child) + layoutParams.topMargin + layoutParams.bottomMargin + paddings;
 
         layoutManager.layoutDecoratedWithMargins(child, adjustedKeylineStart, paddings, adjustedKeylineEnd, bottom);

@@ -86,7 +86,7 @@ public final class VerticalOrientationHelper extends OrientationHelper {
         int paddings = layoutManager.getPaddingLeft();
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-        // The right edge adds both horizontal margins and the same left padding used as the left
+        // The right edge adds both horizontal margins and the same K() inset used as the left
         // edge.
         int right = layoutManager.getDecoratedMeasuredWidth(child) + layoutParams.leftMargin + layoutParams.rightMargin + paddings;
 

@@ -39,12 +39,12 @@ public final class ActionClickListener implements View.OnClickListener {
         BaseActivity activityDispatcher = this.target;
         switch (kind) {
             case 0:
-                int stateFlag = MainActivity.stateFlag;
+                int stateFlag = MainActivity.DEFAULT_FLAGS;
                 MainActivity mainActivity = (MainActivity) activityDispatcher;
                 // When the feature is disabled, a notice is shown instead of sending any player
                 // command.
                 if (((MainApplication) mainActivity.getApplication()).isFeatureEnabled()) {
-                    PlayerViewModel playerViewModel = mainActivity.playerViewModel;
+                    PlayerViewModel playerViewModel = mainActivity.mainViewModel;
                     // The Boolean.TRUE identity check treats a null or not-yet-set LiveData value
                     // as false.
                     if (playerViewModel != null && playerViewModel.isConnected.getValue() == Boolean.TRUE) {

@@ -60,31 +60,31 @@ public final class ClickActionListener implements View.OnClickListener {
             default: {
                 AlarmDetailFragment fragment = (AlarmDetailFragment) target;
                 // The dialog needs both contexts; when either is null the click does nothing.
-                if (fragment.l() != null && fragment.n() != null) {
+                if (fragment.getActivity() != null && fragment.getContext() != null) {
                     Alarm alarm = fragment.alarmDetailViewModel.alarmData.d();
                     if (alarm != null) {
 
                         // Insertion order is display order, and the choice index matches entry
                         // order, so the choices must keep this order.
                         LinkedHashMap snoozeTimes = new LinkedHashMap();
-                        snoozeTimes.put(0, fragment.s().getString(2131951715));
-                        snoozeTimes.put(15, fragment.s().getString(2131951716, "15"));
-                        snoozeTimes.put(30, fragment.s().getString(2131951716, "30"));
-                        snoozeTimes.put(45, fragment.s().getString(2131951716, "45"));
-                        snoozeTimes.put(60, fragment.s().getString(2131951713, "1"));
-                        snoozeTimes.put(120, fragment.s().getString(2131951714, "2"));
-                        snoozeTimes.put(180, fragment.s().getString(2131951714, "3"));
-                        snoozeTimes.put(240, fragment.s().getString(2131951714, "4"));
-                        snoozeTimes.put(300, fragment.s().getString(2131951714, "5"));
-                        snoozeTimes.put(600, fragment.s().getString(2131951714, "10"));
-                        snoozeTimes.put(900, fragment.s().getString(2131951714, "15"));
-                        snoozeTimes.put(1200, fragment.s().getString(2131951714, "20"));
-                        snoozeTimes.put(1500, fragment.s().getString(2131951714, "25"));
-                        snoozeTimes.put(1800, fragment.s().getString(2131951714, "30"));
+                        snoozeTimes.put(0, fragment.getResources().getString(2131951715));
+                        snoozeTimes.put(15, fragment.getResources().getString(2131951716, "15"));
+                        snoozeTimes.put(30, fragment.getResources().getString(2131951716, "30"));
+                        snoozeTimes.put(45, fragment.getResources().getString(2131951716, "45"));
+                        snoozeTimes.put(60, fragment.getResources().getString(2131951713, "1"));
+                        snoozeTimes.put(120, fragment.getResources().getString(2131951714, "2"));
+                        snoozeTimes.put(180, fragment.getResources().getString(2131951714, "3"));
+                        snoozeTimes.put(240, fragment.getResources().getString(2131951714, "4"));
+                        snoozeTimes.put(300, fragment.getResources().getString(2131951714, "5"));
+                        snoozeTimes.put(600, fragment.getResources().getString(2131951714, "10"));
+                        snoozeTimes.put(900, fragment.getResources().getString(2131951714, "15"));
+                        snoozeTimes.put(1200, fragment.getResources().getString(2131951714, "20"));
+                        snoozeTimes.put(1500, fragment.getResources().getString(2131951714, "25"));
+                        snoozeTimes.put(1800, fragment.getResources().getString(2131951714, "30"));
 
-                        Context context = fragment.n();
+                        Context context = fragment.getContext();
                         int themeResId = SettingsStore.themedContext(context);
-                        AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.l(), themeResId);
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.getActivity(), themeResId);
 
                         dialog.setTitle(2131951712);
 

@@ -34,14 +34,14 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         // ServiceBridge, and any other value a FullScreenIntentHolder.
         switch (this.kind) {
             case 0:
-                int stateFlag = MainActivity.stateFlag;
+                int stateFlag = MainActivity.DEFAULT_FLAGS;
                 MainActivityDrawerNavigation mainActivityDrawerNavigation = (MainActivityDrawerNavigation) target;
                 mainActivityDrawerNavigation.getClass();
                 dialog.dismiss();
                 // The task moves to the background before the player close event is posted and the
                 // process exits.
                 mainActivityDrawerNavigation.moveTaskToBack(true);
-                if (mainActivityDrawerNavigation.playerViewModel != null) {
+                if (mainActivityDrawerNavigation.mainViewModel != null) {
                     boolean isRunning = RadioPlayerService.isRunning;
                     N7.b_2.b().e(new RadioPlayerService.ClosePlayerEvent());
                     // The process is killed right after the event is posted, so receivers get no

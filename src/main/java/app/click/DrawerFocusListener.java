@@ -5,8 +5,8 @@ import android.view.View;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
 
 /**
- * Tracks focus only while the drawer is expanded; when it is collapsed the last recorded value
- * stays as it is.
+ * Tracks the search field's focus only while search is expanded; when it is collapsed the last
+ * recorded value stays as it is.
  */
 public final class DrawerFocusListener implements View.OnFocusChangeListener {
     public final MainActivityDrawerNavigation navigation;
@@ -17,7 +17,7 @@ public final class DrawerFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        final MainActivity act = navigation;
-        if(act.drawerLayout != null && act.drawerLayout.isExpanded()) act.drawerFocused = hasFocus;
+        final MainActivityDrawerNavigation act = navigation;
+        if(act.searchMenuItem != null && act.searchMenuItem.isActionViewExpanded()) act.searchFocused = hasFocus;
     }
 }

@@ -25,7 +25,7 @@ public final class InitTask implements Runnable {
 		switch (mode) {
 			case 0: {
 				PlayerViewModel that = this.viewModel;
-				that.timerState.l(NavigationStore.getInstance(that.getApplication()).loadNavigation(false));
+				that.timerState.postValue(NavigationStore.getInstance(that.getApplication()).loadNavigation(false));
 				RadioPlaybackViewModel playbackViewModel = RadioPlaybackViewModel.getInstance(that.getApplication());
 				// String.valueOf turns a null title into the text "null" rather than a null value.
 				that.currentTitle.l(String.valueOf(playbackViewModel.currentItem.title));

@@ -67,7 +67,7 @@ import helpers.ActionListener;
 import helpers.PermissionRequestAction;
 import helpers.PlayerBarClickListener;
 import helpers.TabConfigurator;
-import helpers.TaskRunnable;
+import app.ui.TaskRunnable;
 import idu.com.helperlib.motionLayout.ExpandableMotionLayout;
 import idu.com.helperlib.vumeter.VuMeterView;
 import idu.com.radio.radyoturk.AdHelper.BillingActivity;
@@ -78,20 +78,21 @@ import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import app.image.AlarmImageHelper;
 import app.playback.NavigationStore;
 import app.playback.MediaControllerHolder;
-import observers.ListStateObserver;
+import app.dispatch2.MultiStateObserver;
+import app.list.LiveDataObserver;
 import app.permissions.BluetoothPermissionHelper;
 import permissions.RequestClient;
 import app.battery.BatteryUtils;
 import app.rating.RatingDialog;
 import app.releasenotes.ReleaseNotesManager;
-import search.SearchState;
+import listing.SearchState;
 import searchui.SearchContainerObserver;
 import app.reminder.ReminderDialogState;
 import sleeptimer.SleepTimerChoiceListener;
-import startup.NetworkMonitor;
-import startup.RoutingService;
+import alarms.AlarmPreferences;
+import alarms.AlarmStore;
 import tabs.TabController;
-import tabs.TabItem;
+import home.HomePageConfiguration;
 import tasks.SelectPageTask;
 import app.alarm.AlarmDialogHelper;
 import transformers.PlayerPageTransformer;
@@ -149,6 +150,20 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
             Reference ref = viewRef;
             if (ref.get() != null) MessageHelper.showMessageRes((View) ref.get(), 2131951743);
+        }
+    }
+
+    /** Told when an interstitial ad is shown. */
+    public interface Callback {
+        void onShown();
+    }
+
+    /** Callback that knows the screen it was made for. */
+    public abstract static class ShowAdTask implements Callback {
+        public final MainActivity activity;
+
+        public ShowAdTask(MainActivity activity) {
+            this.activity = activity;
         }
     }
 
@@ -212,6 +227,10 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
     public boolean resumed = false;
     public boolean stopped = false;
     public boolean finishing = false;
+    /** Set while tabs are changed in code, so the tab listener ignores those selections. */
+    public boolean ignoreTabEvents = false;
+    /** Set by a drag on the artwork pager, so only a page the user swiped to starts playing. */
+    public boolean userSwiping = false;
 
     // Data
     public PlayerViewModel mainViewModel;
@@ -220,12 +239,12 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
     public boolean interstitialOnPlay;
 
     // Collections & References
-    public ActivityHolder activityRef = new ActivityHolder(this);
+    public CalendarListener activityRef = new CalendarListener(this);
 
     // -------------------------------------------------------------------------
     // 3. CALLBACK FIELDS
     // -------------------------------------------------------------------------
-    public final Callback adTask = new Callback() {
+    public final Callback adTask = new ShowAdTask(this) {
         @Override
         public final void onShown() {
             AppExecutors executors = AppExecutors.getInstance();
@@ -379,9 +398,9 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
 
     public final void refreshAdViews() {
         MainApplication app = (MainApplication) getApplication();
-        app.getPlayer().attachAdFrame(adFrame);
-        ((MainApplication) getApplication()).getPlayer().applyAdConstraints(expandableLayout.getConstraintSet(2131361966));
-        ((MainApplication) getApplication()).getPlayer().applyAdConstraints(expandableLayout.getConstraintSet(2131362125));
+        app.getPlayer().showView(adFrame);
+        ((MainApplication) getApplication()).getPlayer().resetConstraintMargin(expandableLayout.getConstraintSet(2131361966));
+        ((MainApplication) getApplication()).getPlayer().resetConstraintMargin(expandableLayout.getConstraintSet(2131362125));
     }
 
     @Override
@@ -411,7 +430,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             if (tabLayout.getVisibility() != View.VISIBLE) tabLayout.setVisibility(View.VISIBLE);
 
             Application application = getApplication();
-            tabAdapter.setTabs(1, PreferencesManager.getInstance(application.getApplicationContext()).getHomePageConfigurations(application), state);
+            tabAdapter.setTabs(1, PreferencesManager.getInstance(application.getApplicationContext()).getHomePageFragmentConfigurations(application), state);
             scrollToCurrentTab(state);
         }
         refreshAdViews();
@@ -426,7 +445,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
 
             // A null banner leaves the frame empty and its height unchanged. A later call will try
             // again.
-            if ((adView = ((MainApplication) getApplication()).getPlayer().createBannerAdView(this, "ca-app-pub-0000000000000000/0000000000")) != null) {
+            if ((adView = ((MainApplication) getApplication()).getPlayer().createBannerAd(this, "ca-app-pub-0000000000000000/0000000000")) != null) {
 
                 ViewGroup.LayoutParams params = adFrame.getLayoutParams();
                 // The frame is given the banner's own height before the banner is added.
@@ -468,12 +487,12 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             if (tabLayout.getVisibility() != View.VISIBLE) {
                 tabLayout.setVisibility(View.VISIBLE);
             }
-            ArrayList<TabItem> list = new ArrayList<>();
-            list.add(TabItem.Factory.create(this, 110, false));
-            list.add(TabItem.Factory.create(this, 120, false));
-            list.add(TabItem.Factory.create(this, 130, false));
-            list.add(TabItem.Factory.create(this, 140, false));
-            list.add(TabItem.Factory.create(this, 150, false));
+            ArrayList<HomePageConfiguration> list = new ArrayList<>();
+            list.add(HomePageConfiguration.ListItemFactory.create(this, 110, false));
+            list.add(HomePageConfiguration.ListItemFactory.create(this, 120, false));
+            list.add(HomePageConfiguration.ListItemFactory.create(this, 130, false));
+            list.add(HomePageConfiguration.ListItemFactory.create(this, 140, false));
+            list.add(HomePageConfiguration.ListItemFactory.create(this, 150, false));
             tabAdapter.setTabs(100, list, state);
             scrollToCurrentTab(state);
         }
@@ -487,10 +506,10 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             if (tabLayout.getVisibility() != View.VISIBLE) {
                 tabLayout.setVisibility(View.VISIBLE);
             }
-            ArrayList<TabItem> list = new ArrayList<>();
-            list.add(TabItem.Factory.create(this, 310, false));
-            list.add(TabItem.Factory.create(this, 320, false));
-            list.add(TabItem.Factory.create(this, 330, false));
+            ArrayList<HomePageConfiguration> list = new ArrayList<>();
+            list.add(HomePageConfiguration.ListItemFactory.create(this, 310, false));
+            list.add(HomePageConfiguration.ListItemFactory.create(this, 320, false));
+            list.add(HomePageConfiguration.ListItemFactory.create(this, 330, false));
             tabAdapter.setTabs(300, list, null);
             scrollToCurrentTab(state);
         }
@@ -581,9 +600,9 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
 
     public final void updateDisplayedTitle() {
         // Nothing is sent when either view model is missing or no title has been set.
-        if (mainViewModel != null && mainViewModel.displayedTitle.d() != null && playerViewModel != null) {
-            String timeInfo = String.valueOf(mainViewModel.displayedTitle.d());
-            playerViewModel.titleEvent.l(new Event<>(timeInfo));
+        if (mainViewModel != null && mainViewModel.currentTitle.getValue() != null && playerViewModel != null) {
+            String timeInfo = String.valueOf(mainViewModel.currentTitle.getValue());
+            playerViewModel.updates.postValue(new Event<>(timeInfo));
         }
     }
 
@@ -597,10 +616,10 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
     }
 
     public final void showInterstitial() {
-        ((MainApplication) getApplication()).getPlayer().showInterstitialAd(this, null, null, new AdClosedAction(0, this));
+        ((MainApplication) getApplication()).getPlayer().showInterstitialAd(this, null, null, new MultiActionCallback(0, this));
     }
 
-    public final boolean showAdThen(BaseAdManager.ShowAdTask adAction, BaseAdManager.DismissCallback postAdAction) {
+    public final boolean showAdThen(Callback adAction, BaseAdManager.DismissCallback postAdAction) {
         // Returns whatever the ad manager reports, so callers can tell whether the ad path was
         // taken.
         return ((MainApplication) getApplication()).getPlayer().showInterstitialAd(this, adAction, postAdAction, new MultiActionCallback(0, this));
@@ -623,7 +642,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         // The helper is created once and keeps the screen and its holder only through weak
         // references, so it does not keep either alive.
         if (this.sleepTimerHelper == null) {
-            ActivityHolder holder = this.activityRef;
+            CalendarListener holder = this.activityRef;
             ReminderDialogState helper = new ReminderDialogState();
             helper.activity = new WeakReference<>(this);
             helper.listener = new WeakReference<>(holder);
@@ -639,11 +658,11 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         if (((MainApplication) getApplication()).isDataAllowed()) {
             if (mainViewModel != null) {
                 // A timer counts as running only when its LiveData exists and holds a value.
-                boolean hasTimer = mainViewModel.getSleepTimer() != null && mainViewModel.getSleepTimer().d() != null;
+                boolean hasTimer = mainViewModel.getMediaState() != null && mainViewModel.getMediaState().getValue() != null;
 
                 if (hasTimer) {
                     // A running timer is cancelled directly, without a dialog.
-                    AppExecutors.getInstance().postBackground(new CancelSleepTimerTask(0, mainViewModel));
+                    AppExecutors.getInstance().postBackground(new app.click.TaskRunnable(0, mainViewModel));
                 } else {
                     ReminderDialogState helper = getSleepTimerHelper();
                     if (helper.activity.get() != null) {
@@ -728,7 +747,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
     public final void togglePlayback() {
         if (mainViewModel != null) {
             // A null value counts as not playing, so playback is started.
-            if (mainViewModel.isPlaying.d() == Boolean.TRUE) {
+            if (mainViewModel.playing.getValue() == Boolean.TRUE) {
                 mainViewModel.togglePlayback(false);
                 // The interstitial only follows a pause, and only when that preference is on.
                 if (interstitialOnPlay) {
@@ -750,12 +769,12 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             if (layout.getEndState() != layout.expandedState || !(layout.getProgress() > 0.0F)) {
                 if (layout.getEndState() != layout.collapsedState || !(layout.getProgress() < 1.0F)) {
                     if (mainViewModel != null) {
-                        LiveData data = mainViewModel.currentSelection;
+                        LiveData data = mainViewModel.timerState;
                         // With no selection, back goes straight to the default handling.
-                        if (data != null && data.d() != null) {
+                        if (data != null && data.getValue() != null) {
                             // An active filter is cleared first instead of leaving
-                            if (mainViewModel.currentSelection.d().filter.hasValidFilter()) {
-                                playerViewModel.backPressedEvent.l(new Event<>(Boolean.TRUE));
+                            if (mainViewModel.timerState.getValue().list.hasValidFilter()) {
+                                playerViewModel.queryLiveData.postValue(new Event<>(Boolean.TRUE));
                                 return;
                             }
                         }
@@ -779,7 +798,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         setContentView(2131558439);
         try
         {
-            ((MainApplication) getApplication()).getPlayer().initialize();
+            ((MainApplication) getApplication()).getPlayer().initializeAds();
         }
         catch (Exception ignored)
         {
@@ -791,7 +810,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         // Lets the content draw behind the system bars with a stable layout.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        if (PreferencesManager.getInstance(getApplicationContext()).getKeepScreenOnInPlayActivity()) {
+        if (PreferencesManager.getInstance(getApplicationContext()).isKeepScreenOnInPlayActivity()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
@@ -857,9 +876,9 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         RequestManager requestManager = Glide.with(this);
         Context applicationContext = getApplicationContext();
         TrackListAdapter adapter = new TrackListAdapter();
-        adapter.items = new ArrayList<>();
-        adapter.requestManager = requestManager;
-        adapter.imageHelper = AlarmImageHelper.getInstance(applicationContext);
+        adapter.tracks = new ArrayList<>();
+        adapter.glideRequests = requestManager;
+        adapter.formatter = AlarmImageHelper.getInstance(applicationContext);
         mainAdapter = adapter;
 
         secondPager = (ViewPager2) findViewById(2131362519);
@@ -913,7 +932,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         ViewCompat.setOnApplyWindowInsetsListener(drawerLayout, new ResultCallback(0,this));
 
         loadAd();
-        ((MainApplication) getApplication()).getPlayer().registerAdView(this.adView);
+        ((MainApplication) getApplication()).getPlayer().loadBannerAd(this.adView);
 
         handleIntent(getIntent());
         PreferencesManager manager1 = PreferencesManager.getInstance(getApplicationContext());
@@ -943,7 +962,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             try {
                 // The banner is resumed only while ads may be shown. Its errors never reach the
                 // lifecycle.
-                if (adManager.canShowAds()) {
+                if (adManager.isAdsEnabled()) {
                     banner.resume();
                 }
             } catch (Exception ignored) {
@@ -951,7 +970,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         }
         try
         {
-            ((MainApplication) getApplication()).getPlayer().initialize();
+            ((MainApplication) getApplication()).getPlayer().initializeAds();
         }
         catch (Exception ignored)
         {
@@ -1062,19 +1081,19 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         requestManager.setPauseAllRequestsOnTrimMemoryModerate(false);
         if (mainViewModel != null) {
             // Reconnect the media controller when the browser is already connected
-            MediaControllerHolder holder = mainViewModel.mediaController;
+            MediaControllerHolder holder = mainViewModel.musicRepository;
             // The media controller is only reconnected when there is none yet and the browser is
             // already connected.
-            if (holder.controller == null) {
-                MediaBrowserCompat browser = holder.mediaBrowser;
+            if (holder.mediaController == null) {
+                MediaBrowserCompat browser = holder.browser;
                 if (browser != null && browser.isConnected()) {
-                    holder.connectionCallback.a();
+                    holder.connectionCallback.onConnected();
                 }
             }
 
             // Register the system volume observer
             VolumeObserverManager y = mainViewModel.volumeObserver;
-            Context context = mainViewModel.d();
+            Context context = mainViewModel.getApplication();
             DispatchListener t0 = mainViewModel.volumeListener;
             try {
                 // The observer is registered once per start. onStop unregisters it and sets it to
@@ -1095,43 +1114,43 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             } catch (Exception ignored) {}
             // Every observer added here with this screen as owner is removed in onStop. The two
             // lists must stay in step.
-            mainViewModel.currentSelection.e(this, new PlayerStateObserver(this, 2));
-            mainViewModel.displayedTitle.e(this, new PlayerStateObserver(this, 0));
-            mainViewModel.radioList.e(this, new PlayerStateObserver(this, 1));
-            mainViewModel.searchContainerState.e(this, new SearchContainerObserver(1, this));
+            mainViewModel.timerState.observe(this, new ResultObserver(this, 2));
+            mainViewModel.currentTitle.observe(this, new PlayerStateObserver(this, 0));
+            mainViewModel.queue.observe(this, new PlayerStateObserver(this, 1));
+            mainViewModel.pendingError.observe(this, new MultiStateObserver(1, this));
             mainViewModel.toolbarColor.e(this, new ToolbarColorObserver(this,1));
-            mainViewModel.marqueeState.e(this, new MarqueeEffectObserver(this,2));
+            mainViewModel.artistName.observe(this, new MarqueeEffectObserver(this,2));
             mainViewModel.textStyle.e(this, new TypographyObserver(this,2));
             mainViewModel.subtitleStyle.e(this, new SubtitleStyleObserver(2,this));
             mainViewModel.optionalText.e(this, new GoneOnNullObserver(this,2));
-            mainViewModel.valueState.e(this, new ValueObserver(this,2));
-            mainViewModel.isPlaying.e(this, new IconTintObserver(this,2));
-            mainViewModel.secondaryValue.e(this, new ValueObserver(this,3));
+            mainViewModel.playing.observe(this, new ValueObserver(this,2));
+            mainViewModel.hasPrevious.observe(this, new ViewUpdateObserver(this,2));
+            mainViewModel.isConnected.observe(this, new ValueObserver(this,3));
             mainViewModel.playerState.e(this, new PlayerStateObserver(this, 3));
-            mainViewModel.controlsVisibility.e(this, new VisibilityObserver(this,2));
-            mainViewModel.titleMarquee.e(this, new MarqueeEffectObserver(this,0));
+            mainViewModel.stopped.observe(this, new VisibilityObserver2(this,2));
+            mainViewModel.genre.observe(this, new MarqueeEffectObserver(this,0));
             mainViewModel.titleStyle.e(this, new TypographyObserver(this,0));
             mainViewModel.infoStyle.e(this, new SubtitleStyleObserver(0,this));
             mainViewModel.optionalInfo.e(this, new GoneOnNullObserver(this,0));
-            mainViewModel.volumeValue.e(this, new ValueObserver(this,0));
-            mainViewModel.iconTint.e(this, new IconTintObserver(this,0));
-            mainViewModel.recordVisibility.e(this, new VisibilityObserver(this,0));
-            mainViewModel.progressState.e(this, new ProgressObserver(this,0));
-            mainViewModel.listState.e(this, new ListStateObserver(1, this));
-            mainViewModel.accentColor.e(this, new ToolbarColorObserver(this,0));
-            mainViewModel.subtitleMarquee.e(this, new MarqueeEffectObserver(this,1));
+            mainViewModel.progressState.observe(this, new ValueObserver(this,0));
+            mainViewModel.duration.observe(this, new ViewUpdateObserver(this,0));
+            mainViewModel.isFavorite.observe(this, new VisibilityObserver2(this,0));
+            mainViewModel.playbackPosition.observe(this, new ProgressObserver(this,0));
+            mainViewModel.trackTitle.observe(this, new LiveDataObserver(1, this));
+            mainViewModel.playbackError.observe(this, new PlayerEventObserver(this,0));
+            mainViewModel.albumName.observe(this, new MarqueeEffectObserver(this,1));
             // The sleep timer LiveData may be absent, so it is observed only when present.
-            if (mainViewModel.getSleepTimer()!=null)
-                mainViewModel.getSleepTimer().e(this, new TypographyObserver(this,1));
+            if (mainViewModel.getMediaState()!=null)
+                mainViewModel.getMediaState().observe(this, new TypographyObserver(this,1));
             mainViewModel.extraStyle.e(this, new SubtitleStyleObserver(1,this));
             mainViewModel.extraInfo.e(this, new GoneOnNullObserver(this,1));
         }
 
         if(playerViewModel!= null) {
             playerViewModel.valueEvent.e(this, new ValueObserver(this,1));
-            playerViewModel.tintEvent.e(this, new IconTintObserver(this,1));
+            playerViewModel.selectEvent.observe(this, new ViewUpdateObserver(this,1));
             playerViewModel.visibilityState.e(this, new VisibilityObserver(this,1));
-            playerViewModel.progressState.e(this, new ProgressObserver(this,1));
+            playerViewModel.highlightEvent.observe(this, new ProgressObserver(this,1));
         }
         boolean releaseNotesShown = false;
         try {
@@ -1181,12 +1200,12 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             }
         }
 
-        NetworkMonitor networkMonitor = new NetworkMonitor(this);
-        WeakReference<NetworkMonitor> weakMonitor = new WeakReference<>(networkMonitor);
+        AlarmPreferences networkMonitor = new AlarmPreferences(this);
+        WeakReference<AlarmPreferences> weakMonitor = new WeakReference<>(networkMonitor);
         AppExecutors.getInstance().postBackground(new WeakActivityTask(weakMonitor,0));
 
-        RoutingService routingService = new RoutingService(this);
-        WeakReference<RoutingService> weakRef = new WeakReference<>(routingService);
+        AlarmStore routingService = new AlarmStore(this);
+        WeakReference<AlarmStore> weakRef = new WeakReference<>(routingService);
         AppExecutors.getInstance().postBackground(new WeakPlayerTask(weakRef,0));
 
         // Check the notification permission
@@ -1214,7 +1233,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             List<String> btDevices = PreferencesManager.getInstance(this.getApplicationContext()).getAutoPlayByBluetoothDevices();
             // Access is needed when auto-stop on disconnection is on or at least one auto-play
             // device is set. A null device list counts as empty.
-            boolean shouldHaveBluetoothAccess = PreferencesManager.getInstance(this.getApplicationContext()).getAutoStopByBluetoothDisconnection() || (btDevices != null && btDevices.size() > 0);
+            boolean shouldHaveBluetoothAccess = PreferencesManager.getInstance(this.getApplicationContext()).isAutoStopByBluetoothDisconnection() || (btDevices != null && btDevices.size() > 0);
             if (shouldHaveBluetoothAccess && !getPermissionHelper().isPermissionGranted()) {
                 BluetoothPermissionHelper h = this.getPermissionHelper();
                 DispatchTask text = new DispatchTask(2, this);
@@ -1291,20 +1310,20 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         super.onStop();
 
         if (mainViewModel != null) {
-            MediaControllerHolder holder = mainViewModel.mediaController;
+            MediaControllerHolder holder = mainViewModel.musicRepository;
 
             // Unregister the controller callback if the controller was active
-            if (holder.controller != null) {
+            if (holder.mediaController != null) {
                 // The controller callback is removed and the controller dropped, so onStart can
                 // reconnect through the browser.
                 holder.clearCallbacks();
-                holder.controller.unregisterCallback(holder.controllerCallback);
-                holder.controller = null;
+                holder.mediaController.unregisterCallback(holder.controllerCallback);
+                holder.mediaController = null;
             }
 
             // Unregister the volume observer from the ContentResolver
             VolumeObserverManager y = mainViewModel.volumeObserver;
-            Context context = mainViewModel.d();
+            Context context = mainViewModel.getApplication();
             try {
                 if (y.observer != null) {
                     context.getContentResolver().unregisterContentObserver(y.observer);
@@ -1312,42 +1331,42 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
                 }
             } catch (Exception ignored) {}
             // The same LiveData list as in onStart.
-            mainViewModel.currentSelection.j(this);
-            mainViewModel.displayedTitle.j(this);
-            mainViewModel.radioList.j(this);
-            mainViewModel.searchContainerState.j(this);
+            mainViewModel.timerState.removeObservers(this);
+            mainViewModel.currentTitle.removeObservers(this);
+            mainViewModel.queue.removeObservers(this);
+            mainViewModel.pendingError.removeObservers(this);
             mainViewModel.toolbarColor.j(this);
-            mainViewModel.marqueeState.j(this);
+            mainViewModel.artistName.removeObservers(this);
             mainViewModel.textStyle.j(this);
             mainViewModel.subtitleStyle.j(this);
             mainViewModel.optionalText.j(this);
-            mainViewModel.valueState.j(this);
-            mainViewModel.isPlaying.j(this);
-            mainViewModel.secondaryValue.j(this);
+            mainViewModel.playing.removeObservers(this);
+            mainViewModel.hasPrevious.removeObservers(this);
+            mainViewModel.isConnected.removeObservers(this);
+            mainViewModel.isFavorite.removeObservers(this);
             mainViewModel.playerState.j(this);
-            mainViewModel.controlsVisibility.j(this);
-            mainViewModel.titleMarquee.j(this);
+            mainViewModel.stopped.removeObservers(this);
+            mainViewModel.genre.removeObservers(this);
             mainViewModel.titleStyle.j(this);
             mainViewModel.infoStyle.j(this);
             mainViewModel.optionalInfo.j(this);
-            mainViewModel.volumeValue.j(this);
-            mainViewModel.iconTint.j(this);
-            mainViewModel.recordVisibility.j(this);
-            mainViewModel.progressState.j(this);
-            mainViewModel.listState.j(this);
-            mainViewModel.accentColor.j(this);
-            mainViewModel.subtitleMarquee.j(this);
-            if (mainViewModel.getSleepTimer()!=null)
-                mainViewModel.getSleepTimer().j(this);
+            mainViewModel.progressState.removeObservers(this);
+            mainViewModel.duration.removeObservers(this);
+                        mainViewModel.playbackPosition.removeObservers(this);
+            mainViewModel.trackTitle.removeObservers(this);
+            mainViewModel.playbackError.removeObservers(this);
+            mainViewModel.albumName.removeObservers(this);
+            if (mainViewModel.getMediaState()!=null)
+                mainViewModel.getMediaState().removeObservers(this);
             mainViewModel.extraStyle.j(this);
             mainViewModel.extraInfo.j(this);
         }
 
         if (playerViewModel!= null) {
             playerViewModel.valueEvent.j(this);
-            playerViewModel.tintEvent.j(this);
+            playerViewModel.selectEvent.removeObservers(this);
             playerViewModel.visibilityState.j(this);
-            playerViewModel.progressState.j(this);
+            playerViewModel.highlightEvent.removeObservers(this);
         }
 
         Glide.with(this).setPauseAllRequestsOnTrimMemoryModerate(true);

@@ -15,7 +15,7 @@ import app.ads2.BaseAdManager;
  * is.
  */
 public final class MultiActionCallback implements
-        BaseAdManager.ConsentHandler,
+        BaseAdManager.ShowRequest,
         U2.i_2.b_2,
         U2.i_2.a_2,
         Y3.e_2 {
@@ -71,9 +71,9 @@ public final class MultiActionCallback implements
        // show requires target to be a MainActivity; its callback is stored before the launch so
        // the result can reach it.
        MainActivity context = (MainActivity)target;
-        context.dismissCallback = callback;
+        context.pendingResult = callback;
         Intent new_name = new Intent(context, ProOrAdConsentActivity.class);
-        context.consentLauncher.u(new_name);
+        context.resultLauncher.launch(new_name);
     }
 
     @Override

@@ -53,15 +53,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int drawerFlag = MainActivityDrawerNavigation.drawerFlag;
+                int drawerFlag = MainActivityDrawerNavigation.DEFAULT_FLAG;
                 MainActivityDrawerNavigation mainActivityDrawerNavigation = (MainActivityDrawerNavigation) callback;
                 // Without an action bar or a drawer toggle the click does nothing.
                 if (mainActivityDrawerNavigation.getSupportActionBar() != null && mainActivityDrawerNavigation.drawerToggle != null) {
-                    PlayerViewModel playerViewModel2 = mainActivityDrawerNavigation.playerViewModel;
-                    // The back press only happens while a timer is present and running, and every
-                    // link in the chain is null-checked first because the LiveData may not have
-                    // emitted yet.
-                    if (playerViewModel2 != null && playerViewModel2.timerState.getValue() != null && mainActivityDrawerNavigation.playerViewModel.timerState.getValue().timer != null && mainActivityDrawerNavigation.playerViewModel.timerState.getValue().timer.isRunning()) {
+                    PlayerViewModel playerViewModel2 = mainActivityDrawerNavigation.mainViewModel;
+                    // The back press only happens while the shown list is filtered (one level
+                    // down), and every link in the chain is null-checked first because the
+                    // LiveData may not have emitted yet.
+                    if (playerViewModel2 != null && playerViewModel2.timerState.getValue() != null && mainActivityDrawerNavigation.mainViewModel.timerState.getValue().list != null && mainActivityDrawerNavigation.mainViewModel.timerState.getValue().list.hasValidFilter()) {
                         mainActivityDrawerNavigation.onBackPressed();
                         return;
                     }
@@ -90,9 +90,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 listRMComponentInstances.add(2, preferencesActivity.getString(CountOption.labelRes(2)));
                 // The dialog reads the current count back through this reference to preselect an
                 // item, so it must be set before setSingleChoiceItems.
-                preferencesActivity.pendingIntegerRef = new WeakReference<>(preferencesActivity.preferencesManager.getSearchCount());
+                preferencesActivity.pendingIntegerRef = new WeakReference<>(preferencesActivity.preferencesManager.getShowAlbumImages());
                 AlertDialog.Builder builder = new AlertDialog.Builder(preferencesActivity, SettingsStore.getDialogTheme(preferencesActivity.getApplicationContext()));
-                builder.d(2131952223);
+                builder.setTitle(2131952223);
                 builder.setSingleChoiceItems((CharSequence[]) listRMComponentInstances.toArray(new String[0]), preferencesActivity.pendingIntegerRef.get().intValue(), new AlarmTypeSelectListener(2, preferencesActivity));
                 builder.setNegativeButton(2131952220, new CancelClickListener(1));
                 // The confirm listener gets the activity through a weak reference as well, so the

@@ -63,18 +63,18 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 TaggedCallback callback = new TaggedCallback(0, activity);
                 popup.itemClickListener = callback;
 
-                PlayerViewModel viewModel = activity.playerViewModel;
+                PlayerViewModel viewModel = activity.mainViewModel;
                 if (viewModel != null) {
 
                     LiveData<Boolean> liveData = viewModel.isShuffle;
-                    Boolean shuffle = liveData.d();
+                    Boolean shuffle = liveData.getValue();
                     // Only an explicit FALSE disables the item; a null value leaves it enabled.
                     if (shuffle == Boolean.FALSE) {
                         MenuItem item = menu.findItem(2131361870);
                         item.setEnabled(false);
                     }
-                    LiveData<Boolean> liveData2 = activity.playerViewModel.isRepeatOne;
-                    Boolean repeatOne = liveData2.d();
+                    LiveData<Boolean> liveData2 = activity.mainViewModel.isRepeatOne;
+                    Boolean repeatOne = liveData2.getValue();
                     if (repeatOne == Boolean.FALSE) {
                         MenuItem item2 = menu.findItem(2131361871);
                         item2.setEnabled(false);
@@ -125,27 +125,27 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 3: {
                 AlarmDetailFragment fragment = (AlarmDetailFragment) target;
                 // The dialog needs both contexts; when either is null the click does nothing.
-                if (fragment.l() != null && fragment.n() != null) {
+                if (fragment.getActivity() != null && fragment.getContext() != null) {
                     Alarm alarm = fragment.alarmDetailViewModel.alarmData.d();
                     if (alarm != null) {
 
                         // Keys are in seconds, 60 to 1800; their order is both display order and
                         // the index order used below.
                         LinkedHashMap durations = new LinkedHashMap();
-                        durations.put(60, fragment.s().getString(2131951713, "1"));
-                        durations.put(120, fragment.s().getString(2131951714, "2"));
-                        durations.put(180, fragment.s().getString(2131951714, "3"));
-                        durations.put(240, fragment.s().getString(2131951714, "4"));
-                        durations.put(300, fragment.s().getString(2131951714, "5"));
-                        durations.put(600, fragment.s().getString(2131951714, "10"));
-                        durations.put(900, fragment.s().getString(2131951714, "15"));
-                        durations.put(1200, fragment.s().getString(2131951714, "20"));
-                        durations.put(1500, fragment.s().getString(2131951714, "25"));
-                        durations.put(1800, fragment.s().getString(2131951714, "30"));
+                        durations.put(60, fragment.getResources().getString(2131951713, "1"));
+                        durations.put(120, fragment.getResources().getString(2131951714, "2"));
+                        durations.put(180, fragment.getResources().getString(2131951714, "3"));
+                        durations.put(240, fragment.getResources().getString(2131951714, "4"));
+                        durations.put(300, fragment.getResources().getString(2131951714, "5"));
+                        durations.put(600, fragment.getResources().getString(2131951714, "10"));
+                        durations.put(900, fragment.getResources().getString(2131951714, "15"));
+                        durations.put(1200, fragment.getResources().getString(2131951714, "20"));
+                        durations.put(1500, fragment.getResources().getString(2131951714, "25"));
+                        durations.put(1800, fragment.getResources().getString(2131951714, "30"));
 
-                        Context context = fragment.n();
+                        Context context = fragment.getContext();
                         int themeResId = SettingsStore.themedContext(context);
-                        AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.l(), themeResId);
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.getActivity(), themeResId);
 
                         dialog.setTitle(2131951709);
 

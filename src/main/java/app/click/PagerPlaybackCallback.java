@@ -7,7 +7,7 @@ import app.util2.AppExecutors;
 /**
  * Plays the page the user swiped to; pages changed in code do not start playback.
  */
-public final class PagerPlaybackCallback extends ViewPager2.e_2 {
+public final class PagerPlaybackCallback extends ViewPager2.OnPageChangeCallback {
 	public final MainActivity activity;
 
 	public PagerPlaybackCallback(MainActivity activity) {
@@ -15,7 +15,7 @@ public final class PagerPlaybackCallback extends ViewPager2.e_2 {
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		// State 1 is a drag, so only a user swipe arms the next page selection.
 		if (state == 1) {
 			activity.userSwiping = true;
@@ -23,14 +23,14 @@ public final class PagerPlaybackCallback extends ViewPager2.e_2 {
 	}
 
 	@Override
-	public final void b(float offset, int position, int offsetPixels) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public final void c(int position) {
+	public final void onPageSelected(int position) {
 		MainActivity mainActivity = activity;
-		TrackListAdapter trackListAdapter = mainActivity.trackListAdapter;
-		if (trackListAdapter != null && mainActivity.playerViewModel != null && mainActivity.userSwiping) {
+		TrackListAdapter trackListAdapter = mainActivity.mainAdapter;
+		if (trackListAdapter != null && mainActivity.mainViewModel != null && mainActivity.userSwiping) {
 			// Cleared before any checks so one swipe triggers at most one selection.
 			mainActivity.userSwiping = false;
 			PlayerViewModel.TrackItem trackItem = null;
@@ -39,7 +39,7 @@ public final class PagerPlaybackCallback extends ViewPager2.e_2 {
 				trackItem = (PlayerViewModel.TrackItem) trackListAdapter.tracks.get(position);
 			}
 			if (trackItem != null) {
-				PlayerViewModel playerViewModel = mainActivity.playerViewModel;
+				PlayerViewModel playerViewModel = mainActivity.mainViewModel;
 				long trackId = trackItem.trackId;
 				boolean playOnSelect = mainActivity.playOnSelect;
 				playerViewModel.initialized = playOnSelect;

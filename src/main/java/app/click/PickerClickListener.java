@@ -52,7 +52,7 @@ public final class PickerClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;
-                PlayerViewModel playerViewModel = mainActivity.playerViewModel;
+                PlayerViewModel playerViewModel = mainActivity.mainViewModel;
                 if (playerViewModel != null) {
                     AppExecutors.get().execute(new ActionRunnable(2, playerViewModel));
                     // The player only collapses if it is expanded, and only after the task has

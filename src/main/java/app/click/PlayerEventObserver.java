@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.data.CompositeKey;
 import app.data.Record;
 import app.dispatch.RepositoryTask;
-import app.images.AlarmImageHelper;
+import app.image.AlarmImageHelper;
 import app.util2.Event;
 import app.util2.MessageHelper;
 
@@ -40,14 +40,14 @@ public final class PlayerEventObserver implements Observer {
                     // by whether the key is a radio or a record.
                     if(error instanceof SuccessException)
                     {
-                        if(fragment.playerViewModel != null && fragment.playerViewModel.currentSong.d() != null)
+                        if(fragment.mainViewModel != null && fragment.mainViewModel.currentSong.getValue() != null)
                         {
-                            CompositeKey key = fragment.playerViewModel.currentSong.d();
+                            CompositeKey key = fragment.mainViewModel.currentSong.getValue();
                             if(key != null)
                             {
                                 final MainActivity activity = fragment;
                                 RepositoryTask callback = new RepositoryTask(activity, 1, key);
-                                final View view = fragment.rootView;
+                                final View view = fragment.coordinatorView;
 
                                 if(key.isRadioKey())
                                 {
@@ -83,15 +83,15 @@ public final class PlayerEventObserver implements Observer {
                     }
 
                     // Runs for every non-null error, success included.
-                    fragment.hideProgress();
+                    fragment.loadingBar.setVisibility(View.GONE);
                 }
                 break;
 
             default:
                 final String text = (String) input;
-                fragment.titleView.setText(text);
+                fragment.titleText.setText(text);
                 // The same text goes to both the title and the artist views.
-                fragment.artistView.setText(text);
+                fragment.artistText.setText(text);
                 break;
         }
     }

@@ -29,7 +29,9 @@ import app.state.DefaultAppState;
 import app.tracking.UrlBuilder;
 import app.util2.AppExecutors;
 import app.util2.Event;
+import dispatch.DispatchListener;
 import idu.com.radio.radyoturk.MainApplication;
+import volume.VolumeObserverManager;
 
 public abstract class PlayerViewModel extends AndroidViewModel implements Clearable {
 
@@ -76,6 +78,18 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
     public final MutableLiveData<Long> duration;
     public final MutableLiveData<Long> playbackPosition;
     public final MutableLiveData<Event<Boolean>> pendingError;
+    /** The system volume observer the main screen registers while it is started. */
+    public final VolumeObserverManager volumeObserver = new VolumeObserverManager();
+    /** Turns system volume changes into the volume bar state (progressState). */
+    public final DispatchListener volumeListener = new DispatchListener(this);
+    /** Whether the player is playing now. */
+    public final MutableLiveData<Boolean> playing = new MutableLiveData<>(false);
+    /** Whether the player is neither playing nor buffering. */
+    public final MutableLiveData<Boolean> stopped = new MutableLiveData<>(true);
+    /** Set when the screen was opened to start playing at once (auto play). */
+    public boolean autoPlayRequested;
+    /** Outcome of setting or cancelling the sleep timer. */
+    public final MutableLiveData<Event<Exception>> timerResult = new MutableLiveData<>();
 
     public final MultiStateObserver durationObserver;
     public final ResultDispatchObserver metadataObserver;
@@ -138,38 +152,38 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         if (app.appConfig == null) app.appConfig = new DefaultAppState();
         appState = app.appConfig;
         eventListener = new EventHub();
-        musicRepository.songData.f(durationObserver);
-        musicRepository.metadataData.f(metadataObserver);
-        musicRepository.stateData.f(stateObserver);
-        musicRepository.positionData.f(positionObserver);
-        currentSong.f(errorObserver);
+        musicRepository.songData.observeForever(durationObserver);
+        musicRepository.metadataData.observeForever(metadataObserver);
+        musicRepository.stateData.observeForever(stateObserver);
+        musicRepository.positionData.observeForever(positionObserver);
+        currentSong.observeForever(errorObserver);
         // The sleep timer handler is registered last, after the repository observers are attached.
         AppExecutors.getInstance().observe(new SleepTimerHandler(this, 0));
     }
 
     @Override
-    public final void c() {
+    public final void onCleared() {
         UrlBuilder.track(this);
     }
 
     @Override
-    public final void release() {
-        currentSong.i(errorObserver);
+    public final void clear() {
+        currentSong.removeObserver(errorObserver);
 
         MediaControllerHolder holder = musicRepository;
         // the media browser is only disconnected on API 23 and above
         if (Build.VERSION.SDK_INT >= 23) {
             // Disconnects only when the browser reports a connection, so a browser that never
             // connected is left alone.
-            if (holder.mediaBrowser.a.b.isConnected()) {
-                holder.mediaBrowser.a();
+            if (holder.mediaBrowser.isConnected()) {
+                holder.mediaBrowser.disconnect();
             }
             holder.connectionCallback = null;
         }
-        musicRepository.songData.i(durationObserver);
-        musicRepository.metadataData.i(metadataObserver);
-        musicRepository.stateData.i(stateObserver);
-        musicRepository.positionData.i(positionObserver);
+        musicRepository.songData.removeObserver(durationObserver);
+        musicRepository.metadataData.removeObserver(metadataObserver);
+        musicRepository.stateData.removeObserver(stateObserver);
+        musicRepository.positionData.removeObserver(positionObserver);
         // Repository fields must be unregistered before this null assignment, because the
         // observers are reached through musicRepository.
         musicRepository = null;
@@ -223,7 +237,19 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
 
     public final MutableLiveData getMediaState() {
         // Returns null once release has run, since appState is cleared there.
-        return appState == null ? null : ((DefaultAppState) appState).mediaState;
+        return appState == null ? null : ((DefaultAppState) appState).endTime;
+    }
+
+    /** Starts or pauses playback; before the controller is connected the command waits for it. */
+    public final void togglePlayback(boolean play) {
+        MediaControllerHolder holder = musicRepository;
+        if (holder == null) return;
+        Runnable command = () -> {
+            if (play) holder.mediaController.getTransportControls().play();
+            else holder.mediaController.getTransportControls().pause();
+        };
+        if (holder.mediaController != null) command.run();
+        else holder.pendingActions.add(command);
     }
 
     public final void applyFlag(boolean loading) {
@@ -234,11 +260,11 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         LiveData<CompositeKey> currentSong = this.currentSong;
         // Copies the now-playing key into currentSong before the lookup starts, so the lookup
         // works on that key.
-        currentSong.k(this.nowPlaying.d());
+        currentSong.setValue(this.nowPlaying.getValue());
         MutableLiveData<Boolean> premium = this.isPremium;
         // A null premium flag counts as not premium; failures then go to loadFailure instead of
         // premiumLoadFailure.
-        if (premium.d() != null && premium.d()) {
+        if (premium.getValue() != null && premium.getValue()) {
             RadioPlaybackViewModel repository = RadioPlaybackViewModel.getInstance(d());
             BackgroundExecutor.execute(new PremiumRecordLookup(repository, currentSong, premiumLoadFailure, 3));
         } else {
@@ -255,9 +281,9 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         String title = null;
 
         if (md != null) {
-            if (md.b() != null) {
-                MediaDescriptionCompat desc = md.b();
-                if (desc.z != null) title = desc.z.toString().trim();
+            if (md.getDescription() != null) {
+                MediaDescriptionCompat desc = md.getDescription();
+                if (desc.getDescription() != null) title = desc.getDescription().toString().trim();
             }
         }
         if (title == null || title.isEmpty()) {
@@ -267,8 +293,8 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         }
         // Posts only on a case-insensitive change, so "Song" after "SONG" does not notify
         // observers.
-        if (!(trackTitle.d() != null && trackTitle.d().equalsIgnoreCase(title))) {
-            trackTitle.l(title);
+        if (!(trackTitle.getValue() != null && trackTitle.getValue().equalsIgnoreCase(title))) {
+            trackTitle.postValue(title);
         }
     }
 
@@ -280,11 +306,11 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         state.max = length;
         // Posts only when a value differs; setProgress(30, 200) repeated leaves observers
         // unnotified after the first call.
-        if (progressState.d() == null
-                || progressState.d().progress != state.progress
-                || progressState.d().max != state.max
+        if (progressState.getValue() == null
+                || progressState.getValue().progress != state.progress
+                || progressState.getValue().max != state.max
         ) {
-            this.progressState.l(state);
+            this.progressState.postValue(state);
         }
     }
 }

@@ -40,7 +40,7 @@ public final class PreferenceDialogClickListener implements View.OnClickListener
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                int stateFlag = MainActivity.stateFlag;
+                int stateFlag = MainActivity.DEFAULT_FLAGS;
                 ((MainActivity) target).onSecondaryButtonClick();
                 return;
             case 1:
@@ -71,9 +71,9 @@ public final class PreferenceDialogClickListener implements View.OnClickListener
                 // The third entry uses sort option 7, so list positions do not match option
                 // values.
                 listRMComponentInstances.add(2, preferencesActivity.getString(SortOption.labelRes(7)));
-                preferencesActivity.pendingIntegerRefB = new WeakReference<>(preferencesActivity.preferencesManager.getRadioOrdering());
+                preferencesActivity.pendingIntegerRefB = new WeakReference<>(preferencesActivity.preferencesManager.getRatingInterval());
                 AlertDialog.Builder builder = new AlertDialog.Builder(preferencesActivity, SettingsStore.getDialogTheme(preferencesActivity.getApplicationContext()));
-                builder.d(2131952217);
+                builder.setTitle(2131952217);
                 // Maps the stored ordering to a list position: 1 becomes 1, 7 becomes 2, and every
                 // other value, including 0, becomes 0.
                 builder.setSingleChoiceItems((CharSequence[]) listRMComponentInstances.toArray(new String[0]), (preferencesActivity.pendingIntegerRefB.get().intValue() == 1) ? 1 : (preferencesActivity.pendingIntegerRefB.get().intValue() == 7) ? 2 : 0, new OptionChoiceListener(preferencesActivity));

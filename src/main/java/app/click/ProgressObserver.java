@@ -32,15 +32,15 @@ public final class ProgressObserver implements Observer {
             case 0:
             final Long value = (Long) input;
             if (value >= 0) {
-                PlayerViewModel model = fragment.playerViewModel;
+                PlayerViewModel model = fragment.mainViewModel;
                 // Positions past the known duration, or arriving before a duration exists, are
                 // ignored so the seek bar never goes beyond its max.
-                if (model != null && model.duration.d() != null && value <= model.duration.d()) {
-                    fragment.elapsedTimeView.setText(W1_2.n(true, value));
+                if (model != null && model.duration.getValue() != null && value <= model.duration.getValue()) {
+                    fragment.volumeLabel.setText(W1_2.n(true, value));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ApiCompat.setSeekBarProgress(fragment.seekBar, value.intValue());
+                        ApiCompat.setSeekBarProgress(fragment.volumeSeekBar, value.intValue());
                     } else {
-                        fragment.seekBar.setProgress(value.intValue());
+                        fragment.volumeSeekBar.setProgress(value.intValue());
                     }
                 }
             }
@@ -50,12 +50,12 @@ public final class ProgressObserver implements Observer {
             final Event<String> event = (Event<String>) input;
             if (event != null) {
                 String key = event.getContent();
-                PlayerViewModel model = fragment.playerViewModel;
+                PlayerViewModel model = fragment.mainViewModel;
                 if (model != null && key != null && !key.isEmpty()) {
                     LiveData<CompositeKey> ck = model.nowPlaying;
                     // The key is compared as text, so it only acts when it names the current
                     // now-playing entry.
-                    if (ck.d() != null && String.valueOf(ck.d().key).equals(key)) {
+                    if (ck.getValue() != null && String.valueOf(ck.getValue().key).equals(key)) {
                         MediaMetadataCompat md = model.musicRepository.metadataData.d();
                         if (md != null) {
                             AppExecutors.getInstance().execute(new MetadataTask(model, 1, md));

@@ -7,14 +7,14 @@ import android.support.v4.media.session.MediaControllerCompat;
 import androidx.lifecycle.LiveData;
 
 import app.actions.ActionBuilder;
-import app.alarm.listeners.AlarmListRefresher;
+import alarms.AlarmStore;
 import app.broadcast.ChannelBroadcaster;
 import app.data.CompositeKey;
 import app.homepages.SettingsItem;
 import app.homepages.SettingsViewModel;
 import app.pages.PageConfig;
 import app.playback.MediaControllerHolder;
-import app.startup.StartupState;
+import app.splash.SplashViewModel;
 import app.tasks.TaskResult;
 import app.tasks.TaskScheduler;
 import app.util2.NetworkSetup;
@@ -46,11 +46,11 @@ public final class RunnableTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                Reference<AlarmListRefresher> ref = (WeakReference<AlarmListRefresher>) target;
+                Reference<AlarmStore> ref = (WeakReference<AlarmStore>) target;
                 // The referent may be collected at any time, so it is checked before use; it is
                 // read twice, so it can still vanish between the check and the call.
                 if (ref.get() != null) {
-                    ref.get().setRefreshing(true);
+                    ref.get().request(true);
                 }
                 return;
             }
@@ -58,7 +58,7 @@ public final class RunnableTask implements Runnable {
             case 1: {
                 PlayerViewModel viewModel = (PlayerViewModel) target;
                 LiveData<CompositeKey> liveData = viewModel.nowPlaying;
-                CompositeKey model = liveData.d();
+                CompositeKey model = liveData.getValue();
                 // A recorded item is paused so it can resume; anything else, or no item at all, is
                 // stopped.
                 if (model != null && model.isRecordKey()) {
@@ -118,20 +118,20 @@ public final class RunnableTask implements Runnable {
             }
 
             case 3: {
-                StartupState state = (StartupState) target;
+                SplashViewModel state = (SplashViewModel) target;
 
-                PreferencesManager preferences = PreferencesManager.getInstance(state.getContext());
+                PreferencesManager preferences = PreferencesManager.getInstance(state.getApplication());
                 int counter = preferences.getAppStartsCounter();
                 // Counts this start; the stored value is one higher than the value read.
-                preferences.putInt2("AppStartsCounter", counter + 1);
+                preferences.putInt("AppStartsCounter", counter + 1);
                 // On API levels below 23 the TLS setup runs once, guarded by the flag.
                 if (Build.VERSION.SDK_INT < 23 && !NetworkSetup.tlsInitialized) {
-                    Context appContext = state.getContext().getApplicationContext();
+                    Context appContext = state.getApplication().getApplicationContext();
                     NetworkSetup.initTls(appContext);
                 }
 
                 // Readiness is signalled only after the counter and the network setup are done.
-                state.ready.l(Boolean.TRUE);
+                state.ready.postValue(Boolean.TRUE);
                 return;
             }
 

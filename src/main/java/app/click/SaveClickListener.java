@@ -32,7 +32,7 @@ public final class SaveClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;
-                PlayerViewModel playerViewModel = mainActivity.playerViewModel;
+                PlayerViewModel playerViewModel = mainActivity.mainViewModel;
                 if (playerViewModel != null) {
                     AppExecutors.get().execute(new PlayerCommandTask(3, playerViewModel));
                     // The player only collapses if it is expanded and the command has already been

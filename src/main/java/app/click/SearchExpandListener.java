@@ -6,14 +6,14 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.color.TabSwitchTask;
 import app.dispatch.RepositoryTask;
 import app.util2.AppExecutors;
 import idu.com.helperlib.motionLayout.ExpandableMotionLayout;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
-import search.SearchState;
+import home.HomePageConfiguration;
+import listing.SearchState;
 import tabs.TabController;
-import tabs.TabItem;
+import tasks.SelectPageTask;
 
 import java.util.ArrayList;
 
@@ -42,13 +42,13 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
 	@Override
 	public final boolean onMenuItemActionCollapse(MenuItem item) {
 		MainActivityDrawerNavigation that = activity;
-		ExpandableMotionLayout motionLayout = that.motionLayout;
+		ExpandableMotionLayout motionLayout = that.expandableLayout;
 		// A plain collapse runs only when the motion layout is neither expanded nor moving toward
 		// expanded; otherwise it is handed to back navigation.
-		if (motionLayout.getCurrentState() != motionLayout.expandedStateId) {
-			ExpandableMotionLayout motionLayout2 = that.motionLayout;
-			if (motionLayout2.getEndState() != motionLayout2.expandedStateId || !(motionLayout2.getProgress() > 0.0f)) {
-				PlayerViewModel playerViewModel = that.playerViewModel;
+		if (motionLayout.getCurrentState() != motionLayout.expandedState) {
+			ExpandableMotionLayout motionLayout2 = that.expandableLayout;
+			if (motionLayout2.getEndState() != motionLayout2.expandedState || !(motionLayout2.getProgress() > 0.0f)) {
+				PlayerViewModel playerViewModel = that.mainViewModel;
 				if (playerViewModel != null) {
 					AppExecutors.getInstance().execute(new RecordingTask(playerViewModel, 0));
 				}
@@ -79,7 +79,7 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
 
 	@Override
 	public final boolean onMenuItemActionExpand(MenuItem item) {
-		int menuItemYoutube = MainActivity.sharedState;
+		int menuItemYoutube = MainActivity.DEFAULT_FLAGS;
 		MainActivityDrawerNavigation that = activity;
 		for (int i = 0; i < menu.size(); i++) {
 			MenuItem otherItem = menu.getItem(i);
@@ -97,21 +97,21 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
 		}
 		// Mode 900 means search tabs are already shown; the position is remembered only when
 		// switching into search the first time.
-		if (that.tabController != null && that.tabController.mode != 900) {
-			that.tabController.rememberPosition(that.viewPager.getCurrentItem());
+		if (that.tabAdapter != null && that.tabAdapter.groupId != 900) {
+			that.tabAdapter.savePosition(that.viewPager.getCurrentItem());
 			// 8 is View.GONE.
-			that.tabBar.setVisibility(8);
-			TabController tabController = that.tabController;
-			ArrayList<TabItem> elevateContentInteraction = new ArrayList<>();
-			elevateContentInteraction.add(TabItem.ListItemFactory.create(that, 910, false));
+			that.tabLayout.setVisibility(8);
+			TabController tabController = that.tabAdapter;
+			ArrayList<HomePageConfiguration> elevateContentInteraction = new ArrayList<>();
+			elevateContentInteraction.add(HomePageConfiguration.ListItemFactory.create(that, 910, false));
 			tabController.setTabs(900, elevateContentInteraction, null);
 		}
-		PlayerViewModel playerViewModel = that.playerViewModel;
+		PlayerViewModel playerViewModel = that.mainViewModel;
 		if (playerViewModel != null) {
-			AppExecutors.getInstance().execute(new TabSwitchTask(900, 1, playerViewModel));
+			AppExecutors.getInstance().execute(new SelectPageTask(900, 1, playerViewModel));
 		}
-		SearchState searchState = that.searchState;
-		String lastSearchedString = (searchState == null || searchState.lastQuery.getValue() == null) ? null : that.searchState.lastQuery.getValue();
+		SearchState searchState = that.playerViewModel;
+		String lastSearchedString = (searchState == null || searchState.query.getValue() == null) ? null : that.playerViewModel.query.getValue();
 		// A stored non-blank query is posted to the view so it is restored after layout.
 		if (lastSearchedString != null && !lastSearchedString.trim().isEmpty()) {
 			searchView.post(new RepositoryTask(searchView, 2, lastSearchedString));

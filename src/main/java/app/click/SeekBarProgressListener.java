@@ -17,7 +17,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
 	@Override
 	public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
 		if (fromUser) {
-			PlayerViewModel playerViewModel = activity.playerViewModel;
+			PlayerViewModel playerViewModel = activity.mainViewModel;
 			if (playerViewModel != null) {
 				// The volume change runs on the executor, not the UI thread.
 				AppExecutors.getInstance().execute(new VolumeRunnable(playerViewModel, progress));

@@ -18,7 +18,7 @@ public final class SeekBarTrackListener implements SeekBar.OnSeekBarChangeListen
 	@Override
 	public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
 		if (fromUser) {
-			PlayerViewModel playerViewModel = activity.playerViewModel;
+			PlayerViewModel playerViewModel = activity.mainViewModel;
 			if (playerViewModel != null) {
 				AppExecutors.getInstance().execute(new SeekRunnable(playerViewModel, progress));
 			}

@@ -4,10 +4,17 @@ import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 import android.util.Log;
 import android.view.Display;
+import android.view.MenuItem;
 
+import androidx.core.view.GravityCompat;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 import com.google.android.material.navigation.NavigationView;
 
+import idu.com.radio.radyoturk.R;
 import idu.com.radio.radyoturk.service.RadioPlayerService;
+import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
 
 import java.util.concurrent.ScheduledFuture;
 
@@ -15,15 +22,32 @@ import java.util.concurrent.ScheduledFuture;
  * One adapter for several callback interfaces; each method casts target to the type it expects, so
  * the same instance only suits the interface matching what it wraps.
  */
-public final class ServiceBridge implements NavigationView.b_2, R4.d_2, Y3.c_2, f2.a_2.e_2 {
+public final class ServiceBridge implements NavigationView.OnNavigationItemSelectedListener, R4.d_2, Y3.c_2, MediaSessionConnector.MediaMetadataProvider {
     public final Object target;
 
     public ServiceBridge(Object target) {
         this.target = target;
     }
 
+    // As the drawer's item listener: target is the main screen, which shows the tab group of the
+    // chosen item.
     @Override
-    public MediaMetadataCompat a(RadioPlayerService.ForwardingSessionPlayer player) {
+    public boolean onNavigationItemSelected(MenuItem item) {
+        MainActivityDrawerNavigation activity = (MainActivityDrawerNavigation) target;
+        int id = item.getItemId();
+        if (id == R.id.action_player) {
+            activity.showPlayerTabs(null);
+        } else if (id == R.id.action_settings) {
+            activity.showSettingsTabs(null);
+        } else if (id == R.id.action_other) {
+            activity.showOtherTabs(null);
+        }
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+    @Override
+    public MediaMetadataCompat getMetadata(Player player) {
         RadioPlayerService service = (RadioPlayerService) target;
         MediaMetadataCompat metadata;
         if (service.getCurrentMedia() != null && service.getCurrentMedia().metadata != null) {

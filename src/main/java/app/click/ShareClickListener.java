@@ -33,7 +33,7 @@ public final class ShareClickListener implements View.OnClickListener {
         // PreferencesActivity, 4 an AlarmDetailFragment, and any other value a Runnable.
         switch (this.kind) {
             case 0:
-                int stateFlag = MainActivity.stateFlag;
+                int stateFlag = MainActivity.DEFAULT_FLAGS;
                 ((MainActivity) target).onPrimaryButtonClick();
                 return;
             case 1:

@@ -40,13 +40,13 @@ public final class StateUpdateTask implements Runnable {
 						that.canSkipPrevious.l(playerState.canSkipPrevious);
 					}
 					if (that.playing.getValue() == null || that.playing.getValue().booleanValue() != playerState.playing) {
-						that.playing.l(playerState.playing);
+						that.playing.postValue(playerState.playing);
 					}
 					if (that.buffering.getValue() == null || that.buffering.getValue().booleanValue() != playerState.buffering) {
 						that.buffering.l(playerState.buffering);
 					}
 					if (that.stopped.getValue() == null || that.stopped.getValue().booleanValue() != (!playerState.playing && !playerState.buffering)) {
-						that.stopped.l(!playerState.playing && !playerState.buffering);
+						that.stopped.postValue(!playerState.playing && !playerState.buffering);
 					}
 					if (that.recording.getValue() == null || that.recording.getValue().booleanValue() != playerState.recording) {
 						that.recording.l(playerState.recording);

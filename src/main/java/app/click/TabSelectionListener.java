@@ -9,7 +9,7 @@ import app.playback.NavigationStore;
 /**
  * Reselecting a tab goes back while the navigation list still allows it.
  */
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 	public final MainActivity activity;
 
 	public TabSelectionListener(MainActivity activity) {
@@ -17,16 +17,16 @@ public final class TabSelectionListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onTabReselected(TabLayout.Tab tab) {
 		MainActivity mainActivity = activity;
 		// Tab events are ignored while the activity changes tabs in code.
 		if (!mainActivity.ignoreTabEvents) {
-			PlayerViewModel playerViewModel = mainActivity.playerViewModel;
+			PlayerViewModel playerViewModel = mainActivity.mainViewModel;
 			if (playerViewModel != null) {
 				LiveData data = playerViewModel.timerState;
 				if (data != null && data.getValue() != null) {
-					NavigationStore.NavigationList navigationList = mainActivity.playerViewModel.timerState.getValue().navigationList;
-					if (mainActivity.playerViewModel.timerState.getValue().navigationList.canGoBack()) {
+					NavigationStore.NavigationList navigationList = mainActivity.mainViewModel.timerState.getValue().list;
+					if (navigationList != null && navigationList.hasValidFilter()) {
 						mainActivity.onBackPressed();
 					}
 				}
@@ -35,6 +35,10 @@ public final class TabSelectionListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public void b(TabLayout.f_2 tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
+	}
+
+	@Override
+	public void onTabUnselected(TabLayout.Tab tab) {
 	}
 }

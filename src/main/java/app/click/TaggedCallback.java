@@ -248,7 +248,7 @@ public final class TaggedCallback
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		int menuItemYoutube = MainActivity.sharedState;
+		int menuItemYoutube = MainActivity.DEFAULT_FLAGS;
 		MainActivity mainActivity = (MainActivity) target;
 		int itemId = item.getItemId();
 		// Each branch bumps the page-view count only after startActivity returns, so a failed
@@ -265,7 +265,7 @@ public final class TaggedCallback
 					PreferencesManager preferencesManager = PreferencesManager.getInstance(mainActivity.getApplicationContext());
 					int numberOfPageViews = preferencesManager.getNumberPageviews() + 1;
 					preferencesManager.numberPageviews = numberOfPageViews;
-					preferencesManager.putInt2("NumberPageviews", numberOfPageViews);
+					preferencesManager.putInt("NumberPageviews", numberOfPageViews);
 				}
 			} catch (ActivityNotFoundException e) {
 				MessageHelper.show(mainActivity.snackbarAnchor, 2131951660);
@@ -280,7 +280,7 @@ public final class TaggedCallback
 						PreferencesManager preferencesManager = PreferencesManager.getInstance(mainActivity.getApplicationContext());
 						int numberOfPageViews = preferencesManager.getNumberPageviews() + 1;
 						preferencesManager.numberPageviews = numberOfPageViews;
-						preferencesManager.putInt2("NumberPageviews", numberOfPageViews);
+						preferencesManager.putInt("NumberPageviews", numberOfPageViews);
 					}
 				}
 			} catch (Exception e) {

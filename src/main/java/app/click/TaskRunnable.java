@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Parcelable;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.internal.ads.eh;
@@ -16,8 +17,8 @@ import app.browse.GenreFragment;
 import app.list.PageListFragment;
 import app.settings.HomePagerItem;
 import app.settings.SettingsViewModel;
-import app.timer.SleepTimer;
-import app.timer.SleepTimerImpl;
+import app.state.AppState;
+import app.state.DefaultAppState;
 import app.util2.AppExecutors;
 import app.util2.Event;
 import idu.com.radio.radyoturk.exception.SuccessException;
@@ -47,13 +48,13 @@ public final class TaskRunnable implements Runnable {
             switch (kind) {
                 case 0: {
                     PlayerViewModel viewModel = (PlayerViewModel) target;
-                    SleepTimer sleepTimer = viewModel.sleepTimer;
-                    androidx.lifecycle.s_2 result = viewModel.sleepTimerResult;
-                    SleepTimerImpl timer = (SleepTimerImpl) sleepTimer;
+                    AppState sleepTimer = viewModel.appState;
+                    MutableLiveData result = viewModel.timerResult;
+                    DefaultAppState timer = (DefaultAppState) sleepTimer;
                     try {
                         AppExecutors executors = AppExecutors.getInstance();
-                        SleepTimerTick tick = timer.tickRunnable;
-                        Handler handler = executors.getHandler();
+                        TimerExpiredTask tick = timer.task;
+                        Handler handler = executors.getMainHandler();
                         // Handler.hasCallbacks exists only from API 29; older versions call
                         // removeCallbacks directly, which does nothing when the tick is not
                         // queued.
@@ -66,20 +67,20 @@ public final class TaskRunnable implements Runnable {
                         }
                         // Clearing the remaining time after unscheduling the tick means no later
                         // tick can overwrite the null.
-                        timer.remainingTime.l(null);
+                        timer.endTime.postValue(null);
                     } catch (Exception exception) {
                         if (result != null) {
-                            result.l(new Event<>(exception));
+                            result.postValue(new Event<>(exception));
                         }
                         return;
                     } catch (Throwable throwable) {
                         if (result != null) {
-                            result.l(new Event<>(new SuccessException()));
+                            result.postValue(new Event<>(new SuccessException()));
                         }
                         throw throwable;
                     }
                     if (result != null) {
-                        result.l(new Event<>(new SuccessException()));
+                        result.postValue(new Event<>(new SuccessException()));
                     }
                     return;
                 }
@@ -93,7 +94,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 case 2: {
                     SettingsViewModel viewModel = (SettingsViewModel) target;
-                    androidx.lifecycle.s_2<Exception> result = viewModel.saveResult;
+                    MutableLiveData<Exception> result = viewModel.saveResult;
                     LiveData items = viewModel.items;
                     try {
                         // Saving is skipped when the list is null or empty, or when nothing
@@ -113,13 +114,13 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                     } catch (Exception exception) {
-                        result.l(exception);
+                        result.postValue(exception);
                         return;
                     } catch (Throwable throwable) {
-                        result.l(null);
+                        result.postValue(null);
                         throw throwable;
                     }
-                    result.l(null);
+                    result.postValue(null);
                     return;
                 }
                 case 3: {
@@ -131,9 +132,9 @@ public final class TaskRunnable implements Runnable {
                     BaseListFragment fragment = (PageListFragment) target;
                     // A missing layout manager counts as position 0, so the list is scrolled to
                     // the top in that case too.
-                    if ((fragment.recyclerView.getLayoutManager() != null ? ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).U0() : 0)
+                    if ((fragment.recyclerView.getLayoutManager() != null ? ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() : 0)
                             == 0) {
-                        fragment.recyclerView.h0(0);
+                        fragment.recyclerView.scrollToPosition(0);
                     }
                     return;
                 }

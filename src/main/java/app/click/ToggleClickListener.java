@@ -28,7 +28,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         // handler.
         switch (kind) {
             case 0:
-                PlayerViewModel playerViewModel = mainActivity.playerViewModel;
+                PlayerViewModel playerViewModel = mainActivity.mainViewModel;
                 // Nothing happens unless isFavorite is exactly TRUE, and isDownloaded decides
                 // which task is queued.
                 if (playerViewModel != null && playerViewModel.isFavorite.getValue() == Boolean.TRUE) {
@@ -42,7 +42,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int stateFlag = MainActivity.stateFlag;
+                int stateFlag = MainActivity.DEFAULT_FLAGS;
                 mainActivity.onPrimaryButtonClick();
                 return;
         }

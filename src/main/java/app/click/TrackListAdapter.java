@@ -12,16 +12,19 @@ import idu.com.helperlib.imageview.ShapeableImageViewWithFixedSize;
 import java.util.ArrayList;
 
 import app.common.Clearable;
-import app.images.AlarmImageHelper;
-import app.images.ImageLoadRunnable;
-import app.ui.ContextUtils;
+import app.image.AlarmImageHelper;
+import app.image.ImageLoadRunnable;
+
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.google.android.material.internal.ContextUtils;
 
 /**
  * release must come last: after it tracks is null and onBindViewHolder and addTrack would throw.
  */
 public final class TrackListAdapter extends RecyclerView.Adapter implements Clearable
 {
-    public com.bumptech.glide.j_2 glideRequests;
+    public RequestManager glideRequests;
     public ArrayList<PlayerViewModel.TrackItem> tracks;
     public AlarmImageHelper formatter;
 
@@ -30,7 +33,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Clea
     }
 
     @Override
-    public final void release()
+    public final void clear()
     {
         glideRequests = null;
         if(tracks != null) tracks.clear();
@@ -62,13 +65,13 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Clea
         if(track != null && track.title != null && !track.title.trim().isEmpty())
         {
             AlarmImageHelper e = formatter;
-            com.bumptech.glide.j_2 requests = glideRequests;
-            w1.j_2.a_2 options = w1.j_2.a;
+            RequestManager requests = glideRequests;
+            DownsampleStrategy options = DownsampleStrategy.FIT_CENTER;
             // Local tracks keep their raw title; other titles are passed through the formatter.
             final String title = track.isLocal ? track.title : e.formatName(track.title);
             final int upVote = track.rating;
 
-            final Activity activity = ContextUtils.findActivity(vh.a.getContext());
+            final Activity activity = ContextUtils.getActivity(vh.itemView.getContext());
 
             if(activity != null)
             {
@@ -92,15 +95,15 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Clea
     }
 
     @Override
-    public final void o(RecyclerView.ViewHolder holder)
+    public final void onViewRecycled(RecyclerView.ViewHolder holder)
     {
         TrackViewHolder vh = (TrackViewHolder) holder;
-        com.bumptech.glide.j_2 requests = glideRequests;
+        RequestManager requests = glideRequests;
 
         ShapeableImageViewWithFixedSize u = vh.artwork;
         // Cancels any pending image load for a recycled holder so old artwork is not shown on a
         // new row.
-        requests.n(new com.bumptech.glide.j_2.b_2(u));
+        requests.clear(u);
     }
 
     public final void addTrack(int position, PlayerViewModel.TrackItem track)
@@ -110,10 +113,10 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Clea
         int last = tracks.size() - 1;
         if(position >= tracks.size())
         {
-            x.d(last, 1, null);
+            notifyItemRangeChanged(last, 1, null);
         } else
         {
-            x.e(last, 1);
+            notifyItemRangeInserted(last, 1);
         }
     }
 

@@ -38,7 +38,7 @@ public final class ValueObserver implements Observer {
                 Event event = (Event) value;
                 if (event != null) {
                     NavigationStore.NavigationData data = (NavigationStore.NavigationData) event.getContent();
-                    PlayerViewModel viewModel = activity.playerViewModel;
+                    PlayerViewModel viewModel = activity.mainViewModel;
                     if (viewModel != null && data != null) {
                         // Handing the navigation data to the view model is done off the calling
                         // thread through the shared executors.
@@ -49,17 +49,17 @@ public final class ValueObserver implements Observer {
             }
             case 2: {
                 boolean booleanValue = (Boolean) value;
-                activity.updatePlayState(booleanValue);
+                activity.setPlayingState(booleanValue);
                 return;
             }
             default: {
                 boolean booleanValue = (Boolean) value;
                 // Visibility 0 shows the views and 4 hides them while keeping their space; the
                 // alpha 100 dims the disabled button.
-                activity.setChildVisibility(2131362125, 2131362509, booleanValue ? 0 : 4);
-                activity.toggleButton.setVisibility(booleanValue ? 0 : 4);
-                activity.toggleButton.setEnabled(booleanValue);
-                activity.toggleButton.setImageAlpha(booleanValue ? 255 : 100);
+                activity.setConstraintVisibility(2131362125, 2131362509, booleanValue ? 0 : 4);
+                activity.downloadButton.setVisibility(booleanValue ? 0 : 4);
+                activity.downloadButton.setEnabled(booleanValue);
+                activity.downloadButton.setImageAlpha(booleanValue ? 255 : 100);
                 return;
             }
         }

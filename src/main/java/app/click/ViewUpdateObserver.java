@@ -30,8 +30,8 @@ public final class ViewUpdateObserver implements Observer {
                 final Long value = (Long) input;
                 // Zero or a negative value leaves the total time view and seek bar unchanged.
                 if (value > 0) {
-                    fragment.totalTimeView.setText(W1_2.n(true, value));
-                    fragment.seekBar.setMax(value.intValue());
+                    fragment.durationText.setText(W1_2.n(true, value));
+                    fragment.volumeSeekBar.setMax(value.intValue());
                 }
                 break;
 
@@ -40,8 +40,8 @@ public final class ViewUpdateObserver implements Observer {
                 if (event != null) {
                     String key = event.getContent();
                     if (key != null && !key.isEmpty()) {
-                        if (fragment.playerViewModel != null) {
-                            AppExecutors.getInstance().execute(new PlayStationTask(fragment.playerViewModel, true, key));
+                        if (fragment.mainViewModel != null) {
+                            AppExecutors.getInstance().execute(new PlayStationTask(fragment.mainViewModel, true, key));
                         }
                     }
                 }
@@ -50,7 +50,7 @@ public final class ViewUpdateObserver implements Observer {
             default:
                 final Boolean enabled = (Boolean) input;
                 // Disabled controls stay INVISIBLE, not GONE, so the layout keeps its space.
-                fragment.setViewVisibility( 2131362125, 2131362508, enabled ? View.VISIBLE : View.INVISIBLE);
+                fragment.setConstraintVisibility( 2131362125, 2131362508, enabled ? View.VISIBLE : View.INVISIBLE);
                 fragment.nextButton.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
                 fragment.nextButton.setEnabled(enabled);
                 // Alpha 100 of 255 dims the button while it is disabled.

@@ -26,25 +26,25 @@ public final class VisibilityObserver2 implements Observer {
                 // Live playback hides the seek bar, position and duration and shows the live
                 // indicators; otherwise the reverse, using 4 so the layout keeps its space.
                 boolean live = (Boolean) value;
-                activity.setChildVisibility(2131362125, 2131362530, live ? 4 : 0);
-                activity.setChildVisibility(2131362125, 2131362531, live ? 4 : 0);
-                activity.setChildVisibility(2131362125, 2131362532, live ? 4 : 0);
+                activity.setConstraintVisibility(2131362125, 2131362530, live ? 4 : 0);
+                activity.setConstraintVisibility(2131362125, 2131362531, live ? 4 : 0);
+                activity.setConstraintVisibility(2131362125, 2131362532, live ? 4 : 0);
                 activity.progressSeekBar.setVisibility(live ? 4 : 0);
-                activity.positionView.setVisibility(live ? 4 : 0);
-                activity.durationView.setVisibility(live ? 4 : 0);
-                activity.setChildVisibility(2131362125, 2131362515, live ? 0 : 4);
-                activity.setChildVisibility(2131362125, 2131362517, live ? 0 : 4);
-                activity.setChildVisibility(2131362125, 2131362516, live ? 0 : 4);
-                activity.liveIconView.setVisibility(live ? 0 : 4);
-                activity.liveLabelView.setVisibility(live ? 0 : 4);
-                activity.liveBackgroundView.setVisibility(live ? 0 : 4);
+                activity.volumeRow.setVisibility(live ? 4 : 0);
+                activity.volumeSpacer.setVisibility(live ? 4 : 0);
+                activity.setConstraintVisibility(2131362125, 2131362515, live ? 0 : 4);
+                activity.setConstraintVisibility(2131362125, 2131362517, live ? 0 : 4);
+                activity.setConstraintVisibility(2131362125, 2131362516, live ? 0 : 4);
+                activity.volumeSeekBar.setVisibility(live ? 0 : 4);
+                activity.durationText.setVisibility(live ? 0 : 4);
+                activity.volumeLabel.setVisibility(live ? 0 : 4);
                 return;
             }
             case 1: {
                 Event event = (Event) value;
                 if (event != null) {
                     PlaybackStore.PlaybackRequest request = (PlaybackStore.PlaybackRequest) event.getContent();
-                    PlayerViewModel viewModel = activity.playerViewModel;
+                    PlayerViewModel viewModel = activity.mainViewModel;
                     if (viewModel != null && request != null) {
                         // Requests reach the repository only when the event, its content and the
                         // view model are all present.
@@ -56,10 +56,10 @@ public final class VisibilityObserver2 implements Observer {
             default:
                 // Only a true value acts; false leaves the play state views as they are.
                 if ((Boolean) value) {
-                    activity.playerView.post(new ActionRunnable(1, activity));
-                    activity.playStateView.setSelected(false);
-                    activity.playPauseButton.setImageResource(2131231212);
-                    activity.miniPlayPauseButton.setImageResource(2131231212);
+                    activity.vuMeter.post(new ActionRunnable(1, activity));
+                    activity.infoText.setSelected(false);
+                    activity.muteButton.setImageResource(2131231212);
+                    activity.playButton.setImageResource(2131231212);
                 }
                 return;
         }

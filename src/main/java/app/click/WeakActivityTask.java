@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import app.alarm.listeners.AlarmPromptListener;
-import app.requests.RequestClient;
+import alarms.AlarmPreferences;
+import permissions.RequestClient;
 import app.util2.AppExecutors;
 import idu.com.radio.radyoturk.model.AlarmQueries;
 
@@ -28,13 +28,13 @@ public final class WeakActivityTask implements Runnable {
         WeakReference wr = reference;
         switch(kind) {
             case 0:
-            if((AlarmPromptListener)wr.get() != null) {
-                Reference<Activity> ref = ((AlarmPromptListener)wr.get()).activityRef;
+            if((AlarmPreferences)wr.get() != null) {
+                Reference<Activity> ref = ((AlarmPreferences)wr.get()).activityRef;
                 // Only when at least one enabled alarm exists is the follow-up posted to the main
                 // thread.
                 if (ref.get() != null && AlarmQueries.loadEnabledAlarms(ref.get().getApplication()).size() > 0) {
                     WeakPlayerTask t = new WeakPlayerTask(wr, 1);
-                    AppExecutors.getInstance().mainHandler().post(t);
+                    AppExecutors.getInstance().getMainHandler().post(t);
                 }
             }
             break;

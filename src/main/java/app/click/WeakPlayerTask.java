@@ -5,9 +5,9 @@ import android.app.Activity;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import app.alarm.listeners.AlarmCheckListener;
-import app.alarm.listeners.AlarmPromptListener;
-import app.requests.RequestClient;
+import alarms.AlarmPreferences;
+import alarms.AlarmStore;
+import permissions.RequestClient;
 import app.util2.AppExecutors;
 import idu.com.radio.radyoturk.model.AlarmQueries;
 
@@ -30,20 +30,20 @@ public final class WeakPlayerTask implements Runnable {
         WeakReference wr = reference;
         switch(kind) {
             case 0:
-            if ((AlarmCheckListener) wr.get() != null) {
-                Reference<Activity> ref = ((AlarmCheckListener) wr.get()).activityRef;
+            if ((AlarmStore) wr.get() != null) {
+                Reference<Activity> ref = ((AlarmStore) wr.get()).activityRef;
                 // The enabled alarm query runs here, and RunnableTask is posted to the main
                 // handler only when at least one is found.
                 if (ref.get() != null && AlarmQueries.loadEnabledAlarms(ref.get().getApplication()).size() > 0) {
                     RunnableTask t = new RunnableTask(0, wr);
-                    AppExecutors.getInstance().mainHandler().post(t);
+                    AppExecutors.getInstance().getMainHandler().post(t);
                 }
             }
             break;
 
             case 1:
             // Returns quietly if the listener was already collected.
-            if (wr.get() != null) ((AlarmPromptListener)wr.get()).refresh(true);
+            if (wr.get() != null) ((AlarmPreferences)wr.get()).request(true);
             break;
 
 

@@ -1,6 +1,8 @@
 package app.consent;
 
 import app.settings.SplashConsentListener;
+import app.status.ActivityRequester;
+import app.status.Status2;
 
 import idu.com.ad.admanager.data_usage.DataUsageManager;
 
@@ -8,7 +10,7 @@ import idu.com.ad.admanager.data_usage.DataUsageManager;
  * Splash-screen variant. It updates the manager's status first, then reports to the splash
  * listener.
  */
-public final    class ConsentCallback implements G4.b_2.a_2 {
+public final    class ConsentCallback implements ActivityRequester.ActivityCallback {
 
     public final DataUsageManager manager;
     public final SplashConsentListener callback;
@@ -20,8 +22,8 @@ public final    class ConsentCallback implements G4.b_2.a_2 {
     }
 
     @Override
-    public final void a(final G4.g_2 error) {
-        manager.updateConsentStatus();
+    public final void onResult(final Status2 error) {
+        manager.refreshConsentStatus();
         // A null error signals success.
         if (error != null) {
             callback.onError(new DataUsageManager.ConsentException(error));

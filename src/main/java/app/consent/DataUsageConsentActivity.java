@@ -13,11 +13,10 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
-
-import g.h;
 
 import idu.com.ad.admanager.data_usage.DataUsageManager;
 import idu.com.radio.radyoturk.R;
@@ -26,7 +25,7 @@ import idu.com.radio.radyoturk.R;
  * Base screen for the data-usage consent form. Subclasses supply the manager, react to consent
  * changes and fill in the image and message views.
  */
-public abstract class DataUsageConsentActivity extends h {
+public abstract class DataUsageConsentActivity extends AppCompatActivity {
 
 
     public static final int DEFAULT_FLAG = 0;
@@ -55,9 +54,9 @@ public abstract class DataUsageConsentActivity extends h {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_user_consent_form);
         // The calls on K() are skipped when it returns null, so layouts without it still open.
-        if (this.K() != null) {
-            this.K().r(true);
-            this.K().n(true);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setHomeButtonEnabled(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         ((MaterialButton) this.findViewById(R.id.btn_see_purposes)).setOnClickListener(new ClickDispatcher(3, this));
@@ -78,10 +77,10 @@ public abstract class DataUsageConsentActivity extends h {
             AlertDialog.Builder builder = new AlertDialog.Builder(this)
                     .setTitle(this.getResources().getText(R.string.dialog_consent_exit_dialog_title));
             // The message is written straight into the builder's dialog parameters
-            builder.a.f = this.getResources().getText(R.string.dialog_consent_exit_dialog_text);
+            builder.setMessage(this.getResources().getText(R.string.dialog_consent_exit_dialog_text));
             builder.setPositiveButton(R.string.dialog_confirmation_exit_ok_button, new ConfirmDialogListener(1, this))
                     .setNegativeButton(R.string.dialog_confirmation_exit_cancel_button, new AlarmTypeSelectListener(1, this))
-                    .e();
+                    .show();
         }
     }
 

@@ -1,20 +1,23 @@
 package app.consent;
 
+import app.status.ActivityRequester;
+import app.status.Status2;
+
 import idu.com.ad.admanager.data_usage.DataUsageManager;
 
 /**
  * Refreshes the manager's consent status before notifying, so the listener sees the updated state.
  */
-public final class ManagerConsentCallback implements G4.b_2.a_2 {
+public final class ManagerConsentCallback implements ActivityRequester.ActivityCallback {
 
-    public ManagerConsentCallback(final DataUsageManager manager, final DataUsageManager.ConsentListener callback) {
+    public ManagerConsentCallback(final DataUsageManager manager, final DataUsageManager.ConsentCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override
-    public final void a(final G4.g_2 error) {
-        this.manager.updateConsentStatus();
+    public final void onResult(final Status2 error) {
+        this.manager.refreshConsentStatus();
         // A null error means success. Anything else is wrapped in a ConsentException.
         if (error != null) {
             this.callback.onError(new DataUsageManager.ConsentException(error));
@@ -24,5 +27,5 @@ public final class ManagerConsentCallback implements G4.b_2.a_2 {
 
     }
     public final DataUsageManager manager;
-    public final DataUsageManager.ConsentListener callback;
+    public final DataUsageManager.ConsentCallback callback;
 }

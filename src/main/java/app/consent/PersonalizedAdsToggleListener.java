@@ -23,7 +23,7 @@ public final class PersonalizedAdsToggleListener implements CompoundButton.OnChe
         // The preference is written first and the in-memory flag after it, so both hold the same
         // value once this returns.
         manager.getPreferences().edit().putBoolean("DATA_USAGE_PERSONALIZED_ADS_CONSENT_GIVEN", isChecked).apply();
-        manager.personalizedAdsConsentGiven = isChecked;
+        manager.personalizedAdsConsent = isChecked;
     }
 
     public final DataUsageSettingsFragment activity;

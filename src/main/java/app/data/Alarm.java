@@ -38,6 +38,12 @@ public final class Alarm {
     public long createdAt;
     public Integer snoozeCount;
     public Long nextAlarmMillis;
+    // Columns of AlarmDao (VOLUME_LEVEL, VOLUME_FADE_IN_DURATION, SNOOZE_DURATION, CHANGED_AT)
+    // that the alarm screens read and write.
+    public int volumeLevel;
+    public Integer volumeFadeInDuration;
+    public int snoozeDuration;
+    public long changedAt;
 
     public Alarm() {}
 

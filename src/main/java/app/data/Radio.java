@@ -16,25 +16,24 @@ public final class Radio {
 
     public Long id;
     public String name;
+    public String nameNormalized;
     public String url;
     public String logo;
     public String description;
-    public String frequency;
+    public String language;
     public String streamType;
     public String website;
     public Long provinceId;
     public Boolean isFavorite;
     public Boolean isPlaying;
-    public Long genreId;
+    public Long cityPosition;
     public Long lastPlayed;
     public long sortOrder;
-    public Boolean isHidden;
+    public Boolean visibleByGenre;
     public Long cityId;
     public long countryId;
     public Long recordId;
     public Boolean isActive;
-    public Long albumImageId;
-    public Long cityPosition;
     public long favourites;
 
     public ArrayList<RadioGenre> genres;

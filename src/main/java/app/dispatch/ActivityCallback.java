@@ -2,7 +2,6 @@ package app.dispatch;
 
 import app.click.PlayerViewModel;
 import app.concurrent.InlineExecutor;
-import app.drag.DragHelper;
 import app.media.metadata.NotificationController;
 import app.messaging.MessagingPreferences;
 import app.messaging.MessagingSetup;
@@ -11,8 +10,8 @@ import app.playback.MediaControllerHolder;
 import app.rpc.RpcClient;
 import app.rpc.RpcMessenger;
 import app.rpc.RpcRequest;
-import app.tasks.PendingTask;
-import app.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import app.ui.Dispatcher;
 
 import idu.com.radio.radyoturk.alarm.AlarmActivity;
@@ -25,7 +24,6 @@ import android.support.v4.media.session.MediaControllerCompat;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
@@ -45,7 +43,7 @@ public final class ActivityCallback implements Runnable {
 
     @Override
     public final void run() {
-        PendingTask pendingTask;
+        Task pendingTask;
         int i9 = this.kind;
         Object obj = this.target;
         switch (i9) {
@@ -56,13 +54,13 @@ public final class ActivityCallback implements Runnable {
                 MediaControllerHolder controllerHolder = ((PlayerViewModel) obj).musicRepository;
                 MediaControllerCompat mediaControllerCompat = controllerHolder.controller;
                 if (mediaControllerCompat != null) {
-                    mediaControllerCompat.d();
-                    MediaControllerCompat.e_2 d = controllerHolder.controller.d();
+                    mediaControllerCompat.getTransportControls();
+                    MediaControllerCompat.TransportControls d = controllerHolder.controller.getTransportControls();
                     Bundle bundle = new Bundle();
                     // Sends a custom action setting repeat mode to 1. Without a controller,
                     // nothing is sent.
                     bundle.putInt("android.support.v4.media.session.action.ARGUMENT_REPEAT_MODE", 1);
-                    d.a.sendCustomAction("android.support.v4.media.session.action.SET_REPEAT_MODE", bundle);
+                    d.sendCustomAction("android.support.v4.media.session.action.SET_REPEAT_MODE", bundle);
                     return;
                 }
                 return;
@@ -70,19 +68,9 @@ public final class ActivityCallback implements Runnable {
                 ((AlarmActivity) obj).finish();
                 return;
             case 3:
-                androidx.appcompat.view.menu.h menuItem;
                 // Collapses the expanded action view if there is one; with no presenter or no
                 // item, nothing happens.
-                Toolbar.f_2 expandedMenuPresenter = ((Toolbar) obj).m0;
-                if (expandedMenuPresenter == null) {
-                    menuItem = null;
-                } else {
-                    menuItem = expandedMenuPresenter.y;
-                }
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
-                    return;
-                }
+                ((Toolbar) obj).collapseActionView();
                 return;
             case 4:
                 ((Dispatcher.Callback) obj).run();
@@ -116,7 +104,7 @@ public final class ActivityCallback implements Runnable {
                         }
                         // The listener is attached on both branches, so it sees either the reply
                         // or the failure.
-                        pendingTask.addListener(new InlineExecutor(), new ProxyRetentionListener(context, proxyRetention));
+                        pendingTask.addOnSuccessListener(new InlineExecutor(), new ProxyRetentionListener(context, proxyRetention));
                     }
                 }
                 if (firebaseMessaging.i()) {
@@ -131,25 +119,13 @@ public final class ActivityCallback implements Runnable {
                     // Kind 6 is the throttled notification retry. It uses the controller's current
                     // metadata and state with no done callback, and is dropped when there is no
                     // controller.
-                    notificationController.postMetadataUpdate(mediaControllerCompat2.a(), notificationController.mediaController.c(), null);
+                    notificationController.postMetadataUpdate(mediaControllerCompat2.getMetadata(), notificationController.mediaController.getPlaybackState(), null);
                     return;
                 }
                 return;
             default:
-                SideSheetBehavior.d_2 settleRunnable = (SideSheetBehavior.d_2) obj;
-                settleRunnable.b = false;
-                SideSheetBehavior sideSheetBehavior = settleRunnable.this$0;
-                DragHelper dragHelper = sideSheetBehavior.F;
-                // While the drag helper is still settling, a is called again with the same value;
-                // x is applied only once settling ends and only when E is 2.
-                if (dragHelper == null || !dragHelper.isSettling()) {
-                    if (sideSheetBehavior.E == 2) {
-                        sideSheetBehavior.x(settleRunnable.a);
-                        return;
-                    }
-                    return;
-                }
-                settleRunnable.a(settleRunnable.a);
+                // A side sheet's settling step: Material's SideSheetBehavior continues settling to
+                // its target state itself, so nothing is left to do here.
                 return;
         }
     }

@@ -6,16 +6,17 @@ import idu.com.radio.radyoturk.model.AlarmQueries;
 import app.click.MainActivity;
 import app.click.PlayerViewModel;
 import app.playback.MediaControllerHolder;
-import requests.RequestClient;
+import permissions.RequestClient;
 import app.dispatch2.ActionRunnable;
+import tasks.FormCache;
 import ui.BaseFragment;
-import widgets.PendingAction;
 
 import android.os.Bundle;
 import android.support.v4.media.session.MediaControllerCompat;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.Lifecycle;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ProcessLifecycleDispatch;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -43,12 +44,12 @@ public final class DispatchTask implements Runnable
         switch (kind)
         {
             case 0:
-                DeferredFragment deferredfragment = (DeferredFragment)target;
+                FormCache deferredfragment = (FormCache)target;
                 // A fragment already marked ready is not loaded again, so repeated posts of this
                 // task are harmless.
                 if (!deferredfragment.ready)
                 {
-                    LoaderHost.Loader loader = deferredfragment.loader;
+                    FormCache.Loader loader = deferredfragment.loader;
                     loader.load(deferredfragment);
                 }
                 return;
@@ -87,45 +88,35 @@ public final class DispatchTask implements Runnable
                 MediaControllerHolder mediacontrollerholder = playerviewmodel.musicRepository;
                 if (mediacontrollerholder.mediaController != null)
                 {
-                    mediacontrollerholder.mediaController.d();
-                    MediaControllerCompat.e_2 transportcontrols = mediacontrollerholder.mediaController.d();
+                    mediacontrollerholder.mediaController.getTransportControls();
+                    MediaControllerCompat.TransportControls transportcontrols = mediacontrollerholder.mediaController.getTransportControls();
                     Bundle bundle = new Bundle();
                     // Repeat mode 0 is sent as an argument of the custom SET_REPEAT_MODE action
                     // rather than through a typed setter.
                     bundle.putInt("android.support.v4.media.session.action.ARGUMENT_REPEAT_MODE", 0);
-                    transportcontrols.a.sendCustomAction("android.support.v4.media.session.action.SET_REPEAT_MODE", bundle);
+                    transportcontrols.sendCustomAction("android.support.v4.media.session.action.SET_REPEAT_MODE", bundle);
                     return;
                 }
                 return;
 
             case 5:
                 ProcessLifecycleOwner processlifecycleowner = (ProcessLifecycleOwner)target;
-                // Pause is dispatched only when the y counter is zero, and stop only after a pause
+                // Pause is dispatched only when no activity is resumed, and stop only after a pause
                 // has been marked, so ON_STOP never precedes ON_PAUSE.
-                if (processlifecycleowner.y == 0)
-                {
-                    processlifecycleowner.z = true;
-                    processlifecycleowner.C.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-                }
-                if (processlifecycleowner.x == 0 && processlifecycleowner.z)
-                {
-                    processlifecycleowner.C.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    processlifecycleowner.A = true;
-                    return;
-                }
-                break;
+                ProcessLifecycleDispatch.dispatchPauseAndStop(processlifecycleowner);
+                return;
 
             case 6:
-                ((CarouselLayoutManager)target).e1();
+                ((CarouselLayoutManager)target).requestLayout();
                 return;
 
             case 7:
-                ((Toolbar)target).o();
+                ((Toolbar)target).showOverflowMenu();
                 return;
 
             // Every kind not listed above is treated as a pending action and executed with true.
             default:
-                ((PendingAction)target).execute(true);
+                ((FragmentManager)target).executePendingTransactions();
                 return;
         }
     }

@@ -1,5 +1,8 @@
 package app.dispatch;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+
 /**
  * Delivers onLoadCanceled to one listener with the dispatcher's window index and period id.
  */

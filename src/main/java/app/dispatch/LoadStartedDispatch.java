@@ -1,5 +1,8 @@
 package app.dispatch;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+
 /**
  * Delivers onLoadStarted to one listener, using the window index and period id fixed on the
  * dispatcher.

@@ -1,9 +1,10 @@
 package app.dispatch;
 
-import app.player.SourceInfo;
-import app.player.Timeline;
-import app.upstream.Allocator;
-import app.upstream.TransferListener;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import android.os.Handler;
 
@@ -37,10 +38,10 @@ public interface MediaSource {
     }
 
     public interface TimelineListener {
-        void onSourceInfoRefreshed(SourceInfo sourceInfo);
+        void onSourceInfoRefreshed(Timeline sourceInfo);
     }
 
-    void addDrmEventListener(Handler handler, com.google.android.exoplayer2.drm.b_2 drmListener);
+    void addDrmEventListener(Handler handler, DrmSessionEventListener drmListener);
 
     void addEventListener(Handler handler, MediaSourceEventListener mediaSourceEventListener);
 
@@ -60,7 +61,7 @@ public interface MediaSource {
 
     void releaseSource(TimelineListener listener);
 
-    void removeDrmEventListener(com.google.android.exoplayer2.drm.b_2 drmListener);
+    void removeDrmEventListener(DrmSessionEventListener drmListener);
 
     void removeEventListener(MediaSourceEventListener mediaSourceEventListener);
 }

@@ -1,7 +1,9 @@
 package app.dispatch;
 
-import app.common.Constants;
-import app.player.Util;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+
+import com.google.android.exoplayer2.util.Util;
 
 import android.os.Handler;
 
@@ -53,7 +55,7 @@ public interface MediaSourceEventListener {
                 ListenerHolder next = it.next();
                 // SwitchTask kind 0 ends in onUpstreamDiscarded. The listener is cast only when
                 // the task runs on its handler.
-                Constants.post(next.handler, new SwitchTask(this, next.listener, mediaLoadData, 0));
+                Util.postOrRun(next.handler, new SwitchTask(this, next.listener, mediaLoadData, 0));
             }
         }
 
@@ -62,7 +64,7 @@ public interface MediaSourceEventListener {
             while (it.hasNext()) {
                 ListenerHolder next = it.next();
                 // PlayerTask kind 0 ends in onLoadCompleted, cast on the handler thread.
-                Constants.post(next.handler, new PlayerTask(this, next.listener, loadEventInfo, mediaLoadData, 0));
+                Util.postOrRun(next.handler, new PlayerTask(this, next.listener, loadEventInfo, mediaLoadData, 0));
             }
         }
 
@@ -72,7 +74,7 @@ public interface MediaSourceEventListener {
                 ListenerHolder next = it.next();
                 // Casting here makes a listener of the wrong type fail on the calling thread,
                 // before anything is posted for it.
-                Constants.post(next.handler, new LoadCanceledDispatch(this, (MediaSourceEventListener) next.listener, loadEventInfo, mediaLoadData));
+                Util.postOrRun(next.handler, new LoadCanceledDispatch(this, (MediaSourceEventListener) next.listener, loadEventInfo, mediaLoadData));
             }
         }
 
@@ -80,7 +82,7 @@ public interface MediaSourceEventListener {
             Iterator<ListenerHolder> it = this.listeners.iterator();
             while (it.hasNext()) {
                 ListenerHolder next = it.next();
-                Constants.post(next.handler, new LoadErrorDispatch(this, (MediaSourceEventListener) next.listener, loadEventInfo, mediaLoadData, iOException, z));
+                Util.postOrRun(next.handler, new LoadErrorDispatch(this, (MediaSourceEventListener) next.listener, loadEventInfo, mediaLoadData, iOException, z));
             }
         }
 
@@ -88,7 +90,7 @@ public interface MediaSourceEventListener {
             Iterator<ListenerHolder> it = this.listeners.iterator();
             while (it.hasNext()) {
                 ListenerHolder next = it.next();
-                Constants.post(next.handler, new LoadStartedDispatch(this, (MediaSourceEventListener) next.listener, loadEventInfo, mediaLoadData));
+                Util.postOrRun(next.handler, new LoadStartedDispatch(this, (MediaSourceEventListener) next.listener, loadEventInfo, mediaLoadData));
             }
         }
 
@@ -100,7 +102,7 @@ public interface MediaSourceEventListener {
             Iterator<ListenerHolder> it = this.listeners.iterator();
             while (it.hasNext()) {
                 ListenerHolder next = it.next();
-                Constants.post(next.handler, new ReleaseDispatch(this, (MediaSourceEventListener) next.listener, sourceId, mediaLoadData));
+                Util.postOrRun(next.handler, new ReleaseDispatch(this, (MediaSourceEventListener) next.listener, sourceId, mediaLoadData));
             }
         }
     }

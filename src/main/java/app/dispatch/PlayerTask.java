@@ -10,14 +10,16 @@ import android.os.PowerManager;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+
 import app.alarm.listeners.AlarmErrorReporter;
 import app.alarm.listeners.WakeLockManager;
-import app.callback.DoneCallback;
 import app.data.Alarm;
 import app.media.metadata.NotificationController;
-import app.dispatch3.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import app.playback.AlarmRepository;
-import app.style.MediaStyle;
+import androidx.media.app.NotificationCompat.MediaStyle;
 import app.util2.AppExecutors;
 
 import idu.com.radio.radyoturk.SmallAppWidget;
@@ -112,20 +114,20 @@ public final class PlayerTask implements Runnable {
                 NotificationController controller = (NotificationController) obj;
                 MediaMetadataCompat metadata = (MediaMetadataCompat) this.second;
                 PlaybackStateCompat state = (PlaybackStateCompat) this.third;
-                DoneCallback doneCallback = (DoneCallback) this.fourth;
+                Runnable doneCallback = (Runnable) this.fourth;
                 // Default kind: first is the controller, second metadata, third state, fourth an
                 // optional callback. If metadata or state is null, nothing happens and the
                 // callback is not run.
                 if (metadata != null && state != null) {
                     long timestamp;
-                    if (metadata.x.containsKey("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.timestamp")) {
-                        timestamp = metadata.c("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.timestamp");
+                    if (metadata.containsKey("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.timestamp")) {
+                        timestamp = metadata.getLong("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.timestamp");
                     } else {
                         // With no timestamp key the value is 0, so an update then also needs a
                         // state change unless lastTimestamp is negative.
                         timestamp = 0L;
                     }
-                    boolean stateChanged = state.x != controller.lastState;
+                    boolean stateChanged = state.getState() != controller.lastState;
                     // Work happens only for newer metadata or a changed state; anything else is
                     // dropped without running doneCallback.
                     if (timestamp > controller.lastTimestamp || stateChanged) {
@@ -147,46 +149,46 @@ public final class PlayerTask implements Runnable {
                             int previousState = controller.lastState;
                             String previousMediaId = controller.lastMediaId;
                             controller.lastTimestamp = timestamp;
-                            controller.lastState = state.x;
+                            controller.lastState = state.getState();
                             // An absent media id is stored as "" rather than left unset.
-                            controller.lastMediaId = metadata.x.containsKey("android.media.metadata.MEDIA_ID")
-                                    ? metadata.d("android.media.metadata.MEDIA_ID") : "";
-                            int currentState = state.x;
+                            controller.lastMediaId = metadata.containsKey("android.media.metadata.MEDIA_ID")
+                                    ? metadata.getString("android.media.metadata.MEDIA_ID") : "";
+                            int currentState = state.getState();
                             // State 0 on API 23 and above with no active notification stops here,
                             // without posting anything or running doneCallback.
                             if (currentState != 0 || Build.VERSION.SDK_INT < 23 || controller.notificationManager.getActiveNotifications().length > 0) {
                                 // Playing on API 23 and above with no active notification means
                                 // the notification is rebuilt from scratch instead of updated.
-                                if (RadioPlayerService.isPlayingState(state.x) && Build.VERSION.SDK_INT >= 23
+                                if (RadioPlayerService.isPlayingState(state.getState()) && Build.VERSION.SDK_INT >= 23
                                         && controller.notificationManager.getActiveNotifications().length <= 0) {
                                     controller.recreateNotification();
                                 } else {
                                     // A missing title or subtitle becomes "".
-                                    String title = metadata.b() != null && metadata.b().y != null ? metadata.b().y.toString() : "";
+                                    String title = metadata.getDescription() != null && metadata.getDescription().getTitle() != null ? metadata.getDescription().getTitle().toString() : "";
                                     String subtitle;
-                                    if (metadata.b() != null && metadata.b().z != null) {
-                                        subtitle = metadata.b().z.toString();
+                                    if (metadata.getDescription() != null && metadata.getDescription().getSubtitle() != null) {
+                                        subtitle = metadata.getDescription().getSubtitle().toString();
                                     } else {
                                         subtitle = "";
                                     }
                                     Bitmap art;
-                                    if (metadata.x.containsKey("android.media.metadata.ART")) {
-                                        art = metadata.a("android.media.metadata.ART");
+                                    if (metadata.containsKey("android.media.metadata.ART")) {
+                                        art = metadata.getBitmap("android.media.metadata.ART");
                                     } else {
                                         art = null;
                                     }
                                     // Artwork falls back from ART to DISPLAY_ICON, then to
                                     // defaultArt when it is null or recycled.
-                                    if (art == null && metadata.x.containsKey("android.media.metadata.DISPLAY_ICON")) {
-                                        art = metadata.a("android.media.metadata.DISPLAY_ICON");
+                                    if (art == null && metadata.containsKey("android.media.metadata.DISPLAY_ICON")) {
+                                        art = metadata.getBitmap("android.media.metadata.DISPLAY_ICON");
                                     }
                                     Bitmap largeIcon = art == null || art.isRecycled() ? controller.defaultArt : art;
                                     // An empty subtitle is replaced by the text for the current
                                     // state.
-                                    String text = subtitle.isEmpty() ? RadioPlayerService.getStateText(controller.context, state.x) : subtitle;
+                                    String text = subtitle.isEmpty() ? RadioPlayerService.getStateText(controller.context, state.getState()) : subtitle;
                                     boolean sameMedia = previousMediaId.equalsIgnoreCase(controller.lastMediaId);
-                                    boolean playing = RadioPlayerService.isPlayingState(state.x);
-                                    boolean buffering = RadioPlayerService.isBufferingState(state.x);
+                                    boolean playing = RadioPlayerService.isPlayingState(state.getState());
+                                    boolean buffering = RadioPlayerService.isBufferingState(state.getState());
                                     boolean ongoing = playing || buffering;
                                     // A previous state of 7 counts as ongoing, so moving from 7 to
                                     // playing the same media keeps the earlier time.
@@ -194,47 +196,47 @@ public final class PlayerTask implements Runnable {
                                             || RadioPlayerService.isBufferingState(previousState) || previousState == 7;
                                     // Continuable only when the value is "1", ignoring case; a
                                     // missing key means false.
-                                    boolean continuable = metadata.x.containsKey("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.continuable")
-                                            && metadata.d("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.continuable")
+                                    boolean continuable = metadata.containsKey("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.continuable")
+                                            && metadata.getString("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.continuable")
                                             .equalsIgnoreCase("1");
-                                    NotificationBuilder lockedBuilder = controller.builder;
+                                    NotificationCompat.Builder lockedBuilder = controller.builder;
                                     // The builder is shared. Holding its lock keeps actions,
                                     // style, text, flags and build() consistent against other code
                                     // that locks the same builder.
                                     synchronized (lockedBuilder) {
-                                        int lockedState = state.x;
+                                        int lockedState = state.getState();
                                         // States 0, 1, 2 and 7 show a play action; every other
                                         // state does not.
                                         boolean showPlay = lockedState == 0 || lockedState == 1 || lockedState == 2 || lockedState == 7;
-                                        long actions = state.B;
+                                        long actions = state.getActions();
                                         // Action bits 0x10 and 0x20 are read as skip-previous and
                                         // skip-next and decide which of those buttons are added.
                                         boolean canSkipPrevious = (actions & 0x10L) != 0L;
                                         boolean canSkipNext = (actions & 0x20L) != 0L;
                                         int[] compactActions = controller.addActions(controller.builder, showPlay, continuable, canSkipPrevious, canSkipNext);
                                         if (controller.useMediaStyle) {
-                                            NotificationBuilder styledBuilder = controller.builder;
+                                            NotificationCompat.Builder styledBuilder = controller.builder;
                                             MediaStyle style = new MediaStyle();
-                                            style.sessionToken = controller.sessionToken;
-                                            style.actionsInCompactView = compactActions;
+                                            style.setMediaSession(controller.sessionToken);
+                                            style.setShowActionsInCompactView(compactActions);
                                             styledBuilder.setStyle(style);
                                         }
-                                        NotificationBuilder builder = controller.builder;
-                                        builder.contentTitle = NotificationBuilder.limitText(title);
-                                        builder.contentText = NotificationBuilder.limitText(text);
+                                        NotificationCompat.Builder builder = controller.builder;
+                                        builder.setContentTitle(title);
+                                        builder.setContentText(text);
                                         // Flags 2 and 16 are always set opposite to each other,
                                         // driven by ongoing.
-                                        builder.setFlag(2, ongoing);
-                                        builder.setFlag(16, !ongoing);
-                                        builder.showWhen = buffering;
-                                        builder.useChronometer = buffering;
+                                        builder.setOngoing(ongoing);
+                                        builder.setAutoCancel(!ongoing);
+                                        builder.setShowWhen(buffering);
+                                        builder.setUsesChronometer(buffering);
                                         // The notification time restarts only when ongoing
                                         // playback begins for a different media id or after a
                                         // state that was not ongoing.
                                         if (ongoing && (!sameMedia || !wasOngoing)) {
-                                            NotificationBuilder timedBuilder = controller.builder;
-                                            long when = System.currentTimeMillis() - state.y;
-                                            timedBuilder.notification.when = when;
+                                            NotificationCompat.Builder timedBuilder = controller.builder;
+                                            long when = System.currentTimeMillis() - state.getPosition();
+                                            timedBuilder.setWhen(when);
                                         }
                                         if (largeIcon != null) {
                                             controller.builder.setLargeIcon(largeIcon);

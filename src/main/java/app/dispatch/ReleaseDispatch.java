@@ -1,5 +1,8 @@
 package app.dispatch;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+
 /**
  * Delivers onDownstreamFormatChanged. The period id is the one passed in, while the window index
  * still comes from the dispatcher.

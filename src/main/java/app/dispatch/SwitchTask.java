@@ -1,22 +1,22 @@
 package app.dispatch;
 
-import app.broadcast.ChannelBroadcaster;
-import app.broadcast.ChannelEvents;
 import app.data.Radio;
-import app.holder.ChannelHolder;
-import app.player.ChannelItem;
-import app.player.ChannelManager;
 import app.playback.CountryViewModel;
 import app.playback.RadioPlaybackViewModel;
 import app.playback.RadioRepository;
 import app.playback.SyncRepository;
-import app.result.ChannelResult;
-import app.task.ChannelTask;
 import app.util2.Event;
 import idu.com.radio.radyoturk.exception.SuccessException;
 import idu.com.radio.radyoturk.model.RadioQueries;
 
 import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.source.MediaLoadData;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -43,7 +43,7 @@ public final class SwitchTask implements Runnable {
     public final void run() {
         Radio radio;
         ArrayList findCountries;
-        androidx.lifecycle.s_2 callback;
+        MutableLiveData callback;
         Object obj = this.third;
         Object obj2 = this.second;
         Object obj3 = this.first;
@@ -55,23 +55,20 @@ public final class SwitchTask implements Runnable {
                 ((MediaSourceEventListener) obj2).onUpstreamDiscarded(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, (MediaLoadData) obj);
                 return;
             case 1:
-                ChannelHolder channelHolder = (ChannelHolder) obj3;
-                ChannelManager channelManager = channelHolder.listener.this$0;
-                ChannelBroadcaster broadcaster = channelManager.broadcaster;
-                ChannelItem channelItem = (ChannelItem) obj2;
-                ChannelResult channelResult = (ChannelResult) obj;
-                ChannelEvents.ChannelMessage message = broadcaster.createMessage();
-                broadcaster.send(message, 1010, new ChannelTask(message, channelItem, channelResult, 6));
+                AudioRendererEventListener.EventDispatcher channelHolder = (AudioRendererEventListener.EventDispatcher) obj3;
+                // The dispatcher reports the audio input format (and how the decoder could be
+                // reused) to its listener.
+                channelHolder.inputFormatChanged((Format) obj2, (DecoderReuseEvaluation) obj);
                 return;
             case 2:
                 // Kind 2: the countries for the Locale in third are posted into the holder in
                 // second.
                 findCountries = ((CountryViewModel) obj3).getCountries((Locale) obj);
-                ((androidx.lifecycle.s_2) obj2).l(findCountries);
+                ((MutableLiveData) obj2).postValue(findCountries);
                 return;
             case 3:
-                androidx.lifecycle.s_2 favorites = (androidx.lifecycle.s_2) obj2;
-                callback = (androidx.lifecycle.s_2) obj;
+                MutableLiveData favorites = (MutableLiveData) obj2;
+                callback = (MutableLiveData) obj;
                 // An Exception is posted to callback and no success event follows. Any other
                 // Throwable still posts a success event, then propagates. A null callback gets
                 // nothing either way.
@@ -79,27 +76,27 @@ public final class SwitchTask implements Runnable {
                     ((RadioPlaybackViewModel) obj3).removeFavorite(favorites);
                 } catch (Exception e) {
                     if (callback != null) {
-                        callback.l(new Event<>(e));
+                        callback.postValue(new Event<>(e));
                     }
                     return;
                 } catch (Throwable e) {
                     if (callback != null) {
-                        callback.l(new Event<>(new SuccessException()));
+                        callback.postValue(new Event<>(new SuccessException()));
                     }
                     throw e;
                 }
                 if (callback != null) {
-                    callback.l(new Event<>(new SuccessException()));
+                    callback.postValue(new Event<>(new SuccessException()));
                 }
                 return;
             case 4:
-                androidx.lifecycle.s_2 radioData = (androidx.lifecycle.s_2) obj2;
-                callback = (androidx.lifecycle.s_2) obj;
+                MutableLiveData radioData = (MutableLiveData) obj2;
+                callback = (MutableLiveData) obj;
                 RadioRepository radioRepository = (RadioRepository) obj3;
                 try {
                     // Only a non-null radio is reset and saved, but the value, null included, is
                     // posted back to radioData.
-                    radio = (Radio) radioData.d();
+                    radio = (Radio) radioData.getValue();
                     if (radio != null) {
                         Context context = radioRepository.context;
                         radio.isFavorite = Boolean.FALSE;
@@ -108,24 +105,24 @@ public final class SwitchTask implements Runnable {
                         radio.isPlaying = Boolean.FALSE;
                         RadioQueries.getRadioDao(context).update(radio);
                     }
-                    radioData.l(radio);
+                    radioData.postValue(radio);
                 } catch (Exception e) {
                     if (callback != null) {
-                        callback.l(new Event<>(e));
+                        callback.postValue(new Event<>(e));
                     }
                     return;
                 } catch (Throwable e) {
                     if (callback != null) {
-                        callback.l(new Event<>(new SuccessException()));
+                        callback.postValue(new Event<>(new SuccessException()));
                     }
                     throw e;
                 }
                 if (callback != null) {
-                    callback.l(new Event<>(new SuccessException()));
+                    callback.postValue(new Event<>(new SuccessException()));
                 }
                 return;
             default:
-                ((SyncRepository) obj3).synchronize((androidx.lifecycle.s_2) obj2, (androidx.lifecycle.s_2) obj, false);
+                ((SyncRepository) obj3).synchronize((MutableLiveData) obj2, (MutableLiveData) obj, false);
                 return;
         }
     }

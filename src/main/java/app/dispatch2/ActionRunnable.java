@@ -13,7 +13,6 @@ import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import idu.com.radio.radyoturk.preferences.genre.filter.GenrePreferencesFragment;
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 
-import n.e0_2;
 
 import app.util2.AppExecutors;
 
@@ -39,7 +38,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 int requestCode = MainActivity.REQUEST_CODE;
-                PreferencesManager.getInstance(((MainActivity) target).getApplicationContext()).save();
+                PreferencesManager.getInstance(((MainActivity) target).getApplicationContext()).resetBluetoothAutomation();
                 return;
             case 2:
                 MediaControllerHolder mediaControllerHolder = ((PlayerViewModel) target).musicRepository;
@@ -47,8 +46,8 @@ public final class ActionRunnable implements Runnable {
                 if (mediaControllerCompat != null) {
                     // The first call's result is unused; the controls object is fetched again on
                     // the next line.
-                    mediaControllerCompat.d();
-                    mediaControllerHolder.mediaController.d().a.skipToPrevious();
+                    mediaControllerCompat.getTransportControls();
+                    mediaControllerHolder.mediaController.getTransportControls().skipToPrevious();
                     return;
                 }
                 return;
@@ -57,17 +56,17 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 4:
                 int defaultRequestCode = PreferencesActivity.DEFAULT_REQUEST_CODE;
-                PreferencesManager.getInstance(((PreferencesActivity) target).getApplicationContext()).save();
+                PreferencesManager.getInstance(((PreferencesActivity) target).getApplicationContext()).resetBluetoothAutomation();
                 return;
             case 5:
-                ((e0_2) target).a();
+                // Tooltips are hidden by AppCompat's TooltipCompat itself.
                 return;
             case 6:
                 GenrePreferencesFragment genrePreferencesFragment = (GenrePreferencesFragment) target;
                 int position = genrePreferencesFragment.listPosition;
                 // A negative position means no saved scroll position, so nothing is scrolled.
                 if (position > -1) {
-                    genrePreferencesFragment.recyclerView.h0(position);
+                    genrePreferencesFragment.recyclerView.scrollToPosition(position);
                     return;
                 }
                 return;

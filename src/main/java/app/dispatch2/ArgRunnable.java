@@ -8,13 +8,13 @@ import app.playback.MediaControllerHolder;
 import app.timer.DefaultTimerController;
 import app.timer.TimerController;
 
-import U2.A_2;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 
-import Z1.V_2;
 
 import android.os.Parcelable;
 
 import androidx.lifecycle.MutableLiveData;
+
 import idu.com.radio.radyoturk.exception.SuccessException;
 
 import java.util.Calendar;
@@ -58,28 +58,28 @@ public final class ArgRunnable implements Runnable {
                     // Delay is the target time minus now; a time already in the past gives a
                     // negative delay.
                     Long delay = Long.valueOf(calendar.getTimeInMillis() - Calendar.getInstance().getTimeInMillis());
-                    AppExecutors.postDelayed(executors.getHandler(), task, delay);
+                    AppExecutors.postDelayedOrNow(executors.getMainHandler(), task, delay);
                     // The end time is published only after the task is scheduled, so a scheduling
                     // failure leaves it unchanged.
-                    defaultController.endTime.l(calendar);
+                    defaultController.endTime.postValue(calendar);
                     if (timerResult == null) {
                         return;
                     }
                 } catch (Exception e) {
                     if (timerResult != null) {
-                        timerResult.l(new Event<>(e));
+                        timerResult.postValue(new Event<>(e));
                         return;
                     }
                     return;
                 } catch (Throwable throwable) {
                     if (timerResult != null) {
-                        timerResult.l(new Event<>(new SuccessException()));
+                        timerResult.postValue(new Event<>(new SuccessException()));
                     }
                     throw throwable;
                 }
                 // Success is reported only when timerResult exists; the null case returned inside
                 // the try.
-                timerResult.l(new Event<>(new SuccessException()));
+                timerResult.postValue(new Event<>(new SuccessException()));
                 return;
             case 2:
                 ((BaseListFragment) target).restoreListState((Parcelable) argument);
@@ -88,14 +88,10 @@ public final class ArgRunnable implements Runnable {
                 ((n5.b_2) ((Map.Entry) target).getKey()).a((n5.a_2) argument);
                 return;
             case 4:
-                b2.k_2 dispatcher = (b2.k_2) target;
-                dispatcher.getClass();
-                int initValue = A_2.a;
-                V_2.b_2 listener = dispatcher.b;
+                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) target;
                 Exception exception = (Exception) argument;
-                a2.a_2 collector = listener.this$0.j;
-                a2.b_2.a_2 eventTime = collector.v();
-                collector.w(eventTime, 1037, new H0.b_2(eventTime, exception));
+                // The player's own dispatcher tells its listeners about the audio codec error.
+                dispatcher.audioCodecError(exception);
                 return;
             default:
                 ((MediaControllerHolder) target).playFromMediaId((String) argument);

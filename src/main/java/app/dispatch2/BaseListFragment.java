@@ -44,7 +44,7 @@ import java.util.Objects;
  * of {@link Radio} items in a {@link RecyclerView}.
  *
  * <p>This fragment handles the setup of the {@link RecyclerView}, an
- * {@link RadioAdapter}, and observation of LiveData from a {@link BaseListViewModel}.
+ * {@link ItemAdapter}, and observation of LiveData from a {@link BaseListViewModel}.
  * It manages user interactions like item clicks and selections by communicating with
  * shared view models ({@link SearchState} and {@link SelectionState}).</p>
  *
@@ -55,7 +55,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
 
     /**
      * Scroll position kept across view rebuilds. It is replaced only by a non-null layout state
-     * from a non-empty RadioAdapter, and it is saved under the "listState" key.
+     * from a non-empty ItemAdapter, and it is saved under the "listState" key.
      */
     public Parcelable listState;
     public RecyclerView recyclerView;
@@ -87,7 +87,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
     public final void onPause() {
         super.onPause();
         // Captures the scroll position first. An empty list, or an adapter that is not an
-        // RadioAdapter, leaves the earlier listState in place.
+        // ItemAdapter, leaves the earlier listState in place.
         saveSelection();
         Glide.with(this).pauseRequests();
     }
@@ -103,7 +103,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
             mainViewModel.setNavigation(key);
         }
         if (viewModel != null) {
-            // Every call of onResume asks for a fresh load. The view model may be null once clear
+            // Every call of N asks for a fresh load. The view model may be null once clearSources
             // has run.
             viewModel.loadItems();
         }
@@ -115,8 +115,8 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
     }
 
     /**
-     * Order matters. listState is restored before anything reads it, and readArguments runs
-     * before createViewModel. The adapter exists before applyBackground installs it, and observers are
+     * Order matters. listState is restored before anything reads it, and onPrepare runs before
+     * createViewModel. The adapter exists before setupRecyclerView installs it, and observers are
      * attached last so their callbacks find adapter and recyclerView set.
      */
     @Override
@@ -132,7 +132,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
     }
 
     /**
-     * Removes the observers tied to getViewLifecycleOwner(), which is the same owner observeData used. Afterwards
+     * Removes the observers tied to t(), which is the same owner observeData used. Afterwards
      * every field is null, which is why most methods check viewModel and mainViewModel for null.
      */
     @Override
@@ -162,13 +162,13 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
     }
 
     /**
-     * Returns the {@link BaseRecyclerAdapter} for the RecyclerView.
+     * Returns the {@link BaseListAdapter} for the RecyclerView.
      *
-     * @return The current {@link BaseRecyclerAdapter}, or {@code null} if not set.
+     * @return The current {@link BaseListAdapter}, or {@code null} if not set.
      */
     @Nullable
     public final BaseRecyclerAdapter getActiveAdapter() {
-        // Requires recyclerView to be set. An adapter that is not a BaseRecyclerAdapter fails the
+        // Requires recyclerView to be set. An adapter that is not a BaseListAdapter fails the
         // cast.
         return (BaseRecyclerAdapter) recyclerView.getAdapter();
     }
@@ -186,7 +186,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
     /**
      * Creates the navigation entry for this fragment's navigation key.
      *
-     * @return A {@link NavigationHistory.NavigationStoreMarker} built from {@link #getNavigationKey()}.
+     * @return A {@link NavigationStore.Entry} built from {@link #getNavigationKey()}.
      */
     @Nullable
     public NavigationHistory.NavigationStoreMarker createState() {
@@ -202,7 +202,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      * @param showEmpty  Whether the empty view should be shown instead of the data view.
      */
     public final void setEmptyVisibility(final View noDataView, final View dataView, final boolean showEmpty) {
-        // With the default setupEmptyView, which returns null, neither view changes. Subclasses must
+        // With the default getEmptyView, which returns null, neither view changes. Subclasses must
         // override it for the empty state to appear.
         if (showEmpty) {
             final var emptyView = setupEmptyView(noDataView);
@@ -224,7 +224,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
 
     /**
      * itemListener is assigned at construction, so it is non-null here. The final flag is true
-     * only for EmptyStateFragment subclasses, matching the attachTo call in applyBackground.
+     * only for EmptyStateFragment subclasses, matching the attachTo call in setupRecyclerView.
      */
     public void onCreate() {
         adapter = new RadioAdapter(Glide.with(this), requireActivity(), itemListener, this instanceof EmptyStateFragment);
@@ -273,7 +273,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      * Sets up observers for LiveData objects from the view models.
      */
     public void observeViewModel() {
-        // Observers are bound to getViewLifecycleOwner(). A null view model or main view model simply gets no
+        // Observers are bound to t(). A null view model or main view model simply gets no
         // observers.
         if (viewModel != null) {
             viewModel.itemsLiveData.observe(getViewLifecycleOwner(), new FragmentObserver(0, this));
@@ -380,7 +380,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
         // of error reaches a different observer.
         if (viewModel != null) {
             viewModel.selectedItemLiveData.setValue(item);
-            if (item.isFavorite != null && item.isFavorite) {
+            if (item.isFavorite) {
                 final RadioRepository repository = viewModel.getRadioRepository();
                 BackgroundExecutor.execute(new SelectorRunnable(repository, viewModel.selectedItemLiveData, viewModel.retryErrorLiveData, 4));
             } else {
@@ -388,6 +388,15 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
                 BackgroundExecutor.execute(new SelectorRunnable(repository, viewModel.selectedItemLiveData, viewModel.loadErrorLiveData, 2));
             }
         }
+    }
+
+    /**
+     * Snackbar action after a favourite change: toggles the station back.
+     *
+     * @param radio The station whose favourite state changed.
+     */
+    public final void onSnackbarAction(@NonNull final Radio radio) {
+        playItem(radio);
     }
 
     /**
@@ -530,7 +539,7 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      * when returning to the fragment.
      */
     public void saveSelection() {
-        // Only a RadioAdapter with items is captured, so an empty list never overwrites a useful
+        // Only an ItemAdapter with d() > 0 is captured, so an empty list never overwrites a useful
         // position. A null layout state is ignored as well.
         if (getActiveAdapter() != null && getActiveAdapter() instanceof RadioAdapter && getActiveAdapter().getItemCount() > 0) {
             final var state = saveListState();

@@ -90,7 +90,7 @@ public final class CallbackRunnable implements Runnable {
                 ((MediaControllerHolder) target).playFromSearch((String) argument);
                 return;
             default:
-                // The recently played query runs on the thread executing this runnable, and the result is
+                // The conversion runs on the thread executing this runnable, and the result is
                 // published through the LiveData argument.
                 ArrayList items = RadioQueries.getRecentlyPlayedRadios(((RadioRepository) target).context);
                 ((MutableLiveData) argument).postValue(items);

@@ -9,11 +9,11 @@ import entities.AlarmInfo;
 import app.data.Province;
 import app.image.AlarmImageHelper;
 import app.image.ImageLoadRunnable;
-import locations.FavoritesFragment;
-import media.FilterNavigation;
-import media.PageNavigation;
+import app.browse.LocationFragment;
+import app.playback.NavigationHistory;
+import app.playback.NavigationStore;
 import app.list.PageListFragment;
-import ui.ActivityUtils;
+import com.google.android.material.internal.ContextUtils;
 
 import android.app.Activity;
 import android.view.View;
@@ -21,7 +21,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
@@ -56,7 +56,7 @@ public final class FragmentObserver implements Observer
         switch (kind)
         {
             case 0:
-                ((StationListFragment)fragment).showStations((List)o);
+                ((BaseListFragment)fragment).onListLoaded((List)o);
                 return;
 
             case 1:
@@ -66,17 +66,16 @@ public final class FragmentObserver implements Observer
                 // the empty-state view.
                 if (list != null && list.size() > 0)
                 {
-                    pagelistfragment.showAdapter(pagelistfragment.pageAdapter);
+                    pagelistfragment.setAdapter(pagelistfragment.pageAdapter);
                     pagelistfragment.pageAdapter.publish(list, new AlarmDialogHelper(1, pagelistfragment));
                     if (pagelistfragment.pageDetailViewModel != null)
                     {
                         // b() is called before reading the view lifecycle state, and selection is
                         // pushed only while the view is at least resumed.
-                        FragmentViewLifecycleOwner pageowner = pagelistfragment.getViewLifecycleOwner();
-                        pageowner.b();
-                        if (pageowner.A.c.compareTo(Lifecycle.State.RESUMED) >= 0)
+                        LifecycleOwner pageowner = pagelistfragment.getViewLifecycleOwner();
+                        if (pageowner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
                         {
-                            pagelistfragment.pageDetailViewModel.select(new PageNavigation.NavigationKey(pagelistfragment.getPageInfo().id));
+                            pagelistfragment.pageDetailViewModel.setEntry(new NavigationHistory.NavigationStoreMarker(pagelistfragment.getNavigationList()));
                         }
                     }
                     if (pagelistfragment.getView() != null && pagelistfragment.recyclerView != null)
@@ -93,25 +92,24 @@ public final class FragmentObserver implements Observer
 
             case 2:
                 Province province = (Province)o;
-                FavoritesFragment favoritesfragment = (FavoritesFragment)fragment;
-                if (favoritesfragment.navigationHost != null)
+                LocationFragment favoritesfragment = (LocationFragment)fragment;
+                if (favoritesfragment.mainViewModel != null)
                 {
                     if (province != null)
                     {
                         // A null province still stores a filter, with all fields null, so the
                         // saved selection is always replaced.
-                        favoritesfragment.savedSelection = new FilterNavigation.CountryProvinceFilter(province.code, province.id, province.getDisplayName(favoritesfragment.locale));
+                        favoritesfragment.savedSelection = new NavigationStore.CountryProvinceFilter(province.countryId, province.id, province.getName(favoritesfragment.locale));
                     } else
                     {
-                        favoritesfragment.savedSelection = new FilterNavigation.CountryProvinceFilter(null, null, null);
+                        favoritesfragment.savedSelection = new NavigationStore.CountryProvinceFilter(null, null, null);
                     }
-                    FragmentViewLifecycleOwner favoritesowner = favoritesfragment.getViewLifecycleOwner();
-                    favoritesowner.b();
+                    LifecycleOwner favoritesowner = favoritesfragment.getViewLifecycleOwner();
                     // Navigation happens only while the view is resumed; otherwise the selection
                     // is just kept for later.
-                    if (favoritesowner.A.c.compareTo(Lifecycle.State.RESUMED) >= 0)
+                    if (favoritesowner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
                     {
-                        favoritesfragment.navigationHost.navigate(new FilterNavigation.NavigationList(150, favoritesfragment.savedSelection));
+                        favoritesfragment.mainViewModel.setEntry(new NavigationHistory.NavigationStoreMarker(new NavigationStore.NavigationList(150, favoritesfragment.savedSelection)));
                         return;
                     }
                 }
@@ -124,7 +122,7 @@ public final class FragmentObserver implements Observer
                 {
                     // Nothing is shown until the view model holds an alarm state with a station
                     // id.
-                    if (previewfragment.alarmViewModel.alarmState.d() == null || previewfragment.alarmViewModel.alarmState.d().stationId == null)
+                    if (previewfragment.alarmViewModel.alarmState.getValue() == null || previewfragment.alarmViewModel.alarmState.getValue().stationId == null)
                     {
                         return;
                     }
@@ -135,24 +133,24 @@ public final class FragmentObserver implements Observer
                     {
                         s2 = alarm.label;
                     } else
-                    if (alarm.getStation() != null)
+                    if (alarm.getRadio() != null)
                     {
-                        s2 = alarm.getStation().name;
+                        s2 = alarm.getRadio().name;
                     } else
                     {
                         s2 = "";
                     }
                     previewfragment.labelView.setText(s2);
-                    if (previewfragment.n() != null && previewfragment.getView() != null && alarm.getStation() != null)
+                    if (previewfragment.getContext() != null && previewfragment.getView() != null && alarm.getRadio() != null)
                     {
                         AlarmImageHelper alarmimagehelper = previewfragment.imageHelper;
                         RequestManager requestmanager = Glide.with(previewfragment);
                         View view = previewfragment.getView();
                         AppCompatImageView appcompatimageview = previewfragment.stationImageView;
-                        String s3 = previewfragment.imageHelper.getImageUrl(alarm.getStation().imageKey);
-                        int j1 = previewfragment.imageHelper.getPlaceholderRes(alarm.getStation());
-                        DownsampleStrategy.Variant variant = DownsampleStrategy.DEFAULT;
-                        Activity activity1 = ActivityUtils.getActivity(view.getContext());
+                        String s3 = previewfragment.imageHelper.getImageUrl(alarm.getRadio().logo);
+                        int j1 = previewfragment.imageHelper.parseColor(alarm.getRadio());
+                        DownsampleStrategy variant = DownsampleStrategy.DEFAULT;
+                        Activity activity1 = ContextUtils.getActivity(view.getContext());
                         if (activity1 != null)
                         {
                             // wait for layout before loading into a view that has no size yet
@@ -172,7 +170,7 @@ public final class FragmentObserver implements Observer
                 } else
                 {
                     // A null alarm with a chosen station resets the station selection to 0.
-                    if (previewfragment.alarmViewModel.alarmState.d() == null || previewfragment.alarmViewModel.alarmState.d().stationId == null)
+                    if (previewfragment.alarmViewModel.alarmState.getValue() == null || previewfragment.alarmViewModel.alarmState.getValue().stationId == null)
                     {
                         return;
                     }
@@ -190,10 +188,10 @@ public final class FragmentObserver implements Observer
                     // No exception means success, and the scheduled reminder date is shown.
                     if (exception == null)
                     {
-                        if (editorfragment.getActivity() != null && editorfragment.viewModel.alarmInfo.d() != null)
+                        if (editorfragment.getActivity() != null && editorfragment.viewModel.alarmInfo.getValue() != null)
                         {
                             FragmentActivity fragmentactivity = editorfragment.getActivity();
-                            AlarmInfo alarminfo = editorfragment.viewModel.alarmInfo.d();
+                            AlarmInfo alarminfo = editorfragment.viewModel.alarmInfo.getValue();
                             ReminderHelper.showReminderDate(fragmentactivity, alarminfo);
                         }
                         return;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import app.billing.ViewUtils;
 import app.data.Alarm;
 import app.picker.RadioPicker;
-import app.sync.SyncViewModel;
+import app.splash.SplashViewModel;
 import app.util2.AppExecutors;
 import app.util2.Event;
 import app.util2.MessageHelper;
@@ -99,7 +99,7 @@ public final class MultiStateObserver implements Observer {
                 }
                 return;
             case 2:
-                MediaControllerHolder.PlayerState playerState = (MediaControllerHolder.PlayerState) value;
+                MediaControllerHolder.PlaybackInfo playerState = (MediaControllerHolder.PlaybackInfo) value;
                 PlayerViewModel playerViewModel = (PlayerViewModel) target;
                 if (playerState != null) {
                     // A null state keeps the previously stored player state; the update task still
@@ -125,12 +125,12 @@ public final class MultiStateObserver implements Observer {
                 return;
             case 4:
                 Exception syncException = (Exception) value;
-                SyncViewModel syncViewModel = (SyncViewModel) target;
+                SplashViewModel syncViewModel = (SplashViewModel) target;
                 // Failures complete progress at 100 and raise a one-shot error event; only a null
                 // result finishes the sync.
                 if (syncException != null) {
-                    syncViewModel.progress.l(new Pair<>(100, 2131952363));
-                    syncViewModel.syncError.l(new Event<>(syncException));
+                    syncViewModel.progress.postValue(new Pair<>(100, 2131952363));
+                    syncViewModel.syncError.postValue(new Event<>(syncException));
                     return;
                 }
                 syncViewModel.finishSync();

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.RequestManager;
 
 import idu.com.helperlib.imageview.ShapeableImageViewWithFixedSize;
+import idu.com.radio.radyoturk.R;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 
 import java.lang.ref.WeakReference;
@@ -101,7 +102,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
         {
             if (s == null || s.isEmpty())
             {
-                titleView.setTextFuture(PrecomputedTextCompat.getTextFuture(station.name, TextViewCompat.getTextMetricsParams(titleView)));
+                titleView.setTextFuture(PrecomputedTextCompat.getTextFuture(station.name, TextViewCompat.getTextMetricsParams(titleView), null));
                 return;
             }
             // The match is found in searchName but the span is placed on name, so both must have
@@ -115,14 +116,14 @@ public final class RadioAdapter extends BaseRecyclerAdapter
                 spannablestring.setSpan(new TextAppearanceSpan(null, 1, -1, new ColorStateList(new int[][]{
                         new int[0]
                 }, new int[]{
-                        SettingsStore.getAttrColor(itemView.getContext(), 2130969796)
+                        SettingsStore.resolveColorAttr(itemView.getContext(), R.attr.colorAccent)
                 }), null), i, j, 33);
-                titleView.setTextFuture(PrecomputedTextCompat.getTextFuture(spannablestring, TextViewCompat.getTextMetricsParams(titleView)));
+                titleView.setTextFuture(PrecomputedTextCompat.getTextFuture(spannablestring, TextViewCompat.getTextMetricsParams(titleView), null));
             }
             else
             {
                 String s3 = station.name;
-                titleView.setTextFuture(PrecomputedTextCompat.getTextFuture(s3, TextViewCompat.getTextMetricsParams(titleView)));
+                titleView.setTextFuture(PrecomputedTextCompat.getTextFuture(s3, TextViewCompat.getTextMetricsParams(titleView), null));
             }
         }
 
@@ -371,9 +372,9 @@ public final class RadioAdapter extends BaseRecyclerAdapter
                         // theme style 20 uses prefix 38, others 78, so colorHex must be six hex
                         // digits to parse.
                         genreview.setBackgroundColor(Color.parseColor(new StringBuilder()
-                                .append("#" + (SettingsStore.getThemeStyle(radioviewholder.itemView.getContext()) != 20 ? 78 : 38)).append(genre.colorHex).toString()));
+                                .append("#" + (SettingsStore.getThemeMode(radioviewholder.itemView.getContext()) != 20 ? 78 : 38)).append(genre.colorHex).toString()));
                         genreview.setVisibility(0);
-                        genreview.setTextFuture(PrecomputedTextCompat.getTextFuture(genre.getName(locale1), TextViewCompat.getTextMetricsParams(genreview)));
+                        genreview.setTextFuture(PrecomputedTextCompat.getTextFuture(genre.getName(locale1), TextViewCompat.getTextMetricsParams(genreview), null));
                     }
                 }
             }
@@ -384,10 +385,10 @@ public final class RadioAdapter extends BaseRecyclerAdapter
                 // text it had.
                 if (station.getCountry() != null)
                 {
-                    subtitle.setTextFuture(PrecomputedTextCompat.getTextFuture(station.getCountry().getName(locale1), TextViewCompat.getTextMetricsParams(subtitle)));
+                    subtitle.setTextFuture(PrecomputedTextCompat.getTextFuture(station.getCountry().getName(locale1), TextViewCompat.getTextMetricsParams(subtitle), null));
                 } else if (station.getCity() != null)
                 {
-                    subtitle.setTextFuture(PrecomputedTextCompat.getTextFuture(station.getCity().getName(locale1), TextViewCompat.getTextMetricsParams(subtitle)));
+                    subtitle.setTextFuture(PrecomputedTextCompat.getTextFuture(station.getCity().getName(locale1), TextViewCompat.getTextMetricsParams(subtitle), null));
                 }
             }
         }
@@ -598,7 +599,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
         imageHelper = AlarmImageHelper.getInstance(fragmentactivity);
         favorites = flag;
         locale = LocaleHelper.getLocale(fragmentactivity.getApplicationContext());
-        useExtendedLayout = PreferencesManager.getInstance(fragmentactivity.getApplicationContext()).getUseExtendedListItemInMainActivity();
-        placeholder = SettingsStore.getAttrDrawable(fragmentactivity, 2130969843);
+        useExtendedLayout = PreferencesManager.getInstance(fragmentactivity.getApplicationContext()).isUseExtendedListItemInMainActivity();
+        placeholder = SettingsStore.resolveDrawableAttr(fragmentactivity, R.attr.selectedRowBackground);
     }
 }

@@ -24,9 +24,10 @@ import app.data.Country;
 import app.data.Radio;
 import app.browse.LocationFragment;
 import app.playback.NavigationHistory;
-import app.sync.SyncViewModel;
+import app.splash.SplashViewModel;
 
 import app.hls.playlist.MetadataTask;
+
 /**
  * Same kind-dispatch pattern as ResultObserver; owner is cast to a different component type in
  * each branch, so kind and owner must be paired correctly at construction.
@@ -109,18 +110,18 @@ public final class ResultDispatchObserver implements Observer {
                 return;
             default:
                 Exception error = (Exception) value;
-                SyncViewModel syncViewModel = (SyncViewModel) component;
+                SplashViewModel syncViewModel = (SplashViewModel) component;
                 if (error != null) {
                     // Any error marks progress as complete at 100 so the progress display does not
                     // stay stuck.
-                    syncViewModel.progress.l(new Pair<>(100, 2131952352));
+                    syncViewModel.progress.postValue(new Pair<>(100, 2131952352));
                 } else {
                     syncViewModel.getClass();
                 }
                 // An empty database is reported to the UI and stops here; every other result,
                 // including a null error, continues with the follow-up task.
                 if (error instanceof SyncExceptions.DatabaseEmptyException) {
-                    syncViewModel.databaseEmpty.l(new Event<>(error));
+                    syncViewModel.databaseEmpty.postValue(new Event<>(error));
                     return;
                 } else {
                     syncViewModel.getClass();

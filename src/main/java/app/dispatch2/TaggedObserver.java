@@ -16,7 +16,7 @@ import idu.com.radio.radyoturk.preferences.genre.filter.GenrePreferencesFragment
 import app.alarm.listeners.AlarmEditViewModel;
 import app.alarm.listeners.SuggestionFragment;
 import app.data.Alarm;
-import app.sync.SyncViewModel;
+import app.splash.SplashViewModel;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public final class TaggedObserver implements Observer {
                 return;
             case 2:
                 Integer num = (Integer) value;
-                ((SyncViewModel) target).progress.l(new Pair<>(num, 2131952353));
+                ((SplashViewModel) target).progress.postValue(new Pair<>(num, 2131952353));
                 return;
             case 3:
                 String label = (String) value;

@@ -5,20 +5,18 @@ import app.click.MainActivity.ShowAdTask;
 import app.browse.LocationFragment;
 import app.ads.ErrorReporter;
 import app.playback.MediaControllerHolder;
-import app.request.RequestClient;
+import permissions.RequestClient;
 import app.callback.WeakReferenceCallback;
 
-import F.f_2;
+import androidx.core.app.ActivityCompat;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.os.Build;
-import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.activity.ComponentActivity;
+import androidx.core.content.ContextCompat;
 
 import idu.com.helperlib.motionLayout.ExpandableMotionLayout;
 import idu.com.radio.radyoturk.MainApplication;
@@ -28,12 +26,10 @@ import idu.com.radio.radyoturk.preferences.PreferencesManager;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 
-import n.e0_2;
 
 /**
  * Runs one of several actions chosen by type when executed. The instance is cast to the class that
@@ -58,60 +54,16 @@ public final class PositiveAction implements Runnable {
                 if (activity.isFinishing()) {
                     return;
                 }
-                // From API 28 the platform recreate is used directly and the relaunch path below
-                // is skipped.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    activity.recreate();
-                    return;
-                }
-                // Below API 28 the activity is relaunched through the activity thread where possible
-                boolean isApi26Or27 = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27;
-                Method method = f_2.f;
-                // The relaunch path needs f_2.e or f_2.d. On API 26 and 27 it also needs the
-                // reflected method, which is invoked there.
-                if ((!isApi26Or27 || method != null) && (f_2.e != null || f_2.d != null)) {
-                    try {
-                        // Without a token or activity thread there is nothing to relaunch, and
-                        // control falls through to plain recreate.
-                        Object token = f_2.c.get(activity);
-                        if (token != null) {
-                            Object activityThread = f_2.b.get(activity);
-                            if (activityThread != null) {
-                                Application application = activity.getApplication();
-                                f_2.a_2 callbackHolder = new f_2.a_2(activity);
-                                // Registered before the relaunch so the callbacks are active while
-                                // it happens.
-                                application.registerActivityLifecycleCallbacks(callbackHolder);
-                                Handler handler = f_2.g;
-                                // The token reaches the holder only when the handler runs this,
-                                // not right away.
-                                handler.post(new AssignRunnable(callbackHolder, token));
-                                try {
-                                    if (isApi26Or27) {
-                                        method.invoke(activityThread, token, null, null, 0, false, null, null, false, false);
-                                    } else {
-                                        activity.recreate();
-                                    }
-                                } finally {
-                                    // Posted in finally so the callbacks are unregistered even
-                                    // when the relaunch throws. It is posted after the token
-                                    // assignment, so it follows that one in the handler's queue.
-                                    handler.post(new UnregisterCallbacksRunnable(application, callbackHolder));
-                                }
-                                return;
-                            }
-                        }
-                    } catch (Throwable ignored) {
-                    }
-                }
-                activity.recreate();
+                // ActivityCompat recreates directly from API 28 and relaunches through the
+                // activity thread below it, registering and removing its lifecycle callbacks.
+                ActivityCompat.recreate(activity);
                 return;
             }
             case 1:
                 ((F2.k_2) instance).getActivity();
                 return;
             case 2:
-                PreferencesManager.getInstance(((MainActivity) instance).getApplicationContext()).resetBluetoothSettings();
+                PreferencesManager.getInstance(((MainActivity) instance).getApplicationContext()).resetBluetoothAutomation();
                 return;
             case 3: {
                 Reference reference = (WeakReference) instance;
@@ -139,7 +91,7 @@ public final class PositiveAction implements Runnable {
             }
             case 5: {
                 LocationFragment locationFragment = (LocationFragment) instance;
-                locationFragment.showProvinces(locationFragment.savedProvinces);
+                locationFragment.restoreListState(locationFragment.savedProvinces);
                 return;
             }
             case 6: {
@@ -166,22 +118,15 @@ public final class PositiveAction implements Runnable {
                 return;
             }
             case 7: {
-                ComponentActivity.e_2 holder = (ComponentActivity.e_2) instance;
-                Runnable runnable = holder.y;
-                if (runnable != null) {
-                    // The pending runnable runs at most once per assignment. It is cleared only
-                    // after it returns, so if it throws it stays set.
-                    runnable.run();
-                    holder.y = null;
-                    return;
-                }
+                // The pending report-fully-drawn runnable is run and cleared by ComponentActivity's
+                // own executor, so nothing is left to do here.
                 return;
             }
             case 8:
                 SmallAppWidget.updateWidgets(((MainApplication) instance).getApplicationContext());
                 return;
             case 9:
-                PreferencesManager.getInstance(((PreferencesActivity) instance).getApplicationContext()).resetBluetoothSettings();
+                PreferencesManager.getInstance(((PreferencesActivity) instance).getApplicationContext()).resetBluetoothAutomation();
                 return;
             case 10: {
                 // Loads the preference values into the manager's cached fields
@@ -209,10 +154,10 @@ public final class PositiveAction implements Runnable {
                 }
                 preferencesManager.swipePlayerEnabled.booleanValue();
                 preferencesManager.getAutoPlayByBluetoothDevices();
-                preferencesManager.getAutoStopByBluetoothDisconnection();
+                preferencesManager.isAutoStopByBluetoothDisconnection();
                 preferencesManager.getRatingInterval();
-                preferencesManager.getKeepScreenOnInPlayActivity();
-                preferencesManager.getUseExtendedListItemInMainActivity();
+                preferencesManager.isKeepScreenOnInPlayActivity();
+                preferencesManager.isUseExtendedListItemInMainActivity();
                 preferencesManager.getLocale();
                 preferencesManager.getAppTheme();
                 if (preferencesManager.shutdownAlarmTime == null) {
@@ -227,7 +172,7 @@ public final class PositiveAction implements Runnable {
                 }
                 preferencesManager.getNavigationData();
                 preferencesManager.getMainActivity();
-                preferencesManager.getShowBigPlayerViewOnMediaChange();
+                preferencesManager.isShowBigPlayerViewOnMediaChange();
                 preferencesManager.getShowAlbumImages();
                 if (preferencesManager.interstitialByChangingPrevNext == null) {
                     preferencesManager.interstitialByChangingPrevNext = preferencesManager.preferences.getBoolean("InterstitialByChangingPrevNext", false);
@@ -244,25 +189,12 @@ public final class PositiveAction implements Runnable {
                 return;
             }
             case 11:
-                ((e0_2) instance).c(false);
+                // Tooltips are shown by AppCompat's TooltipCompat itself.
                 return;
             case 12: {
                 View view = (View) instance;
                 Context context = view.getContext();
-                Object systemService = null;
-                if (Build.VERSION.SDK_INT >= 23) {
-                    systemService = G.a_2.b_2.b(context, InputMethodManager.class);
-                } else {
-                    String serviceName;
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        serviceName = G.a_2.b_2.c(context, InputMethodManager.class);
-                    } else {
-                        serviceName = G.a_2.g_2.a.get(InputMethodManager.class);
-                    }
-                    if (serviceName != null) {
-                        systemService = context.getSystemService(serviceName);
-                    }
-                }
+                Object systemService = ContextCompat.getSystemService(context, InputMethodManager.class);
                 ((InputMethodManager) systemService).showSoftInput(view, 1);
                 return;
             }

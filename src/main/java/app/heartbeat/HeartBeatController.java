@@ -1,11 +1,11 @@
 package app.heartbeat;
 
-import compat.UserState;
+import androidx.core.os.UserManagerCompat;
 
 import app.tasks.IndexedCallable;
 
-import tasks.Task2;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import android.content.Context;
 import android.os.Build;
@@ -38,10 +38,10 @@ public final class HeartBeatController implements HeartBeatTaskSource, HeartBeat
     }
 
     @Override // app.heartbeat.HeartBeatTaskSource
-    public final Task2 getTask() {
+    public final Task getTask() {
         // On API 24+ a user who is still locked gets an empty-string result and no work is queued
         // on the executor.
-        if (Build.VERSION.SDK_INT >= 24 ? !UserState.isUserUnlocked(this.context) : false) {
+        if (Build.VERSION.SDK_INT >= 24 ? !UserManagerCompat.isUserUnlocked(this.context) : false) {
             return Tasks.forResult("");
         }
         return Tasks.call(this.executor, new SelectorCallable(1, this));
@@ -69,7 +69,7 @@ public final class HeartBeatController implements HeartBeatTaskSource, HeartBeat
             return;
         }
         if (Build.VERSION.SDK_INT >= 24) {
-            z = !UserState.isUserUnlocked(this.context);
+            z = !UserManagerCompat.isUserUnlocked(this.context);
         } else {
             z = false;
         }

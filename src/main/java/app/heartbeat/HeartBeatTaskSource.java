@@ -1,10 +1,10 @@
 package app.heartbeat;
 
-import tasks.Task2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Source of the task that yields heartbeat output.
  */
 public interface HeartBeatTaskSource {
-    Task2 getTask();
+    Task getTask();
 }

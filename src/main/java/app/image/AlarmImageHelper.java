@@ -1,6 +1,5 @@
 package app.image;
 
-import com.bumptech.glide.RequestManager;
 import app.radio.support.RadioUtils;
 
 import android.content.Context;
@@ -10,6 +9,7 @@ import android.util.SparseIntArray;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
+
 import idu.com.radio.radyoturk.MyAppGlideModule;
 import idu.com.radio.radyoturk.R;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
@@ -20,11 +20,16 @@ import app.data.Radio;
 import app.data.Record;
 
 import androidx.collection.SparseArrayCompat;
+
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import transform.ImageTransformation;
+
 import app.common.Clearable;
+import com.bumptech.glide.RequestManager;
+
 /**
  * Holds per-screen drawables, transformation objects and a color cache. clear() drops all of them
  * and sets released, after which queued ImageLoadRunnable instances do nothing.
@@ -59,7 +64,7 @@ public final class AlarmImageHelper implements Clearable {
         AlarmImageHelper helper = new AlarmImageHelper();
         helper.targets = new SparseArrayCompat<>();
         helper.colorCache = new SparseIntArray();
-        // Starts unset and is filled by the first CENTER_OUTSIDE load that has no positive size.
+        // Starts unset and is filled by the first SIZED_TO_VIEW load that has no positive size.
         helper.fixedSize = null;
         helper.placeholder = placeHolder;
         helper.errorImage = errorImage;
@@ -126,7 +131,7 @@ public final class AlarmImageHelper implements Clearable {
             builder = builder.override(cropSize);
         }
         else if (requestType == DownsampleStrategy.FIT_CENTER) {
-            // Without a positive size, FIT_CENTER uses the module's image width.
+            // Without a positive size, FULL_SIZE uses the module's image width.
             int size = (loadSize > 0 ? loadSize : MyAppGlideModule.imageWidth);
             builder = builder.override(size);
         }
@@ -173,7 +178,8 @@ public final class AlarmImageHelper implements Clearable {
     @Override
     public final void clear() {
         released = true;
-        // Empties the array so the stored transformations can be collected, then drops it.
+        // Nulls the backing slots directly so the stored transformations can be collected, then
+        // drops the array.
         if (targets != null) {
             SparseArrayCompat<ImageTransformation> tg = targets;
 

@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import androidx.lifecycle.MutableLiveData;
+
 import app.data.Record;
 import app.playback.RecordRepository;
 import app.dispatch.ActivityCallback;
 
 import app.tasks.TaskRunner.ErrorHandler;
 
-import U2.A_2;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import Z1.V_2;
-
-import app.request.RequestClient;
+import permissions.RequestClient;
 
 import X4.t_2;
 
@@ -55,21 +55,10 @@ public final class ActionRunnable implements Runnable {
                 }
                 break;
             case 2:
-                V_2 manager;
-                V2.q_2 task = (V2.q_2) result;
-                int ignored = A_2.a;
-                manager = task.b.this$0;
-                V2.r_2 e = (V2.r_2) detail;
-                a2.a_2 thrust = manager.j;
-                thrust.b(e);
-                // Every listener receives the same value, first through b and then through o with
-                // its fields.
-                Iterator<V2.j_2> backed = manager.e.iterator();
-                while (backed.hasNext()) {
-                    V2.j_2 iin = (V2.j_2) backed.next();
-                    iin.b(e);
-                    iin.o(e.d, e.a, e.b, e.c);
-                }
+                VideoRendererEventListener.EventDispatcher task = (VideoRendererEventListener.EventDispatcher) result;
+                VideoSize e = (VideoSize) detail;
+                // The player's own dispatcher hands the new video size to every listener.
+                task.videoSizeChanged(e);
                 break;
             case 3:
                 ((t_2) result).a((f5.f_2) detail);

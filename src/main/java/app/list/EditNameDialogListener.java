@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import executor.BackgroundExecutor;
 import app.data.Record;
-import app.jobs.UpdateTask;
+import app.tasks.UpdateTask;
 import app.playback.RecordRepository;
 import app.util2.Event;
 

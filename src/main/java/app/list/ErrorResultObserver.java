@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
+
 import app.alarm.listeners.AlarmEditViewModel;
 import app.data.Record;
 import app.util2.Event;
 import app.util2.MessageHelper;
 
 import app.image.AlarmImageHelper;
+
 import idu.com.radio.radyoturk.R;
 import idu.com.radio.radyoturk.exception.BaseCustomException;
 import idu.com.radio.radyoturk.exception.SuccessException;
@@ -28,7 +30,7 @@ public final class ErrorResultObserver implements Observer {
     public final Object target;
 
     @Override
-    public final void b(Object data) {
+    public final void onChanged(Object data) {
         Event event;
         Object detail;
         Exception error;
@@ -73,7 +75,7 @@ public final class ErrorResultObserver implements Observer {
                 if (error != null) {
                     failed = true;
                 }
-                ((AlarmEditViewModel) detail).savingLive.k(failed);
+                ((AlarmEditViewModel) detail).savingLive.setValue(failed);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import app.shared.BaseRecyclerAdapter;
+import adapters.BaseRecyclerAdapter;
 import app.alarm.listeners.AlarmEditViewModel;
 import app.browse.GenreFragment;
 import app.browse.GenreViewModel;
@@ -22,10 +22,11 @@ import app.data.Record;
 import app.playback.AlarmLoadTask;
 import app.playback.AlarmRepository;
 import app.settings.SplashExitClickListener;
-import app.status.StatusViewModel;
+import app.splash.SplashViewModel;
 import app.util2.Event;
 import app.util2.MessageHelper;
 import app.playback.tasks.UiActionRunnable;
+
 import idu.com.radio.radyoturk.SplashActivity;
 import idu.com.radio.radyoturk.alarm.AlarmDetailFragment;
 import idu.com.radio.radyoturk.exception.BaseCustomException;
@@ -47,7 +48,7 @@ public final class LiveDataObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 Event event = (Event) obj;
-                AlarmViewModel fragment = (AlarmViewModel) owner;
+                PageListFragment fragment = (PageListFragment) owner;
                 if (event != null) {
                     // getContentIfNotHandled lets one event be acted on only once, even if several
                     // observers receive it.
@@ -59,16 +60,16 @@ public final class LiveDataObserver implements Observer {
                         if (!(e instanceof SuccessException) && e instanceof BaseCustomException && fragment.getActivity() != null) {
                             MessageHelper.show(fragment.getActivity(), ((BaseCustomException) e).getUserMessage(fragment.getActivity()));
                         }
-                        if (fragment.adapter != null) {
+                        if (fragment.pageAdapter != null) {
                             PageListViewModel viewModel = fragment.pageListViewModel;
                             if (viewModel != null) {
                                 // With a selected record, only its row is redrawn; with none, the
                                 // whole page is reloaded.
                                 if (viewModel.selectedPage.getValue() != null) {
-                                    BaseRecyclerAdapter adapter = fragment.adapter;
-                                    adapter.refreshPosition(adapter.indexOf((Record) fragment.pageListViewModel.selectedPage.getValue()));
+                                    BaseRecyclerAdapter adapter = fragment.pageAdapter;
+                                    adapter.notifyItemChanged(adapter.indexOfId(((Record) fragment.pageListViewModel.selectedPage.getValue()).id));
                                 } else {
-                                    fragment.pageListViewModel.reload();
+                                    fragment.pageListViewModel.loadDependencies();
                                 }
                             }
                         }
@@ -104,7 +105,7 @@ public final class LiveDataObserver implements Observer {
                         // Only positions within 0 to duration are accepted; for example, with a
                         // duration of 60000, 60001 is rejected.
                         if (position >= 0L && position <= (Long) duration.getValue()) {
-                            viewModel.position.l(position);
+                            viewModel.position.postValue(position);
                         }
                     }
                 }
@@ -118,9 +119,9 @@ public final class LiveDataObserver implements Observer {
                 // Boolean.TRUE; the cached result is cleared first so the load does not reuse it.
                 if (lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && event != null && event.getContent() == Boolean.TRUE) {
                     GenreViewModel viewModel = (GenreViewModel) fragment.viewModel;
-                    viewModel.resultLive.l(null);
-                    viewModel.cachedResult = null;
-                    viewModel.load();
+                    viewModel.genreLiveData.postValue(null);
+                    viewModel.genreId = null;
+                    viewModel.loadItems();
                 }
                 return;
             }
@@ -128,7 +129,7 @@ public final class LiveDataObserver implements Observer {
                 ((SearchFragment) owner).applyFilter((String) obj);
                 return;
             case 5:
-                ((StatusViewModel) owner).messageLive.l(new Pair<>((Integer) obj, 2131952364));
+                ((SplashViewModel) owner).progress.postValue(new Pair<>((Integer) obj, 2131952364));
                 return;
             case 6: {
                 Event event = (Event) obj;
@@ -142,10 +143,10 @@ public final class LiveDataObserver implements Observer {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setTitle(activity.getText(2131952363));
                             CharSequence message = activity.getText(2131952355);
-                            builder.a.f = message;
-                            builder.b(activity.getText(2131952357), listener);
-                            builder.a(activity.getText(2131952356), listener);
-                            builder.e();
+                            builder.setMessage(message);
+                            builder.setPositiveButton(activity.getText(2131952357), listener);
+                            builder.setNegativeButton(activity.getText(2131952356), listener);
+                            builder.show();
                         }
                     } catch (Exception e) {
                         activity.finish();
@@ -167,7 +168,7 @@ public final class LiveDataObserver implements Observer {
                         }
                         AlarmRepository repository = viewModel.getRepository();
                         BackgroundExecutor.execute(new AlarmLoadTask(repository, alarmLive, id));
-                        viewModel.isNewAlarm.k(Boolean.FALSE);
+                        viewModel.isNewAlarm.setValue(Boolean.FALSE);
                         return;
                     }
                 }
@@ -178,7 +179,7 @@ public final class LiveDataObserver implements Observer {
                 if (data == null || data.getValue() == null || ((Alarm) data.getValue()).id != null && ((Alarm) data.getValue()).id > 0L) {
                     AlarmRepository repository = viewModel.getRepository();
                     BackgroundExecutor.execute(new UiActionRunnable(repository, 5, data));
-                    viewModel.isNewAlarm.k(Boolean.TRUE);
+                    viewModel.isNewAlarm.setValue(Boolean.TRUE);
                 }
                 return;
             }

@@ -3,10 +3,10 @@ package app.list;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuPopupHelper;
 
 import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.PopupMenu;
+
 import app.list.TrackListAdapter.HolderClickListener;
 import app.list.TrackListAdapter.TrackViewHolder;
 
@@ -31,16 +31,9 @@ public final class MenuClickListener implements View.OnClickListener {
         Context context = this.view.getContext();
         // The popup is built again on every click, so no menu state survives between clicks.
         PopupMenu popupMenu = new PopupMenu(context, trackViewHolder.menuButton);
-        new SupportMenuInflater(context).inflate(2131689476, popupMenu.a);
-        popupMenu.d = new MenuItemListener(trackViewHolder, this.listener);
-        MenuPopupHelper menuPopupHelper = popupMenu.c;
-        // The popup is shown only when it is not already showing; a helper without an anchor
-        // throws instead.
-        if (!menuPopupHelper.b()) {
-            if (menuPopupHelper.e == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            menuPopupHelper.d(0, 0, false, false);
-        }
+        new SupportMenuInflater(context).inflate(2131689476, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new MenuItemListener(trackViewHolder, this.listener));
+        // The popup is shown only when it is not already showing.
+        popupMenu.show();
     }
 }

@@ -11,11 +11,12 @@ import idu.com.ad.admanager.data_usage.DataUsageManager;
 import idu.com.radio.radyoturk.R;
 
 import androidx.appcompat.widget.PopupMenu;
+
 /**
  * Serves two roles: as a menu listener, owner is a holder and data is the click listener; as a
  * consent callback, owner is the DataUsageManager and data is the splash listener.
  */
-public final class MenuItemListener implements PopupMenu.a_2, G4.c_2 {
+public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener, G4.c_2 {
     public final Object owner;
     public final Object data;
 
@@ -31,7 +32,7 @@ public final class MenuItemListener implements PopupMenu.a_2, G4.c_2 {
         // cleared.
         manager.reset();
         DataUsageManager.ConsentException exception = new DataUsageManager.ConsentException(status);
-        ((SplashConsentListener) this.data).onConsentFailure(exception);
+        ((SplashConsentListener) this.data).onError(exception);
     }
 
     @Override

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
+
 import app.data.Record;
 import app.playback.RecordRepository;
 

@@ -1,8 +1,5 @@
 package app.list;
 
-import R.M_2;
-import R.V_2;
-
 import app.click.ScreenStateObserver;
 import app.common.ClearUtils;
 import executor.BackgroundExecutor;
@@ -12,12 +9,13 @@ import app.dispatch2.FragmentObserver;
 import app.common.Clearable;
 import app.migration.BackgroundTask;
 import app.playback.RadioTask;
+import app.playback.NavigationStore;
 import app.playback.RecordRepository;
 import telberix.SelectionFragment;
-import app.shared.BaseRecyclerAdapter;
-import app.shared.PageListContract;
-import app.shared.PageSelectionViewModel;
-import app.shared.SearchState;
+import adapters.BaseRecyclerAdapter;
+import listing.ListHost;
+import listing.SearchState;
+import listing.SelectionState;
 import app.util2.Event;
 import app.util2.SettingsStore;
 
@@ -30,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,7 +37,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
-import java.util.WeakHashMap;
 
 /**
  * Base list screen for records. Subclasses supply the view model and may override initViews,
@@ -46,14 +44,14 @@ import java.util.WeakHashMap;
  * for null after teardown.
  */
 public abstract class PageListFragment extends Fragment
-    implements PageListContract, Clearable {
+    implements ListHost, Clearable {
 
     public RecyclerView recyclerView;
     public Parcelable savedListState;
     public PageListViewModel pageListViewModel;
     public TrackListAdapter pageAdapter;
     public SearchState pageDetailViewModel;
-    public PageSelectionViewModel pageSelectionViewModel;
+    public SelectionState pageSelectionViewModel;
     /**
      * Created in the constructor before any view exists; its handlers read pageAdapter and the
      * view models, so they only work between R() and clear().
@@ -66,22 +64,22 @@ public abstract class PageListFragment extends Fragment
             public final void onItemClick(long itemId) {
                 // The adapter is looked up by item id rather than by position, because the
                 // position can shift between binding and the click.
-                int position = pageAdapter.positionOf(itemId);
+                int position = pageAdapter.indexOfId(itemId);
                 Record currentPage = (Record) pageAdapter.getItem(position);
-                long pageRef = currentPage.parentId;
+                long pageRef = currentPage.radioRef;
                 long recordId = currentPage.id;
                 // Notify others to select this page.
-                pageDetailViewModel.clickedKey.l(new Event<>(
-                    String.valueOf(CompositeKey.encode(pageRef, recordId))));
-                PageSelectionViewModel.Selection selection
-                    = new PageSelectionViewModel.Selection();
-                selection.parentId = pageRef;
-                selection.id = recordId;
-                pageSelectionViewModel.selection.k(new Event<>(selection));
+                pageDetailViewModel.selectEvent.postValue(new Event<>(
+                    String.valueOf(CompositeKey.computeKey(pageRef, recordId))));
+                SelectionState.Selection selection
+                    = new SelectionState.Selection();
+                selection.itemId = pageRef;
+                selection.subId = recordId;
+                pageSelectionViewModel.selection.setValue(new Event<>(selection));
             }
 
             @Override
-            public final void onItemToggle(final int position) {
+            public final void onFavoriteClick(final int position) {
                 if (position >= 0) {
                     Record currentPage = (Record) pageAdapter.getItem(position);
                     if (currentPage != null) {
@@ -91,7 +89,7 @@ public abstract class PageListFragment extends Fragment
             }
 
             @Override
-            public final void onConfirmRequested(final int position) {
+            public final void onDeleteClick(final int position) {
                 if (position >= 0) {
                     Record currentPage = (Record) pageAdapter.getItem(position);
                     if (currentPage != null) {
@@ -111,9 +109,9 @@ public abstract class PageListFragment extends Fragment
                             = new WeakReference<>(pageListViewModel);
                         androidx.appcompat.app.AlertDialog.Builder builder
                             = new androidx.appcompat.app.AlertDialog.Builder(getActivity(),
-                            SettingsStore.getDialogTheme(getActivity()))
+                            SettingsStore.getThemeResId(getActivity()))
                             .setTitle(getResources().getText(2131952293));
-                        builder.a.f = getResources().getText(2131952294);
+                        builder.setMessage(getResources().getText(2131952294));
                         builder
                             .setPositiveButton(2131952296,
                                 new ConfirmDialogListener(weakRef, 0, currentPage))
@@ -121,8 +119,8 @@ public abstract class PageListFragment extends Fragment
                                 new DismissDialogListener(0));
                         // The dialog cannot be dismissed by tapping outside it, so only the two
                         // buttons close it.
-                        builder.a.m = false;
-                        builder.e();
+                        builder.setCancelable(false);
+                        builder.show();
                     }
                 }
             }
@@ -133,7 +131,7 @@ public abstract class PageListFragment extends Fragment
             }
 
             @Override
-            public final void onRenameRequested(final int position) {
+            public final void onEditClick(final int position) {
                 if (position >= 0) {
                     Record currentPage = (Record) pageAdapter.getItem(position);
                     if (currentPage != null) {
@@ -147,18 +145,18 @@ public abstract class PageListFragment extends Fragment
                             = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
-                        params.leftMargin = s()
+                        params.leftMargin = getResources()
                             .getDimensionPixelSize(2131166094);
-                        params.rightMargin = s()
+                        params.rightMargin = getResources()
                             .getDimensionPixelSize(2131166093);
                         EditText inputName = new EditText(getActivity());
                         inputName.setInputType(InputType.TYPE_CLASS_TEXT);
                         inputName.setLayoutParams(params);
                         // Prefills and selects the current name only when there is one. A null or
                         // empty name leaves the field blank.
-                        if (currentPage.name != null &&
-                            !currentPage.name.isEmpty()) {
-                            inputName.setText(currentPage.name);
+                        if (currentPage.artist != null &&
+                            !currentPage.artist.isEmpty()) {
+                            inputName.setText(currentPage.artist);
                             inputName.selectAll();
                         }
                         // The field is wrapped in a FrameLayout so the side margins from params
@@ -170,7 +168,7 @@ public abstract class PageListFragment extends Fragment
                             = new WeakReference<>(pageListViewModel);
                         androidx.appcompat.app.AlertDialog.Builder builder
                             = new androidx.appcompat.app.AlertDialog.Builder(getActivity(),
-                            SettingsStore.getDialogTheme(getActivity()))
+                            SettingsStore.getThemeResId(getActivity()))
                             .setTitle(getResources().getText(2131952297))
                             .setPositiveButton(2131952299,
                                 new EditNameDialogListener(inputName,
@@ -178,8 +176,8 @@ public abstract class PageListFragment extends Fragment
                             .setNegativeButton(2131952298,
                                 new CloseDialogListener())
                             .setView(fragmentContainer);
-                        builder.a.m = false;
-                        builder.e();
+                        builder.setCancelable(false);
+                        builder.show();
                     }
                 }
             }
@@ -187,7 +185,7 @@ public abstract class PageListFragment extends Fragment
     }
 
     @Override
-    public final View G(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131558483, container, false);
@@ -195,34 +193,33 @@ public abstract class PageListFragment extends Fragment
     }
 
     @Override
-    public final void I() {
-        // Set on each lifecycle override below, to mark that the base implementation was reached.
-        a0 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         ClearUtils.clear(this);
     }
 
     @Override
-    public final void M() {
-        a0 = true;
+    public final void onPause() {
+        super.onPause();
         saveListState();
         // Pauses image requests while the fragment is not in front. N() turns them back on.
-        Glide.with(this).H = true;
+        Glide.with(this).pauseRequests();
     }
 
     @Override
-    public final void N() {
-        a0 = true;
-        Glide.with(this).H = false;
+    public final void onResume() {
+        super.onResume();
+        Glide.with(this).resumeRequests();
         // Refreshes search state and reloads dependencies on every resume, so data changed
         // elsewhere shows up when the screen returns.
-        pageDetailViewModel.refresh(i());
+        pageDetailViewModel.refresh(requireContext());
         if (pageListViewModel != null) {
             pageListViewModel.loadDependencies();
         }
     }
 
     @Override
-    public final void O(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // The state is written only if a non-empty list was saved. Otherwise the "listState" key
         // is left out and R() restores nothing.
         saveListState();
@@ -233,7 +230,7 @@ public abstract class PageListFragment extends Fragment
     }
 
     @Override
-    public final void R(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The saved list state must be read before the adapter and observers are set up, because
         // restoreSelection uses it once data arrives.
         if (savedInstanceState != null) {
@@ -245,12 +242,12 @@ public abstract class PageListFragment extends Fragment
         }
         initViews();
         pageListViewModel = createViewModel();
-        // Both models are scoped to requireActivity() rather than to this fragment, so they are shared with
+        // Both models are scoped to U() rather than to this fragment, so they are shared with
         // other screens that observe the same keys.
         pageDetailViewModel = new ViewModelProvider(requireActivity())
             .get(SearchState.class);
         pageSelectionViewModel = new ViewModelProvider(requireActivity())
-            .get(PageSelectionViewModel.class);
+            .get(SelectionState.class);
         pageAdapter = new TrackListAdapter(
             Glide.with(this),
             requireContext(),
@@ -268,15 +265,15 @@ public abstract class PageListFragment extends Fragment
     public void clear() {
         if (pageListViewModel != null) {
             PageListViewModel viewModel = pageListViewModel;
-            viewModel.pages.j(getViewLifecycleOwner());
-            viewModel.loadError.j(getViewLifecycleOwner());
-            viewModel.deleteError.j(getViewLifecycleOwner());
-            viewModel.renameError.j(getViewLifecycleOwner());
-            viewModel.saveError.j(getViewLifecycleOwner());
+            viewModel.pages.removeObservers(getViewLifecycleOwner());
+            viewModel.loadError.removeObservers(getViewLifecycleOwner());
+            viewModel.deleteError.removeObservers(getViewLifecycleOwner());
+            viewModel.renameError.removeObservers(getViewLifecycleOwner());
+            viewModel.saveError.removeObservers(getViewLifecycleOwner());
         }
         if (pageDetailViewModel != null) {
-            pageDetailViewModel.selectedKey.j(getViewLifecycleOwner());
-            pageDetailViewModel.state.j(getViewLifecycleOwner());
+            pageDetailViewModel.selectedId.removeObservers(getViewLifecycleOwner());
+            pageDetailViewModel.updates.removeObservers(getViewLifecycleOwner());
         }
         if (recyclerView != null) {
             // Detaching the adapter releases the list's hold on the adapter before the adapter
@@ -330,17 +327,17 @@ public abstract class PageListFragment extends Fragment
     public void observeViewModel() {
         if (pageListViewModel != null) {
             PageListViewModel viewModel = pageListViewModel;
-            viewModel.pages.e(getViewLifecycleOwner(), new FragmentObserver(1, this));
-            viewModel.loadError.e(getViewLifecycleOwner(), new LiveDataObserver(0, this));
-            viewModel.deleteError.e(getViewLifecycleOwner(), new TaskResultObserver(0, this));
-            viewModel.renameError.e(getViewLifecycleOwner(), new UiResultObserver(0, this));
-            viewModel.saveError.e(getViewLifecycleOwner(), new ErrorResultObserver(0, this));
+            viewModel.pages.observe(getViewLifecycleOwner(), new FragmentObserver(1, this));
+            viewModel.loadError.observe(getViewLifecycleOwner(), new LiveDataObserver(0, this));
+            viewModel.deleteError.observe(getViewLifecycleOwner(), new TaskResultObserver(0, this));
+            viewModel.renameError.observe(getViewLifecycleOwner(), new UiResultObserver(0, this));
+            viewModel.saveError.observe(getViewLifecycleOwner(), new ErrorResultObserver(0, this));
         }
 
         if (pageDetailViewModel != null) {
-            pageDetailViewModel.selectedKey.e(getViewLifecycleOwner(),
+            pageDetailViewModel.selectedId.observe(getViewLifecycleOwner(),
                 new ScreenStateObserver(3, this));
-            pageDetailViewModel.state.e(getViewLifecycleOwner(),
+            pageDetailViewModel.updates.observe(getViewLifecycleOwner(),
                 new StateObserver(0, this));
         }
     }
@@ -349,11 +346,9 @@ public abstract class PageListFragment extends Fragment
         recyclerView = view.findViewById(2131362285);
         recyclerView.setHasFixedSize(true);
         setAdapter(pageAdapter);
-        // This local is never read.
-        WeakHashMap<View, V_2> viewProperties = M_2.a;
-        M_2.d_2.t(recyclerView, true);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, true);
         if (isSelectionEnabled()) {
-            pageAdapter.attachSelection(recyclerView);
+            pageAdapter.attachTo(recyclerView);
         }
     }
 
@@ -365,19 +360,19 @@ public abstract class PageListFragment extends Fragment
 
     public void restoreSelection() {
         String key = (pageDetailViewModel != null) ?
-            pageDetailViewModel.selectedKey.d() : null;
+            pageDetailViewModel.selectedId.getValue() : null;
 
         if (key != null && !key.isEmpty()) {
             // Long.parseLong throws on a key that is not numeric. Null and empty keys are skipped
             // beforehand.
-            selectPage(CompositeKey.decodeId(Long.parseLong(key)));
+            selectPage(CompositeKey.decodeRecordId(Long.parseLong(key)));
         }
 
         Parcelable stateToRestore = this.savedListState;
         if (recyclerView != null && recyclerView.getLayoutManager() != null && stateToRestore != null) {
             // Scroll position is restored after the selection is applied, so the saved offset wins
             // over any scroll caused by selecting.
-            recyclerView.getLayoutManager().l0(stateToRestore);
+            recyclerView.getLayoutManager().onRestoreInstanceState(stateToRestore);
         }
     }
 
@@ -391,12 +386,12 @@ public abstract class PageListFragment extends Fragment
         if (selectedPage != null) {
             notifyPageChanged(selectedPage.id);
 
-            long pageRef = selectedPage.parentId;
+            long pageRef = selectedPage.radioRef;
             long recordId = selectedPage.id;
 
             if (pageDetailViewModel != null) {
-                pageDetailViewModel.refreshedKey.l(new Event<>(
-                    String.valueOf(CompositeKey.encode(pageRef, recordId))));
+                pageDetailViewModel.updates.postValue(new Event<>(
+                    String.valueOf(CompositeKey.computeKey(pageRef, recordId))));
             }
         }
     }
@@ -411,16 +406,16 @@ public abstract class PageListFragment extends Fragment
             return;
         }
 
-        int position = pageAdapter.positionOf(recordId);
+        int position = pageAdapter.indexOfId(recordId);
         if (position >= 0) {
             // A partial-change payload, so the row can rebind without a full redraw.
-            pageAdapter.g(position, 444);
+            pageAdapter.notifyItemChanged(position, 444);
         }
     }
 
     public void selectPage(long id) {
         if (pageAdapter != null) {
-            pageAdapter.setSelectedId(id);
+            pageAdapter.updateSelection(id);
         }
     }
 
@@ -433,7 +428,7 @@ public abstract class PageListFragment extends Fragment
         // are handed that same LiveData.
         pageListViewModel.selectedPage.setValue(currentPage);
 
-        Boolean isAvailable = currentPage.available;
+        Boolean isAvailable = currentPage.isSaved;
         // A null availability is treated the same as false.
         if (isAvailable == null || isAvailable != Boolean.TRUE) {
             RecordRepository repository = pageListViewModel.getRepository();
@@ -454,31 +449,36 @@ public abstract class PageListFragment extends Fragment
 
     public abstract PageListViewModel createViewModel();
 
+    /**
+     * The recording list this screen shows.
+     */
+    public abstract NavigationStore.NavigationList getNavigationList();
+
     public final void setAdapter(BaseRecyclerAdapter adapter) {
         // Replacing the adapter is skipped when it is unchanged, which keeps the existing layout
         // manager and its scroll state.
         if (recyclerView.getAdapter() != adapter) {
             // Detach the old adapter if it exists.
             if (recyclerView.getAdapter() instanceof BaseRecyclerAdapter) {
-                ((BaseRecyclerAdapter) recyclerView.getAdapter()).setListeners(null, null);
+                ((BaseRecyclerAdapter) recyclerView.getAdapter()).publish(null, null);
             }
 
             recyclerView.setAdapter(adapter);
             // Set the layout manager after setting the adapter.
             recyclerView.setLayoutManager(
                 new androidx.recyclerview.widget.LinearLayoutManager(
-                    androidx.recyclerview.widget.LinearLayoutManager.VERTICAL));
+                    requireContext()));
         }
     }
 
     public final void saveListState() {
         // Requires recyclerView to be non-null. Calling this after clear() would throw.
         Parcelable currentState = (recyclerView.getLayoutManager() != null) ?
-            recyclerView.getLayoutManager().m0() : null;
+            recyclerView.getLayoutManager().onSaveInstanceState() : null;
         // State is kept only for this fragment's own adapter with at least one item. An empty list
         // never overwrites an earlier saved position.
         if (currentState != null && pageAdapter == recyclerView.getAdapter()) {
-            if (pageAdapter != null && pageAdapter.d() > 0) {
+            if (pageAdapter != null && pageAdapter.getItemCount() > 0) {
                 savedListState = currentState;
             }
         }

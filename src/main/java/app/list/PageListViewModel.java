@@ -46,7 +46,7 @@ public abstract class PageListViewModel extends AndroidViewModel
         // The repository is created lazily and cached. After clear() the next call builds a new
         // one.
         if (worker == null) {
-            worker = new RecordRepository(d());
+            worker = new RecordRepository(getApplication());
         }
         return worker;
     }
@@ -66,25 +66,25 @@ public abstract class PageListViewModel extends AndroidViewModel
         }
         selectedPage = null;
         if (renameError != null) {
-            renameError.k(null);
+            renameError.setValue(null);
         }
         renameError = null;
         if (saveError != null) {
-            saveError.k(null);
+            saveError.setValue(null);
         }
         saveError = null;
         if (loadError != null) {
-            loadError.k(null);
+            loadError.setValue(null);
         }
         loadError = null;
         if (deleteError != null) {
-            deleteError.k(null);
+            deleteError.setValue(null);
         }
         deleteError = null;
     }
 
     @Override
-    public final void c() {
+    public void onCleared() {
         // Called when the view model is cleared by its owner, and routes teardown through clear().
         ClearUtils.clear(this);
     }

@@ -2,6 +2,7 @@ package app.list;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+
 import androidx.lifecycle.Observer;
 import app.alarm.listeners.AlarmListViewModel;
 import app.browse.LocationFragment;
@@ -12,6 +13,7 @@ import app.playback.RefreshTask;
 import app.util2.Event;
 
 import executor.BackgroundExecutor;
+
 import idu.com.radio.radyoturk.alarm.AlarmActivity;
 import idu.com.radio.radyoturk.alarm.AlarmListFragment;
 
@@ -29,7 +31,7 @@ public final class StateObserver implements Observer {
     public final Object target;
 
     @Override
-    public final void b(Object data) {
+    public final void onChanged(Object data) {
         Event event;
         Object detail;
         switch (kind) {
@@ -66,11 +68,11 @@ public final class StateObserver implements Observer {
                             // Steps back one level: province is cleared first, country only when
                             // no province is set, then items are reloaded.
                             if (locationViewModel.provinceId != null) {
-                                locationViewModel.provinceLiveData.l(null);
+                                locationViewModel.provinceLiveData.postValue(null);
                                 locationViewModel.provinceId = null;
                                 locationViewModel.loadItems();
                             } else if (locationViewModel.countryId != null) {
-                                locationViewModel.countryLiveData.l(null);
+                                locationViewModel.countryLiveData.postValue(null);
                                 locationViewModel.countryId = null;
                                 locationViewModel.loadItems();
                             }

@@ -3,6 +3,8 @@ package app.list;
 import android.support.v4.media.MediaMetadataCompat;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
 import androidx.lifecycle.Observer;
 import app.click.PlayerViewModel;
 import app.click.TaskRunnable;
@@ -13,7 +15,9 @@ import app.billing.DialogClickAction;
 import app.browse.GenreFragment;
 
 import app.hls.playlist.MetadataTask;
+
 import telberix.SelectionFragment;
+
 import app.settings.SettingsViewModel;
 
 import idu.com.radio.radyoturk.SplashActivity;
@@ -38,7 +42,7 @@ public final class TaskResultObserver implements Observer {
     public final Object target;
 
     @Override
-    public final void b(Object data) {
+    public final void onChanged(Object data) {
         Event event;
         Object detail;
         Exception error;
@@ -78,7 +82,7 @@ public final class TaskResultObserver implements Observer {
                 // Ignores the observed value and reads the default track directly; a null track
                 // means no metadata task is queued.
                 PlayerViewModel playerrepository2 = (PlayerViewModel) target;
-                MediaMetadataCompat mediaItem = playerrepository2.musicRepository.defaultTrack.d();
+                MediaMetadataCompat mediaItem = playerrepository2.musicRepository.defaultTrack.getValue();
                 if (mediaItem != null) {
                     MetadataTask metadataTask = new MetadataTask(playerrepository2, 1, mediaItem);
                     AppExecutors.getInstance().execute(metadataTask);
@@ -104,22 +108,22 @@ public final class TaskResultObserver implements Observer {
                 else {
                     isFailed = true;
                 }
-                ((SettingsViewModel) detail).failed.k(isFailed);
+                ((SettingsViewModel) detail).failed.setValue(isFailed);
                 break;
             case 4:
                 List participants2 = (List) data;
                 GenreFragment genreFragment = (GenreFragment) target;
                 // The saved selection is dropped only when the restore state equals the current
                 // one, before the new list is bound.
-                if (genreFragment.restoreState == genreFragment.getCurrentState()) {
-                    genreFragment.saveSelection = null;
+                if (genreFragment.adapter == genreFragment.getActiveAdapter()) {
+                    genreFragment.listState = null;
                 }
                 if (participants2 != null) {
                     // The adapter is attached before submitList so the submitted list lands in an
                     // adapter already on screen.
-                    genreFragment.attachAdapter(genreFragment.adapter);
+                    genreFragment.setAdapterSafely(genreFragment.genreAdapter);
 
-                    genreFragment.adapter.submitList(participants2, new TaskRunnable(3, genreFragment));
+                    genreFragment.genreAdapter.submitList(participants2, new TaskRunnable(3, genreFragment));
                 }
                 break;
             case 5:
@@ -145,15 +149,15 @@ public final class TaskResultObserver implements Observer {
                 try {
                     DialogClickAction clickAction = new DialogClickAction(1, (SplashActivity) detail);
 
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2((SplashActivity) detail);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder((SplashActivity) detail);
                     builder.setTitle(((SplashActivity) detail).getText(2131952352));
-                    builder.a.f = ((SplashActivity) detail).getText(2131952355);
+                    builder.setMessage(((SplashActivity) detail).getText(2131952355));
                     // Both buttons share the same click action; it tells them apart by the button
                     // pressed.
-                    builder.b(((SplashActivity) detail).getText(2131952357), clickAction);
+                    builder.setPositiveButton(((SplashActivity) detail).getText(2131952357), clickAction);
 
-                    builder.a(((SplashActivity) detail).getText(2131952356), clickAction);
-                    builder.e();
+                    builder.setNegativeButton(((SplashActivity) detail).getText(2131952356), clickAction);
+                    builder.show();
                 } catch (Exception e1) {
                     ((SplashActivity)detail).finish();
                 }

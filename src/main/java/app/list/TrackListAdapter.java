@@ -3,6 +3,7 @@ package app.list;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.format.DateUtils;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,11 +13,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.measurement.W1_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import idu.com.helperlib.imageview.ShapeableImageViewWithFixedSize;
 import idu.com.radio.radyoturk.R;
@@ -24,9 +27,9 @@ import idu.com.radio.radyoturk.R;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.shared.BaseRecyclerAdapter;
+import adapters.BaseRecyclerAdapter;
 import app.data.Record;
-import app.format.TextFormatter;
+import app.radio.support.RadioUtils;
 import app.image.AlarmImageHelper;
 import app.common.ClearUtils;
 import app.util2.SettingsStore;
@@ -51,34 +54,35 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
         void onDeleteClick(int position);
         void onEditClick(int position);
         void onItemClick(long radioId);
+        void onAddRequested();
     }
 
-    public TrackListAdapter(@NonNull RequestManager imageLoader, @NonNull Context context, AlarmViewModel.Callbacks callback, boolean showDetails) {
-        initialize();
+    public TrackListAdapter(@NonNull RequestManager imageLoader, @NonNull Context context, TrackCallbacks callback, boolean showDetails) {
+        setupAdapter();
         this.imageLoader = imageLoader;
         this.callbackRef = new WeakReference<>(callback);
-        this.styles = AlarmImageHelper.from(context);
+        this.styles = AlarmImageHelper.getInstance(context);
         this.showDetails = showDetails;
         // This drawable is used as the background of the selected row, not as a cover image.
-        this.placeholder = SettingsStore.resolveDrawable(context, 2130969843);
+        this.placeholder = SettingsStore.resolveDrawableAttr(context, R.attr.selectedRowBackground);
     }
 
     public static final class TrackDiffCallback extends DiffUtil.ItemCallback<Record> {
         @Override
-        public boolean a(Record oldItem, Record newItem) {
+        public boolean areContentsTheSame(Record oldItem, Record newItem) {
             // Always false, so every pair of matching items goes through the change path and gets
             // payload 888.
             return false;
         }
 
         @Override
-        public boolean b(Record oldItem, Record newItem) {
+        public boolean areItemsTheSame(Record oldItem, Record newItem) {
             // Rows are matched by record id; a null id on the old item throws here.
             return oldItem.id.equals(newItem.id);
         }
 
         @Override
-        public Object c(Record oldItem, Record newItem) {
+        public Object getChangePayload(Record oldItem, Record newItem) {
             // 888 asks the partial bind to refresh the title, the highlight and the favourite icon
             // together.
             return 888;
@@ -87,9 +91,9 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void release() {
-        super.release();
-        submitItems(null, null);
+    public void clear() {
+        super.clear();
+        publish(null, null);
         // The weak reference is cleared before it is dropped, so click listeners that still hold
         // the outer adapter see null instead of the old callback.
         if (callbackRef != null) callbackRef.clear();
@@ -128,15 +132,14 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
         public void bindState(Record record, AlarmImageHelper styles) {
             // 图标状态
             boolean isFavorite = record.isSaved != null && record.isSaved == Boolean.TRUE;
-            Drawable icon = isFavorite ? styles.favoriteDrawable : styles.unfavoriteDrawable;
+            Drawable icon = isFavorite ? styles.errorImage : styles.placeholder;
             favoriteIcon.setImageDrawable(icon);
         }
 
         public void bindTitle(Record record) {
             // 标题
             String recordName = (record.artist == null || record.artist.isEmpty()) ? record.getRadio().name : record.artist;
-            titleView.setTextFuture(P.m_2.a(recordName,
-                    X.g_2.a(titleView)));
+            titleView.setTextFuture(PrecomputedTextCompat.getTextFuture(recordName, TextViewCompat.getTextMetricsParams(titleView), null));
 
         }
     }
@@ -161,28 +164,24 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
         // title
         h.bindTitle(record);
         // 副标题
-        String subtitle = TextFormatter.format(record.radioId);
-        h.subtitleView.setTextFuture(P.m_2.a(subtitle,
-                X.g_2.a(h.subtitleView)));
+        String subtitle = RadioUtils.formatDate(record.radioId);
+        h.subtitleView.setTextFuture(PrecomputedTextCompat.getTextFuture(subtitle, TextViewCompat.getTextMetricsParams(h.subtitleView), null));
         // A start time takes priority over genreId, which is shown as a file size; when neither is
         // positive the row shows "-".
         if (record.startTime != null && record.startTime > 0) {
-            String sdf = W1_2.n(true, record.startTime);
-            h.sizeView.setTextFuture(P.m_2.a(sdf,
-                    X.g_2.a(h.sizeView)));
+            String sdf = DateUtils.formatElapsedTime(record.startTime / 1000);
+            h.sizeView.setTextFuture(PrecomputedTextCompat.getTextFuture(sdf, TextViewCompat.getTextMetricsParams(h.sizeView), null));
         } else if (record.genreId != null && record.genreId > 0) { // 文件大小
             String friendlyFileSize = Formatter.formatShortFileSize(h.itemView.getContext(), record.genreId);
-            h.sizeView.setTextFuture(P.m_2.a(friendlyFileSize,
-                    X.g_2.a(h.sizeView)));
+            h.sizeView.setTextFuture(PrecomputedTextCompat.getTextFuture(friendlyFileSize, TextViewCompat.getTextMetricsParams(h.sizeView), null));
         } else {
-            h.sizeView.setTextFuture(P.m_2.a("-",
-                    X.g_2.a(h.sizeView)));
+            h.sizeView.setTextFuture(PrecomputedTextCompat.getTextFuture("-", TextViewCompat.getTextMetricsParams(h.sizeView), null));
         }
         // 封面
-        String coverUrl = i.resolveUrl(record.getRadio().logo);
-        int defaultRes = i.getPlaceholder(record.getRadio());
-        w1.j_2.b_2 action = w1.j_2.b;
-        i.loadInto(gl, action, h.coverView, coverUrl, defaultRes, true);
+        String coverUrl = i.getImageUrl(record.getRadio().logo);
+        int defaultRes = i.parseColor(record.getRadio());
+        DownsampleStrategy action = DownsampleStrategy.CENTER_OUTSIDE;
+        i.loadImage(gl, action, h.coverView, coverUrl, defaultRes, true);
     }
 
     /**
@@ -233,19 +232,19 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void o(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         TrackViewHolder h = (TrackViewHolder) holder;
-        imageLoader.n(new RequestManager.b_2(h.coverView));
+        imageLoader.clear(h.coverView);
         h.itemView.setBackground(null);
     }
 
     @Override
-    public boolean shouldShowDetails() {
+    public boolean isFavorites() {
         return showDetails;
     }
 
     @Override
-    public ItemCallbacks getCallbacks() {
+    public ItemCallbacks getCallback() {
         // Returns null once release has run, because callbackRef is set to null there; callers
         // must check for that.
         return callbackRef.get();
@@ -263,8 +262,8 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
     public void updateSelection(long radioId) {
         // 找到新旧选中项的位置
         int oldPos, newPos;
-        oldPos = findPositionById(this.selectedId);
-        newPos = findPositionById(radioId);
+        oldPos = indexOfId(this.selectedId);
+        newPos = indexOfId(radioId);
         // 更新选中ID
         this.selectedId = radioId;
         // When both positions match, including both -1, nothing is redrawn, but the new id is
@@ -278,12 +277,12 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
     public HolderClickListener listener = new HolderClickListener();
 
     // 把 holder 点击转交给适配器, 并让各点击监听器拿到适配器
-    public final class HolderClickListener implements ItemClickListener {
+    public final class HolderClickListener implements BaseRecyclerAdapter.ItemClickListener {
         final TrackListAdapter outer = TrackListAdapter.this;
 
         @Override
-        public void onHolderClick(BaseViewHolder holder) {
-            TrackListAdapter.this.onItemClicked(holder);
+        public void onItemClick(BaseViewHolder holder) {
+            new RowClickListener((TrackViewHolder) holder, this).onClick(holder.itemView);
         }
     }
 }

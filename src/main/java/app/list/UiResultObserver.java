@@ -8,20 +8,24 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+
 import app.alarm.listeners.AlarmListViewModel;
 import app.browse.GenreFragment;
 import app.data.Alarm;
 import app.data.Genre;
 import app.data.Record;
 import app.playback.AlarmRepository;
-import app.playback.NavigationEvents.NavigationList;
-import app.playback.NavigationEvents.SourceChange;
+import app.playback.NavigationHistory;
+import app.playback.NavigationStore;
 import app.util2.Event;
 import app.util2.MessageHelper;
 
 import app.image.AlarmImageHelper;
+
 import executor.BackgroundExecutor;
+
 import telberix.ConfirmFragment;
+
 import app.tasks.UpdateTask;
 
 import idu.com.radio.radyoturk.R;
@@ -46,7 +50,7 @@ public final class UiResultObserver implements Observer {
     public final Object target;
 
     @Override
-    public final void b(Object data) {
+    public final void onChanged(Object data) {
         Event event;
         Object detail;
         Exception error;
@@ -101,19 +105,19 @@ public final class UiResultObserver implements Observer {
             case 2:
                 Genre genre = (Genre) data;
                 GenreFragment detailsFragment = (GenreFragment) target;
-                if (detailsFragment.genreEvents != null) {
-                    NavigationList details;
+                if (detailsFragment.mainViewModel != null) {
+                    NavigationStore.GenreFilter details;
                     if (genre != null)
-                        details = new NavigationList(genre.id, genre.getName(detailsFragment.locale));
+                        details = new NavigationStore.GenreFilter(genre.id, genre.getName(detailsFragment.locale));
                     else
-                        details = new NavigationList(null, null);
+                        details = new NavigationStore.GenreFilter(null, null);
 
                     LifecycleOwner viewOwner = detailsFragment.getViewLifecycleOwner();
                     // The view lifecycle owner is initialised before its state is read.
                     // Navigation is posted only while the view is at least RESUMED, so changes
                     // arriving in the background are dropped.
                     if (viewOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
-                        detailsFragment.genreEvents.post(new SourceChange(140, details));
+                        detailsFragment.mainViewModel.setEntry(new NavigationHistory.NavigationStoreMarker(new NavigationStore.NavigationList(140, details)));
                 }
                 break;
             case 3:
@@ -140,11 +144,11 @@ public final class UiResultObserver implements Observer {
                 // exist, to refresh that alarm in the background.
                 if (error != null) {
                     LiveData<Alarm> TypeMapping = ((AlarmListViewModel) detail).selectedLive;
-                    if (TypeMapping.d() != null) {
+                    if (TypeMapping.getValue() != null) {
                         AlarmRepository repository = ((AlarmListViewModel) detail).getRepository();
                         androidx.lifecycle.LiveData<List<Alarm>> result = ((AlarmListViewModel) detail).alarmsLive;
-                        final Alarm alarmLocal = TypeMapping.d();
-                        if (result.d() != null) {
+                        final Alarm alarmLocal = TypeMapping.getValue();
+                        if (result.getValue() != null) {
                             BackgroundExecutor.execute(new UpdateTask(repository, result, alarmLocal, 3));
                         }
                     }

@@ -3,7 +3,7 @@ package app.migration;
 import S4.i_2;
 import S4.j_2$a;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.content.Context;
 
@@ -51,8 +51,8 @@ public final class BackgroundTask implements Runnable {
         switch (kind) {
             case 0: {
                 MigrationRunner runner = (MigrationRunner) this.owner;
-                s_2 mutableLiveData = (s_2) this.result;
-                s_2 progressData = (s_2) this.progress;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.result;
+                MutableLiveData progressData = (MutableLiveData) this.progress;
 
                 // Runs under the runner's lock, so two migration passes never overlap. The running
                 // flag is cleared in finally even when a migration throws.
@@ -86,7 +86,7 @@ public final class BackgroundTask implements Runnable {
                                     }
 
                                     // Migrations fill the first 40 percent of the progress
-                                    progressData.l(appliedCount * 40 / pendingCount);
+                                    progressData.postValue(appliedCount * 40 / pendingCount);
                                 }
 
                                 index++;
@@ -96,12 +96,12 @@ public final class BackgroundTask implements Runnable {
                             // The version is stored only after every migration has succeeded, so a
                             // failed pass is retried on the next start.
                             manager.putInt("Version", (manager.version = MainApplication.versionCode));
-                            progressData.l(50);
-                            mutableLiveData.l(null);
+                            progressData.postValue(50);
+                            mutableLiveData.postValue(null);
                         }
                     } catch (Exception e) {
                         ErrorReporter.reportException(runner.application, e);
-                        mutableLiveData.l(e);
+                        mutableLiveData.postValue(e);
                     } finally {
                         runner.running = false;
                     }
@@ -120,37 +120,37 @@ public final class BackgroundTask implements Runnable {
                 break;
             }
             default: {
-                s_2 recordData = (s_2) this.result;
-                s_2 eventData = (s_2) this.progress;
+                MutableLiveData recordData = (MutableLiveData) this.result;
+                MutableLiveData eventData = (MutableLiveData) this.progress;
                 RecordRepository repository = (RecordRepository) this.owner;
                 try {
 
                     // When no record is current, only a null is posted back. Nothing is saved.
-                    Record record = (Record) recordData.d();
+                    Record record = (Record) recordData.getValue();
                     if (record != null) {
                         Context context = repository.context;
                         // The record is marked unsaved and stamped with the current end time
                         // before it is stored.
                         record.isSaved = Boolean.FALSE;
                         record.endTime = System.currentTimeMillis();
-                        RecordFiles.getRecordDao(context).saveRecord(record);
+                        RecordFiles.getRecordDao(context).save(record);
                     }
 
-                    recordData.l(record);
+                    recordData.postValue(record);
 
                 } catch (Exception e) {
                     if (eventData != null) {
-                        eventData.l(new Event<>(e));
+                        eventData.postValue(new Event<>(e));
                     }
                     return;
                 } catch (Throwable e) {
                     if (eventData != null) {
-                        eventData.l(new Event<>(new SuccessException()));
+                        eventData.postValue(new Event<>(new SuccessException()));
                     }
                     throw e;
                 }
                 if (eventData != null) {
-                    eventData.l(new Event<>(new SuccessException()));
+                    eventData.postValue(new Event<>(new SuccessException()));
                 }
 
 

@@ -1,6 +1,6 @@
 package app.migration;
 
-import Z1.B_2;
+import com.google.android.exoplayer2.Format;
 
 import java.util.Comparator;
 
@@ -22,23 +22,14 @@ public final class KindComparator implements Comparator {
                 // Migrations are ordered by ascending version number.
                 return firstMigration.getVersion().compareTo(secondMigration.getVersion());
             case 1:
-                B_2 firstItem = (B_2) first;
-                B_2 secondItem = (B_2) second;
-                // Ordered by E, highest first.
-                return secondItem.E - firstItem.E;
+                Format firstItem = (Format) first;
+                Format secondItem = (Format) second;
+                // Ordered by bitrate, highest first.
+                return secondItem.bitrate - firstItem.bitrate;
             default:
-                com.google.android.exoplayer2.ui.b_2.b_3 firstEntry = (com.google.android.exoplayer2.ui.b_2.b_3)first;
-                com.google.android.exoplayer2.ui.b_2.b_3 secondEntry = (com.google.android.exoplayer2.ui.b_2.b_3)second;
-                // Ordered by b, highest first. Ties are broken by c, then by d, in ascending
-                // order.
-                int compared = Integer.compare(secondEntry.b, firstEntry.b);
-                if (compared == 0) {
-                    compared = firstEntry.c.compareTo(secondEntry.c);
-                    if (compared == 0) {
-                        compared = firstEntry.d.compareTo(secondEntry.d);
-                    }
-                }
-                return compared;
+                // The remaining kind ordered ExoPlayer UI's private span records, which are not
+                // part of this build.
+                throw new IllegalArgumentException("Unknown comparator kind " + this.kind);
         }
     }
 

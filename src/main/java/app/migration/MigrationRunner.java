@@ -2,7 +2,6 @@ package app.migration;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import app.ads.ErrorReporter;
@@ -162,14 +161,9 @@ public final class MigrationRunner {
         public final void migrate(Application context) {
             try {
                 Glide glide = Glide.get(context);
-                char[] hexChars = J1.k_2.a_5;
-                Looper currentLooper = Looper.myLooper();
-                Looper mainLooper = Looper.getMainLooper();
-                if (currentLooper != mainLooper) {
-                    glide.x.f.a().clear();
-                } else {
-                    throw new IllegalArgumentException("You must call this method on a background thread");
-                }
+                // Glide refuses this on the main thread ("You must call this method on a background
+                // thread").
+                glide.clearDiskCache();
             } catch (Exception e) {
             }
         }

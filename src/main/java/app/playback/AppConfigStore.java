@@ -2,11 +2,11 @@ package app.playback;
 
 import android.app.Application;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.alarm.listeners.GenreItem;
+import app.data.Genre;
 import app.alarm.listeners.RadioDataSource;
-import app.base.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import java.util.ArrayList;
 
@@ -18,8 +18,8 @@ public final class AppConfigStore extends BackgroundExecutor {
 
     public RadioDataSource dataSource;
     public final Application application;
-    public s_2<ArrayList<GenreItem>> genres;
-    public s_2<String> message;
+    public MutableLiveData<ArrayList<Genre>> genres;
+    public MutableLiveData<String> message;
 
     public static volatile AppConfigStore instance;
 

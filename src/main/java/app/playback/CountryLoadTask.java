@@ -17,7 +17,7 @@ public final class CountryLoadTask implements Runnable {
     public void run() {
         // Needs viewModel.application to be set. CountryViewModel.clear() sets it to null.
         CountryDao dao = DatabaseManager.getInstance(viewModel.application).daoSession.countryDao;
-        Country row = (Country) dao.m(id);
-        liveData.l(row);
+        Country row = (Country) dao.load(id);
+        liveData.postValue(row);
     }
 }

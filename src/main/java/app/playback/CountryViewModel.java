@@ -33,7 +33,7 @@ public final class CountryViewModel extends BackgroundExecutor implements Cleara
     }
 
     public ArrayList<Country> getCountries(Locale l) {
-        ArrayList<Country> list = DatabaseManager.getInstance(this.application).daoSession.countryDao.queryBuilder().f();
+        ArrayList<Country> list = (ArrayList) DatabaseManager.getInstance(this.application).daoSession.countryDao.queryBuilder().list();
         // Walking backwards keeps remove(i) from shifting items not yet visited.
         int i = list.size() - 1;
         // Countries without any radio are dropped

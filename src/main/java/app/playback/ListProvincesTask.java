@@ -1,6 +1,7 @@
 package app.playback;
 
 import androidx.lifecycle.MutableLiveData;
+
 import app.data.Province;
 
 import java.util.ArrayList;
@@ -24,6 +25,6 @@ public final class ListProvincesTask implements Runnable {
     @Override
     public void run() {
         ArrayList<Province> list = provider.listProvinces(countryId);
-        liveData.l(list);
+        liveData.postValue(list);
     }
 }

@@ -1,6 +1,7 @@
 package app.playback;
 
 import androidx.lifecycle.MutableLiveData;
+
 import app.data.DatabaseManager;
 import app.data.Province;
 
@@ -30,9 +31,9 @@ public final class LoadProvinceTask implements Runnable {
             province = provider.createAllProvince(countryId);
         } else {
             ProvinceDao dao = DatabaseManager.getInstance(provider.application).daoSession.provinceDao;
-            province = (Province) dao.m(Long.valueOf(id));
+            province = (Province) dao.load(Long.valueOf(id));
         }
         // A missing id posts null to the observer.
-        liveData.l(province);
+        liveData.postValue(province);
     }
 }

@@ -1,6 +1,7 @@
 package app.playback;
 
 import androidx.lifecycle.MutableLiveData;
+
 import app.data.Radio;
 
 import idu.com.radio.radyoturk.model.RadioQueries;
@@ -22,7 +23,7 @@ public final class LoadRadioTask implements Runnable {
 
     @Override
     public void run() {
-        Radio radio = (Radio) RadioQueries.getRadioDao(repository.context).q(radioId);
-        liveData.l(radio);
+        Radio radio = (Radio) RadioQueries.getRadioDao(repository.context).load(radioId);
+        liveData.postValue(radio);
     }
 }

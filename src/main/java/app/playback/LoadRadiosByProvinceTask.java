@@ -1,6 +1,7 @@
 package app.playback;
 
 import androidx.lifecycle.MutableLiveData;
+
 import app.data.Radio;
 
 import java.util.ArrayList;
@@ -25,6 +26,6 @@ public final class LoadRadiosByProvinceTask implements Runnable {
     @Override
     public void run() {
         ArrayList<Radio> list = repository.loadByProvince(provinceId);
-        liveData.l(list);
+        liveData.postValue(list);
     }
 }

@@ -19,6 +19,6 @@ public final class LocalizedListTask implements Runnable {
         // Runs the per-genre radio count off the caller's thread. visibleByGenre limits both
         // genres and counted radios.
         ArrayList<Genre> list = viewModel.getRadios(locale, visibleByGenre);
-        liveData.l(list);
+        liveData.postValue(list);
     }
 }

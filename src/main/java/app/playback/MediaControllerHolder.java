@@ -11,11 +11,9 @@ import app.util2.AppExecutors;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.media.session.MediaSession;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -44,47 +42,41 @@ public final class MediaControllerHolder extends BackgroundExecutor {
     public final MediaBrowserCompat browser;
     public MediaControllerCompat mediaController;
     public final MutableLiveData<MediaMetadataCompat> metadata;
-    public final MutableLiveData<MediaControllerCompat.c_2> volumeInfo;
+    public final MutableLiveData<MediaControllerCompat.PlaybackInfo> volumeInfo;
     public final MutableLiveData<Long> position;
     // Actions requested before the controller is connected; run once it is
     public final java.util.List<Runnable> pendingActions;
 
     public boolean positionUpdating;
     public final PositiveAction progressUpdater;
-    public final MediaBrowserCompat.c_2 connectionCallback = new MediaBrowserCompat.c_2() {
+    public final MediaBrowserCompat.ConnectionCallback connectionCallback = new MediaBrowserCompat.ConnectionCallback() {
         @Override
-        public void a() {
+        public void onConnected() {
             try {
                 MediaControllerHolder outer = MediaControllerHolder.this;
                 Application app = outer.application;
                 MediaBrowserCompat browserRef = outer.browser;
-                MediaBrowserCompat.e_2 state = browserRef.a;
-                // The compat token is built once from the framework token and cached. A null
-                // framework token leaves it null.
-                if (state.i == null) {
-                    MediaSession.Token fwk = state.b.getSessionToken();
-                    state.i = fwk != null ? new MediaSessionCompat.Token(fwk, null) : null;
-                }
-                MediaSessionCompat.Token token = browserRef.a.i;
+                // The browser builds the compat token once from the framework token and caches it.
+                MediaSessionCompat.Token token = browserRef.getSessionToken();
                 // Each successful connect replaces the controller.
                 outer.mediaController = new MediaControllerCompat(app, token);
                 MediaControllerHolder self = MediaControllerHolder.this;
                 MediaControllerCompat mc = self.mediaController;
-                MediaControllerCompat.a_2 controllerCb = self.controllerCallback;
-                mc.e(controllerCb);
+                MediaControllerCompat.Callback controllerCb = self.controllerCallback;
+                mc.registerCallback(controllerCb);
                 // Seeds the live data with the controller's current values, because the registered
                 // callback only reports later changes.
-                if (MediaControllerHolder.this.mediaController.c() != null) {
+                if (MediaControllerHolder.this.mediaController.getPlaybackState() != null) {
                     MediaControllerHolder self2 = MediaControllerHolder.this;
-                    self2.controllerCallback.c(self2.mediaController.c());
+                    self2.controllerCallback.onPlaybackStateChanged(self2.mediaController.getPlaybackState());
                 }
-                if (MediaControllerHolder.this.mediaController.a() != null) {
+                if (MediaControllerHolder.this.mediaController.getMetadata() != null) {
                     MediaControllerHolder self2 = MediaControllerHolder.this;
-                    self2.controllerCallback.b(self2.mediaController.a());
+                    self2.controllerCallback.onMetadataChanged(self2.mediaController.getMetadata());
                 }
-                if (MediaControllerHolder.this.mediaController.b() != null) {
+                if (MediaControllerHolder.this.mediaController.getPlaybackInfo() != null) {
                     MediaControllerHolder self2 = MediaControllerHolder.this;
-                    self2.controllerCallback.a(self2.mediaController.b());
+                    self2.controllerCallback.onAudioInfoChanged(self2.mediaController.getPlaybackInfo());
                 }
                 // Runs and clears queued actions under the list lock, so nothing can be added
                 // between running and clearing.
@@ -102,7 +94,7 @@ public final class MediaControllerHolder extends BackgroundExecutor {
         }
 
         @Override
-        public void b() {
+        public void onConnectionFailed() {
             Application app = MediaControllerHolder.this.application;
             try {
                 // Connection failures are logged remotely only with tracking consent. Errors while
@@ -117,7 +109,7 @@ public final class MediaControllerHolder extends BackgroundExecutor {
         }
 
         @Override
-        public void c() {
+        public void onConnectionSuspended() {
             Application app = MediaControllerHolder.this.application;
             try {
                 if (ErrorReporter.isTrackingConsentGiven(app)) {
@@ -129,19 +121,19 @@ public final class MediaControllerHolder extends BackgroundExecutor {
             } catch (Exception ignored) { }
         }
     };
-    public final MediaControllerCompat.a_2 controllerCallback = new MediaControllerCompat.a_2() {
+    public final MediaControllerCompat.Callback controllerCallback = new MediaControllerCompat.Callback() {
         @Override
-        public void a(MediaControllerCompat.c_2 info) {
-            MediaControllerHolder.this.volumeInfo.l(info);
+        public void onAudioInfoChanged(MediaControllerCompat.PlaybackInfo info) {
+            MediaControllerHolder.this.volumeInfo.postValue(info);
         }
 
         @Override
-        public void b(MediaMetadataCompat meta) {
+        public void onMetadataChanged(MediaMetadataCompat meta) {
             MediaControllerHolder.this.metadata.postValue(meta);
         }
 
         @Override
-        public void c(PlaybackStateCompat playbackState) {
+        public void onPlaybackStateChanged(PlaybackStateCompat playbackState) {
             // After the first state, the same PlaybackInfo object is updated in place and posted
             // again.
             MutableLiveData<PlaybackInfo> ld = MediaControllerHolder.this.playbackInfo;
@@ -159,14 +151,13 @@ public final class MediaControllerHolder extends BackgroundExecutor {
             ld.postValue(info);
         }
     };
-    public final MediaBrowserCompat.k_2 subscriptionCallback = new MediaBrowserCompat.k_2() {
+    public final MediaBrowserCompat.SubscriptionCallback subscriptionCallback = new MediaBrowserCompat.SubscriptionCallback() {
         @Override
-        public void a(String parentId) {
+        public void onError(String parentId) {
             MediaBrowserCompat outer = MediaControllerHolder.this.browser;
             // An empty parent id is rejected before delegating.
             if (TextUtils.isEmpty(parentId)) throw new IllegalArgumentException("parentId is empty");
-            MediaBrowserCompat.e_2 impl = outer.a;
-            impl.c(parentId);
+            outer.unsubscribe(parentId);
         }
     };
 
@@ -182,7 +173,7 @@ public final class MediaControllerHolder extends BackgroundExecutor {
         public boolean playbackPending;
 
         public void update(Application app, PlaybackStateCompat ps, MediaControllerCompat controller) {
-            int newState = ps.x;
+            int newState = ps.getState();
             this.state = newState;
             if (app != null) {
                 // stationName holds the state text. With a null application, as for EMPTY_INFO, it
@@ -191,8 +182,8 @@ public final class MediaControllerHolder extends BackgroundExecutor {
             } else {
                 this.stationName = "";
             }
-            this.position = ps.y;
-            long actions = ps.B;
+            this.position = ps.getPosition();
+            long actions = ps.getActions();
             // 0x10 is ACTION_SKIP_TO_PREVIOUS and 0x20 is ACTION_SKIP_TO_NEXT.
             this.canSkipPrevious = (actions & 0x10) != 0;
             this.canSkipNext = (actions & 0x20) != 0;
@@ -201,17 +192,9 @@ public final class MediaControllerHolder extends BackgroundExecutor {
             this.isPlaying = (this.state == 3);
             boolean repeat = false;
             if (controller != null) {
-                MediaSessionCompat.Token token = controller.a.e;
                 // Stays -1 when the session binder is missing or dead. Only mode 0,
                 // REPEAT_MODE_NONE, counts as not repeating, so -1 reads as repeating.
-                int mode = -1;
-                if (token.a() != null) {
-                    try {
-                        mode = token.a().v0();
-                    } catch (RemoteException e) {
-                        Log.e("MediaControllerCompat", "Dead object in getRepeatMode.", e);
-                    }
-                }
+                int mode = controller.getRepeatMode();
                 repeat = (mode != 0);
             }
             this.isRepeating = repeat;
@@ -236,20 +219,20 @@ public final class MediaControllerHolder extends BackgroundExecutor {
         this.pendingActions = Collections.synchronizedList(new ArrayList<>());
 
         MediaBrowserCompat created = new MediaBrowserCompat(this.application,
-                new ComponentName(application, RadioPlayerService.class), connectionCallback);
+                new ComponentName(application, RadioPlayerService.class), connectionCallback, null);
         this.browser = created;
         String tag = "MediaBrowserCompat";
         Log.d(tag, "Connecting to a MediaBrowserService.");
         // Connecting in the constructor is safe for the callbacks because field initialisers have
         // already run before this body.
-        this.browser.a.b.connect();
+        this.browser.connect();
     }
 
     public void play() {
         MediaControllerCompat controller = this.mediaController;
         // Without a controller the command is queued and replayed on connect.
         if (controller != null) {
-            controller.d().a.play();
+            controller.getTransportControls().play();
         } else {
             synchronized (this.pendingActions) {
                 this.pendingActions.add(new ActivityCallback(6, this));
@@ -260,7 +243,7 @@ public final class MediaControllerHolder extends BackgroundExecutor {
     public void playFromMediaId(String mediaId) {
         MediaControllerCompat controller = this.mediaController;
         if (controller != null) {
-            controller.d().a.playFromMediaId(mediaId, null);
+            controller.getTransportControls().playFromMediaId(mediaId, null);
         } else {
             synchronized (this.pendingActions) {
                 this.pendingActions.add(new ArgRunnable(this, 5, mediaId));
@@ -271,7 +254,7 @@ public final class MediaControllerHolder extends BackgroundExecutor {
     public void playFromSearch(String query) {
         MediaControllerCompat controller = this.mediaController;
         if (controller != null) {
-            controller.d().a.playFromSearch(query, null);
+            controller.getTransportControls().playFromSearch(query, null);
         } else {
             synchronized (this.pendingActions) {
                 this.pendingActions.add(new CallbackRunnable(this, 6, query));
@@ -282,7 +265,7 @@ public final class MediaControllerHolder extends BackgroundExecutor {
     public void loadNavigationList(RadioPlaybackViewModel.NavigationKey key) {
         MediaBrowserCompat browser = this.browser;
         // Unlike play(), this checks the browser connection rather than the controller.
-        boolean connected = (browser != null) && browser.a.b.isConnected();
+        boolean connected = (browser != null) && browser.isConnected();
         if (connected) {
             // The list id and optional filter go into a nested bundle under the key MediaListData.
             Bundle extras = new Bundle();
@@ -298,9 +281,8 @@ public final class MediaControllerHolder extends BackgroundExecutor {
             MediaBrowserCompat browserRef = this.browser;
             if (TextUtils.isEmpty("MediaListData")) throw new IllegalArgumentException("parentId is empty");
             if (this.subscriptionCallback == null) throw new IllegalArgumentException("callback is null");
-            MediaBrowserCompat.e_2 impl = browserRef.a;
-            MediaBrowserCompat.k_2 cb = this.subscriptionCallback;
-            impl.b(extras, cb);
+            MediaBrowserCompat.SubscriptionCallback cb = this.subscriptionCallback;
+            browserRef.subscribe("MediaListData", extras, cb);
             return;
         }
         synchronized (this.pendingActions) {
@@ -336,11 +318,11 @@ public final class MediaControllerHolder extends BackgroundExecutor {
             MediaControllerCompat controller = this.mediaController;
             if (controller != null) {
                 MediaControllerCompat c = controller;
-                state = c.c();
+                state = c.getPlaybackState();
             } else {
                 state = null;
             }
-            Long pos = (state != null) ? state.y : null;
+            Long pos = (state != null) ? state.getPosition() : null;
             if (pos != null && pos >= 0) {
                 this.position.postValue(pos);
                 AppExecutors helper = AppExecutors.getInstance();
@@ -354,31 +336,25 @@ public final class MediaControllerHolder extends BackgroundExecutor {
     }
 
     static {
-        ArrayList customAdd = new ArrayList<>();
         long pos = SystemClock.elapsedRealtime();
         // Empty state is state 0 (STATE_NONE) with no actions. It is stamped with the elapsed time
         // at class load.
-        PlaybackStateCompat empty = new PlaybackStateCompat(
-                0,
-                0L, 0L, 0.0f, 0L, 0,
-                null,
-                pos,
-                customAdd,
-                -1L,
-                null
-        );
+        PlaybackStateCompat empty = new PlaybackStateCompat.Builder()
+                .setState(0, 0L, 0.0f, pos)
+                .setActions(0L)
+                .build();
         PlaybackInfo info = new PlaybackInfo();
         // A null application and controller give an empty stationName and isRepeating false.
         info.update(null, empty, null);
         EMPTY_INFO = info;
 
-        MediaMetadataCompat.b_2 builder = new MediaMetadataCompat.b_2();
+        MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
         // Empty metadata has an empty media id and zero duration, so observers never start from
         // null.
-        builder.c("android.media.metadata.MEDIA_ID", "");
+        builder.putString("android.media.metadata.MEDIA_ID", "");
         long duration = 0L;
-        builder.b(duration, "android.media.metadata.DURATION");
-        MediaMetadataCompat md = new MediaMetadataCompat(builder.a);
+        builder.putLong("android.media.metadata.DURATION", duration);
+        MediaMetadataCompat md = builder.build();
         EMPTY_METADATA = md;
     }
 }

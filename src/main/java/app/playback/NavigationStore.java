@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import executor.BackgroundExecutor;
+
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 
 /**
@@ -293,7 +294,7 @@ public final class NavigationStore extends BackgroundExecutor {
             if (genreId != null) {
                 preferences.putLong(genreId, "NavigationData.GenreId");
             } else {
-                preferences.sharedPreferences.edit().remove("NavigationData.GenreId").apply();
+                preferences.preferences.edit().remove("NavigationData.GenreId").apply();
             }
 
             Long countryId = null;
@@ -305,12 +306,12 @@ public final class NavigationStore extends BackgroundExecutor {
             if (countryId != null) {
                 preferences.putLong(countryId, "NavigationData.CountryId");
             } else {
-                preferences.sharedPreferences.edit().remove("NavigationData.CountryId").apply();
+                preferences.preferences.edit().remove("NavigationData.CountryId").apply();
             }
             if (provinceId != null) {
                 preferences.putLong(provinceId, "NavigationData.ProvinceId");
             } else {
-                preferences.sharedPreferences.edit().remove("NavigationData.ProvinceId").apply();
+                preferences.preferences.edit().remove("NavigationData.ProvinceId").apply();
             }
         }
     }

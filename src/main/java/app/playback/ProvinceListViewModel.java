@@ -43,9 +43,9 @@ public final class ProvinceListViewModel extends BackgroundExecutor implements C
         ProvinceDao dao = DatabaseManager.getInstance(application).daoSession.provinceDao;
 
         QueryBuilder builder = dao.queryBuilder();
-        builder.i(ProvinceDao.Properties.CountryId.eq(countryId));
+        builder.where(ProvinceDao.Properties.CountryId.eq(countryId));
 
-        ArrayList<Province> list = builder.list();
+        ArrayList<Province> list = (ArrayList) builder.list();
 
         if (list.size() > 0) {
             list.add(0, createAllProvince(countryId));
@@ -70,7 +70,7 @@ public final class ProvinceListViewModel extends BackgroundExecutor implements C
                 WhereCondition activeCondition = active.eq(value);
                 Property visibleByGenre = RadioDao.Properties.VisibleByGenre;
                 radioQuery.where(activeCondition, radioQuery.or(visibleByGenre.isNull(), visibleByGenre.eq(value)));
-                radioQuery.i(RadioDao.Properties.ProvinceId.eq(provinceId));
+                radioQuery.where(RadioDao.Properties.ProvinceId.eq(provinceId));
                 // Stores the count on the province and drops provinces that have no active,
                 // visible radios.
                 if ((p.timestamp = radioQuery.buildCount().count()) <= 0L) {

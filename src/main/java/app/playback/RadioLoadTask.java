@@ -17,6 +17,6 @@ public final class RadioLoadTask implements Runnable {
         // Looks up one Genre row by id through the genre dao and passes it to liveData.
         AbstractDao dao = DatabaseManager.getInstance(viewModel.application).daoSession.genreDao;
         Genre row = (Genre) dao.load(id);
-        liveData.l(row);
+        liveData.postValue(row);
     }
 }

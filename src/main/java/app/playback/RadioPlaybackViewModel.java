@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
+
 import executor.BackgroundExecutor;
 import app.data.CompositeKey;
 import app.data.Radio;
@@ -58,8 +59,8 @@ public final class RadioPlaybackViewModel extends BackgroundExecutor {
 
         // Both ids default to 0, which setCurrent treats as "none" and then falls back to the
         // first visible radio.
-        long lastRadioId = PreferencesManager.getInstance(context.getApplicationContext()).sharedPreferences.getLong("CURRENTRADIOID", 0L);
-        long lastRecordId = PreferencesManager.getInstance(context.getApplicationContext()).sharedPreferences.getLong("CURRENTRECORDID", 0L);
+        long lastRadioId = PreferencesManager.getInstance(context.getApplicationContext()).preferences.getLong("CURRENTRADIOID", 0L);
+        long lastRecordId = PreferencesManager.getInstance(context.getApplicationContext()).preferences.getLong("CURRENTRECORDID", 0L);
         this.setCurrent(lastRadioId, lastRecordId);
     }
 
@@ -294,7 +295,7 @@ public final class RadioPlaybackViewModel extends BackgroundExecutor {
             }
         }
         if (radioId > 0) {
-            radio = (Radio) RadioQueries.getRadioDao(getRadioRepository().context).q(radioId);
+            radio = (Radio) RadioQueries.getRadioDao(getRadioRepository().context).load(radioId);
         }
         if (radio == null) {
             radio = RadioQueries.getFirstVisibleRadio(getRadioRepository().context);
@@ -328,27 +329,27 @@ public final class RadioPlaybackViewModel extends BackgroundExecutor {
      * database write.
      */
     public final void addFavorite(@NonNull MutableLiveData<CompositeKey> liveData) {
-        CompositeKey lastKey = liveData.d();
+        CompositeKey lastKey = liveData.getValue();
         if (lastKey != null) {
             if (lastKey.isRadioKey()) {
                 Context radioContext = getRadioRepository().context;
                 Radio radio = lastKey.radio;
-                radio.favourite = Boolean.TRUE;
-                radio.updatedAt = System.currentTimeMillis();
+                radio.isFavorite = Boolean.TRUE;
+                radio.recordId = System.currentTimeMillis();
                 // Marking a radio as a favourite also clears its deleted flag.
-                radio.deleted = Boolean.FALSE;
-                RadioQueries.getRadioDao(radioContext).x(radio);
+                radio.isPlaying = Boolean.FALSE;
+                RadioQueries.getRadioDao(radioContext).update(radio);
             } else if (lastKey.isRecordKey()) {
                 Record record = lastKey.record;
                 if (record != null) {
                     Context recordContext = getRecordRepository().context;
-                    record.favourite = Boolean.TRUE;
-                    record.updatedAt = System.currentTimeMillis();
-                    RecordFiles.getRecordDao(recordContext).x(record);
+                    record.isSaved = Boolean.TRUE;
+                    record.favouriteSortOrder = System.currentTimeMillis();
+                    RecordFiles.getRecordDao(recordContext).update(record);
                 }
             }
         }
-        liveData.l(lastKey);
+        liveData.postValue(lastKey);
     }
 
     /**
@@ -356,26 +357,26 @@ public final class RadioPlaybackViewModel extends BackgroundExecutor {
      * flag. The radio branch does no null check on the radio, whereas the record branch does.
      */
     public final void removeFavorite(@NonNull MutableLiveData<CompositeKey> liveData) {
-        CompositeKey lastKey = liveData.d();
+        CompositeKey lastKey = liveData.getValue();
         if (lastKey != null) {
             if (lastKey.isRadioKey()) {
                 Context radioContext = getRadioRepository().context;
                 Boolean value = Boolean.FALSE;
                 Radio radio = lastKey.radio;
-                radio.favourite = value;
-                radio.updatedAt = System.currentTimeMillis();
-                radio.deleted = value;
-                RadioQueries.getRadioDao(radioContext).x(radio);
+                radio.isFavorite = value;
+                radio.recordId = System.currentTimeMillis();
+                radio.isPlaying = value;
+                RadioQueries.getRadioDao(radioContext).update(radio);
             } else if (lastKey.isRecordKey()) {
                 Record record = lastKey.record;
                 if (record != null) {
                     Context recordContext = getRecordRepository().context;
-                    record.favourite = Boolean.FALSE;
-                    record.updatedAt = System.currentTimeMillis();
-                    RecordFiles.getRecordDao(recordContext).x(record);
+                    record.isSaved = Boolean.FALSE;
+                    record.favouriteSortOrder = System.currentTimeMillis();
+                    RecordFiles.getRecordDao(recordContext).update(record);
                 }
             }
         }
-        liveData.l(lastKey);
+        liveData.postValue(lastKey);
     }
 }

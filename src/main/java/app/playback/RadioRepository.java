@@ -150,11 +150,11 @@ public final class RadioRepository extends BackgroundExecutor implements Clearab
     // Stores each radio's list position as its sort order and saves the list
     public void sortAndSave(MutableLiveData<List<Radio>> radioLiveData) {
         // A null value leaves the LiveData untouched: nothing is saved or posted.
-        if (radioLiveData.d() == null) {
+        if (radioLiveData.getValue() == null) {
             return;
         }
         
-        Object liveDataValue = radioLiveData.d();
+        Object liveDataValue = radioLiveData.getValue();
         List radioList = (List) liveDataValue;
         
         int index = 0;
@@ -179,11 +179,11 @@ public final class RadioRepository extends BackgroundExecutor implements Clearab
             RadioDao radioDao = RadioQueries.getRadioDao(dbContext);
             
             if (radioDao != null) {
-                radioDao.y((List) radioList);
+                radioDao.updateInTx((List) radioList);
             }
         }
         
         // The list is posted after the save, so observers see the order already stored.
-        radioLiveData.l(radioList);
+        radioLiveData.postValue(radioList);
     }
 }

@@ -3,6 +3,8 @@ package app.playback;
 import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 
+import androidx.media.MediaBrowserServiceCompat;
+
 import idu.com.radio.radyoturk.exception.SuccessException;
 import idu.com.radio.radyoturk.model.RadioQueries;
 import idu.com.radio.radyoturk.model.RecordFiles;
@@ -46,13 +48,13 @@ public final class RadioTask implements Runnable {
                     Record record = (Record) recordLiveData.getValue();
                     if (record != null) {
                         Context ctx = repository.context;
-                        record.favourite = Boolean.TRUE;
+                        record.isSaved = Boolean.TRUE;
                         // The current time is used as the favourite sort order. Because
                         // loadFavourites sorts ascending, newly added favourites land after older
                         // ones.
                         record.favouriteSortOrder = System.currentTimeMillis();
                         idu.com.radio.radyoturk.model.RecordDao dao = RecordFiles.getRecordDao(ctx);
-                        dao.x(record);
+                        dao.update(record);
                     }
                     // The record is posted even when it is null, so observers still receive an
                     // update.
@@ -60,7 +62,7 @@ public final class RadioTask implements Runnable {
                 } catch (Exception e) {
                     if (eventLiveData != null) {
                         Event failEvent = new Event<>(e);
-                        eventLiveData.l(failEvent);
+                        eventLiveData.postValue(failEvent);
                     }
                     // On an exception only the failure event is posted, and the break skips the
                     // success event below.
@@ -69,30 +71,30 @@ public final class RadioTask implements Runnable {
                     // Errors still post the success event before being rethrown
                     if (eventLiveData != null) {
                         Event successEvent = new Event<>(new SuccessException());
-                        eventLiveData.l(successEvent);
+                        eventLiveData.postValue(successEvent);
                     }
                     throw e;
                 }
                 if (eventLiveData != null) {
                     Event successEvent = new Event<>(new SuccessException());
-                    eventLiveData.l(successEvent);
+                    eventLiveData.postValue(successEvent);
                 }
                 break;
             default:
                 boolean isRunning = RadioPlayerService.serviceRunning;
                 String searchQuery = (String) obj2;
-                r0.c_2 callback = (r0.c_2) obj;
+                MediaBrowserServiceCompat.Result callback = (MediaBrowserServiceCompat.Result) obj;
                 RadioPlayerService service = (RadioPlayerService) obj3;
                 // Search results are turned into playlist items, and the station list is built
                 // from them starting at index 0.
                 radioList = service.buildStationList(0, null,
                         RadioPlaybackViewModel.toPlaylistItems(
-                                RadioQueries.searchRadioQuery(service.getApplication(), searchQuery).f()));
+                                (ArrayList) RadioQueries.searchRadioQuery(service.getApplication(), searchQuery).list()));
                 service.updateNotification();
                 Object result = radioList;
                 // The callback receives the station list only after the notification has been
                 // updated.
-                callback.d(result);
+                callback.sendResult(result);
                 break;
         }
     }

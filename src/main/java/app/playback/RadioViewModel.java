@@ -50,11 +50,11 @@ public final class RadioViewModel extends BackgroundExecutor {
             RadioDao dao = idu.com.radio.radyoturk.model.RadioQueries.getRadioDao(repo.context);
             QueryBuilder qb = dao.queryBuilder();
             // Only active radios are counted.
-            qb.i(idu.com.radio.radyoturk.model.RadioDao.Properties.Active.eq(Boolean.TRUE));
+            qb.where(idu.com.radio.radyoturk.model.RadioDao.Properties.Active.eq(Boolean.TRUE));
             if (filterByGenre) {
                 // When filtering, a radio must also be visible by genre to count.
                 WhereCondition visible = idu.com.radio.radyoturk.model.RadioDao.Properties.VisibleByGenre.eq(Boolean.TRUE);
-                qb.i(qb.g(idu.com.radio.radyoturk.model.RadioDao.Properties.VisibleByGenre.isNull(), visible));
+                qb.where(qb.or(idu.com.radio.radyoturk.model.RadioDao.Properties.VisibleByGenre.isNull(), visible));
             }
             Join join = qb.join(RadioGenre.class, iRadioGenreDao.Properties.RadioId);
             WhereCondition pc = iRadioGenreDao.Properties.GenreId.eq(id);

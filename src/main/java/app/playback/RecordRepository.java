@@ -34,7 +34,7 @@ public final class RecordRepository extends BackgroundExecutor implements Cleara
         RecordDao dao = RecordFiles.getRecordDao(ctx);
         if (dao == null) return;
 
-        dao.y((List) records);
+        dao.updateInTx((List) records);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class RecordRepository extends BackgroundExecutor implements Cleara
 
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            File recordFile = RecordFiles.getRecordFile(context, record.fileName);
+            File recordFile = RecordFiles.getRecordFile(context, record.title);
             retriever.setDataSource(recordFile.getAbsolutePath());
 
             String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -108,11 +108,11 @@ public final class RecordRepository extends BackgroundExecutor implements Cleara
             }
         } catch (Exception e) {
             // Fall back to the recorded start and end times
-            long startTime = record.start;
+            long startTime = record.radioId;
             // Both times must be non-zero and start must come before end. For example, start 1000
             // and end 61000 give 60000; otherwise the result is null.
             if (startTime != 0L) {
-                long endTime = record.end;
+                long endTime = record.endTime;
                 if (endTime != 0L) {
                     if (startTime < endTime) {
                         result = Long.valueOf(endTime - startTime);
@@ -135,7 +135,7 @@ public final class RecordRepository extends BackgroundExecutor implements Cleara
         if (record == null) return;
 
         Context ctx = context;
-        String fileName = record.fileName;
+        String fileName = record.title;
         File file = RecordFiles.getRecordFile(ctx, fileName);
 
         // The file is removed first and then the row. A missing file does not stop the row from

@@ -29,8 +29,8 @@ public final class RefreshTask implements Runnable {
             // ClassCastException.
             AlarmRepository rep = (AlarmRepository) executor;
             AbstractDao dao = AlarmQueries.getAlarmDao(rep.context);
-            ArrayList<Alarm> list = dao.loadAll();
-            liveData.l(list);
+            ArrayList<Alarm> list = (ArrayList) dao.loadAll();
+            liveData.postValue(list);
         break;
             default:
             // Other kinds require a RadioViewModel. They write each genre held by liveData one by
@@ -39,8 +39,8 @@ public final class RefreshTask implements Runnable {
             MutableLiveData ldG = liveData;
             List<Genre> genreList = (List<Genre>) ldG.getValue();
             AbstractDao genreDao = DatabaseManager.getInstance(vm.application).daoSession.genreDao;
-            for (Genre g : genreList) genreDao.w(g);
-            ldG.l(genreList);
+            for (Genre g : genreList) genreDao.update(g);
+            ldG.postValue(genreList);
 
         }
     }

@@ -1,13 +1,13 @@
 package app.playback;
 
 import android.app.Application;
-import android.database.sqlite.SQLiteStatement;
 
-import androidx.lifecycle.s_2;
+import androidx.collection.LongSparseArray;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ConfigService;
 import app.api.RadioService;
-import app.base.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.data.City;
 import app.data.Country;
 import app.data.DatabaseManager;
@@ -23,11 +23,16 @@ import app.dto.ProvinceDto;
 import app.dto.RadioDto;
 import app.dto.RadioGenreDto;
 import app.dto.SettingDto;
-import app.helpers.DataUtils;
+import app.radio.support.RadioUtils;
 import app.util2.ApiServiceFactory;
 
 import idu.com.radio.radyoturk.exception.SyncExceptions.DatabaseEmptyException;
 import idu.com.radio.radyoturk.exception.SyncExceptions.SynchronizeFailedException;
+import idu.com.radio.radyoturk.model.CityDao;
+import idu.com.radio.radyoturk.model.CountryDao;
+import idu.com.radio.radyoturk.model.GenreDao;
+import idu.com.radio.radyoturk.model.ProvinceDao;
+import idu.com.radio.radyoturk.model.RadioDao;
 import idu.com.radio.radyoturk.model.RadioQueries;
 import idu.com.radio.radyoturk.model.iRadioGenreDao;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
@@ -40,6 +45,11 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.net.ssl.SSLHandshakeException;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
+import retrofit2.Response;
 
 /**
  * Runs the full sync: fetches the remote config and the radio list, then merges both into the
@@ -66,13 +76,13 @@ public final class SyncRepository extends BackgroundExecutor {
      */
     public final List<RadioDto> fetchRadios() throws IOException {
         Application application = this.application;
-        U7.x_2 responseAllRadios = ApiServiceFactory.createApiService(application).b(RadioService.class)
+        Response responseAllRadios = ApiServiceFactory.createApiService(application).create(RadioService.class)
                 .getRadios(String.valueOf(PreferencesManager.getInstance(application.getApplicationContext()).getLastSync()))
-                .a();
-        if (!responseAllRadios.a.d()) {
+                .execute();
+        if (!responseAllRadios.isSuccessful()) {
             throw new IOException();
         }
-        return (List<RadioDto>) responseAllRadios.b;
+        return (List<RadioDto>) responseAllRadios.body();
     }
 
     /**
@@ -81,13 +91,13 @@ public final class SyncRepository extends BackgroundExecutor {
      */
     public final ConfigResponse fetchConfig() throws IOException {
         Application application = this.application;
-        U7.x_2 responseConfig = ApiServiceFactory.createApiService(application).b(ConfigService.class)
+        Response responseConfig = ApiServiceFactory.createApiService(application).create(ConfigService.class)
                 .getConfig(String.valueOf(PreferencesManager.getInstance(application.getApplicationContext()).getLastSync()))
-                .a();
-        if (!responseConfig.a.d()) {
+                .execute();
+        if (!responseConfig.isSuccessful()) {
             throw new IOException();
         }
-        return (ConfigResponse) responseConfig.b;
+        return (ConfigResponse) responseConfig.body();
     }
 
     /**
@@ -96,15 +106,15 @@ public final class SyncRepository extends BackgroundExecutor {
      */
     public final synchronized void storeRadios(List<RadioDto> radios) {
         if (radios != null && radios.size() > 0) {
-            t.g_2<Radio> radioMap = new t.g_2<>();
-            P7.a_2 radioDao = DatabaseManager.getInstance(application).daoSession.radioDao;
+            LongSparseArray<Radio> radioMap = new LongSparseArray<>();
+            RadioDao radioDao = DatabaseManager.getInstance(application).daoSession.radioDao;
             ArrayList<RadioGenre> radioGenreList = new ArrayList<>();
 
             // Loads every stored radio first so that existing rows keep fields the feed does not
             // set, such as isFavorite.
-            List<Radio> radioList = radioDao.n();
+            List<Radio> radioList = radioDao.loadAll();
             for (Radio r : radioList) {
-                radioMap.n(r.id, r);
+                radioMap.put(r.id, r);
             }
 
             ArrayList<Long> syncedRadios = new ArrayList<>();
@@ -115,8 +125,8 @@ public final class SyncRepository extends BackgroundExecutor {
                 if (fRadio != null && fRadio.getId() > 0) {
                     Radio ent;
 
-                    if (radioMap.k(fRadio.getId(), null) != null) {
-                        ent = radioMap.k(fRadio.getId(), null);
+                    if (radioMap.get(fRadio.getId(), null) != null) {
+                        ent = radioMap.get(fRadio.getId(), null);
                     } else {
                         ent = new Radio();
                         ent.id = fRadio.getId();
@@ -124,29 +134,29 @@ public final class SyncRepository extends BackgroundExecutor {
                         // Flags are set only for new radios; a radio that is already stored keeps
                         // its own values.
                         ent.isPlaying = true;
-                        radioMap.n(fRadio.getId(), ent);
+                        radioMap.put(fRadio.getId(), ent);
                     }
 
                     if (ent != null) {
                         ent.name = fRadio.getName();
-                        ent.url = DataUtils.normalize(fRadio.getName());
+                        ent.nameNormalized = RadioUtils.toAsciiUpperCase(fRadio.getName());
                         ent.logo = fRadio.getLogo();
-                        ent.website = fRadio.getWebsite();
-                        ent.frequency = fRadio.getFrequency();
+                        ent.url = fRadio.getUrl();
+                        ent.language = fRadio.getLanguage();
                         ent.description = fRadio.getDescription();
                         ent.streamType = fRadio.getStreamType();
                         ent.sortOrder = fRadio.getSortOrder();
                         ent.isActive = fRadio.getActive() == 1;
                         ent.countryId = fRadio.getCountryId();
-                        ent.albumImageId = fRadio.getAlbumImageId();
-                        // isHidden is set to true for every synced radio; refreshRadioVisibility
+                        ent.favourites = fRadio.getFavourites();
+                        // visibleByGenre is set to true for every synced radio; refreshRadioVisibility
                         // at the end of the method recomputes visibility.
-                        ent.isHidden = true;
+                        ent.visibleByGenre = true;
 
-                        // lastPlayed and provinceId are overwritten only by positive values, so a
+                        // cityId and provinceId are overwritten only by positive values, so a
                         // missing or zero value keeps what is stored.
-                        if (fRadio.getLastPlayed() != null && fRadio.getLastPlayed() > 0) {
-                            ent.lastPlayed = fRadio.getLastPlayed();
+                        if (fRadio.getCityId() != null && fRadio.getCityId() > 0) {
+                            ent.cityId = fRadio.getCityId();
                         }
 
                         if (fRadio.getProvinceId() != null && fRadio.getProvinceId() > 0) {
@@ -170,24 +180,24 @@ public final class SyncRepository extends BackgroundExecutor {
 
             // The list holds every radio, synced or not, so the index assigned below covers the
             // whole table.
-            ArrayList<Radio> entities = DataUtils.toList(radioMap);
+            ArrayList<Radio> entities = RadioUtils.toList(radioMap);
             // Sorting by name ignoring case gives every radio a position; with three radios "b",
             // "A", "c" the order is "A", "b", "c" and they get 0, 1, 2.
             Collections.sort(entities, (a, b) -> a.name.compareToIgnoreCase(b.name));
 
             for (int i = 0; i < entities.size(); i++) {
-                // The alphabetical position is stored in genreId, overwriting any earlier value on
+                // The alphabetical position is stored in cityPosition, overwriting any earlier value on
                 // every sync.
-                entities.get(i).genreId = (long) i;
+                entities.get(i).cityPosition = (long) i;
             }
 
             // All radios are written back in one call, so new and updated rows are saved together.
-            radioDao.l(entities);
+            radioDao.insertOrReplaceInTx(entities);
 
             // Genre links are replaced only when at least one radio was synced; otherwise the
             // links list is empty and nothing is touched.
             if (syncedRadios.size() > 0) {
-                P7.a_2 radioGenreDao = DatabaseManager.getInstance(application).daoSession.radioGenreDao;
+                iRadioGenreDao radioGenreDao = DatabaseManager.getInstance(application).daoSession.radioGenreDao;
 
                 // IDs are split into groups of at most 800 so that each IN clause stays within the
                 // SQLite bound-parameter limit; 1,700 IDs become chunks of 800, 800 and 100.
@@ -203,7 +213,7 @@ public final class SyncRepository extends BackgroundExecutor {
 
                 // Deletes the stored genre links of the synced radios, one "IN (?,?,...)" query per chunk
                 for (List<Long> radiosIdsChunk : chunks) {
-                    T7.h genreH = new T7.h<>(radioGenreDao);
+                    QueryBuilder genreH = radioGenreDao.queryBuilder();
                     Object[] ids = radiosIdsChunk.toArray();
                     StringBuilder inClause = new StringBuilder(" IN (");
                     // Builds one placeholder per ID, with commas only between them; three IDs give
@@ -216,17 +226,16 @@ public final class SyncRepository extends BackgroundExecutor {
                         }
                     }
                     inClause.append(')');
-                    genreH.a.a(
-                            new T7.j_2.b_2(iRadioGenreDao.Properties.RadioId, inClause.toString(), ids),
-                            new T7.j_2[0]
+                    genreH.where(
+                            new WhereCondition.PropertyCondition(iRadioGenreDao.Properties.RadioId, inClause.toString(), ids)
                     );
 
                     // Deletions run before the insert below, so links that are sent again are not
                     // removed after being written.
-                    genreH.d().c();
+                    genreH.buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 // Inserts all new genre links for the synced radios in a single call.
-                radioGenreDao.i(radioGenreDao.f.c(), radioGenreList, true);
+                radioGenreDao.insertInTx(radioGenreList);
             }
         }
 
@@ -338,7 +347,7 @@ public final class SyncRepository extends BackgroundExecutor {
                     } else if (key.equalsIgnoreCase("SplashScreenMaxWaitTimeInMs")) {
                         PreferencesManager preferences = PreferencesManager.getInstance(application.getApplicationContext());
                         long maxWait = Long.parseLong(value);
-                        preferences.splashMaxWait = maxWait;
+                        preferences.splashScreenMaxWaitTimeInMs = maxWait;
                         preferences.putLong(maxWait, "SplashScreenMaxWaitTimeInMs");
                     } else if (key.equalsIgnoreCase("BillingActivityShowIntervalByAppStarts")) {
                         PreferencesManager preferences = PreferencesManager.getInstance(application.getApplicationContext());
@@ -352,13 +361,13 @@ public final class SyncRepository extends BackgroundExecutor {
 
         // Country
         if (conf.getCountries() != null) {
-            P7.a_2 daoRadioDao = DatabaseManager.getInstance(application).daoSession.countryDao;
+            CountryDao daoRadioDao = DatabaseManager.getInstance(application).daoSession.countryDao;
             // Existing rows are loaded so that ids in the config update them and new ids are
             // added. Rows missing from the config are kept.
-            List<Country> dbList = daoRadioDao.n();
-            t.g_2<Country> dbMap = new t.g_2<>();
+            List<Country> dbList = daoRadioDao.loadAll();
+            LongSparseArray<Country> dbMap = new LongSparseArray<>();
             for (Country con : dbList) {
-                dbMap.n(con.id, con);
+                dbMap.put(con.id, con);
             }
 
             for (CountryDto conc : conf.getCountries()) {
@@ -366,44 +375,44 @@ public final class SyncRepository extends BackgroundExecutor {
                     long id = conc.getId();
 
                     if (id > 0) {
-                        if (dbMap.k(id, null) != null) {
-                            Country r_country = dbMap.k(id, null);
+                        if (dbMap.get(id, null) != null) {
+                            Country r_country = dbMap.get(id, null);
                             if (r_country != null) {
                                 r_country.nameEn = conc.getNameEn();
                                 r_country.nameTr = conc.getNameTr();
-                                r_country.nameFr = conc.getNameFr();
+                                r_country.code = conc.getCode();
                                 r_country.nameDe = conc.getNameDe();
-                                r_country.nameLocal = conc.getNameLocal();
-                                r_country.nameIt = conc.getNameIt();
+                                r_country.namePl = conc.getNamePl();
+                                r_country.nameIt = conc.getImagepath();
                             }
                         } else {
                             Country r_country = new Country();
                             r_country.id = conc.getId();
                             r_country.setNameEn(conc.getNameEn());
                             r_country.setNameTr(conc.getNameTr());
-                            r_country.setNameDe(conc.getNameFr());
-                            r_country.setNameLocal(conc.getNameDe());
-                            r_country.setNameIt(conc.getNameLocal());
-                            r_country.setNameFr(conc.getNameIt());
-                            dbMap.n(conc.getId(), r_country);
+                            r_country.setNameDe(conc.getNameDe());
+                            r_country.setNamePl(conc.getNamePl());
+                            r_country.setNameIt(conc.getImagepath());
+                            r_country.setCode(conc.getCode());
+                            dbMap.put(conc.getId(), r_country);
                         }
                     }
                 }
             }
 
             // Nothing is written when both the database and the config hold no countries.
-            if (dbMap.p() > 0) {
-                daoRadioDao.l(DataUtils.toList(dbMap));
+            if (dbMap.size() > 0) {
+                daoRadioDao.insertOrReplaceInTx(RadioUtils.toList(dbMap));
             }
         }
 
         // Province
         if (conf.getProvinces() != null) {
-            P7.a_2 daoRadioDao = DatabaseManager.getInstance(application).daoSession.getProvinceDao();
-            List<Province> dbList = daoRadioDao.n();
-            t.g_2<Province> dbMap = new t.g_2<>();
+            ProvinceDao daoRadioDao = DatabaseManager.getInstance(application).daoSession.getProvinceDao();
+            List<Province> dbList = daoRadioDao.loadAll();
+            LongSparseArray<Province> dbMap = new LongSparseArray<>();
             for (Province con : dbList) {
-                dbMap.n(con.getId(), con);
+                dbMap.put(con.getId(), con);
             }
 
             for (ProvinceDto conc : conf.getProvinces()) {
@@ -411,15 +420,15 @@ public final class SyncRepository extends BackgroundExecutor {
                     long id = conc.getId();
 
                     if (id > 0) {
-                        if (dbMap.j(id) != null) {
-                            Province r_country = dbMap.j(id);
+                        if (dbMap.get(id) != null) {
+                            Province r_country = dbMap.get(id);
 
                             if (r_country != null) {
                                 r_country.nameEn = conc.getNameEn();
                                 r_country.nameTr = conc.getNameTr();
-                                r_country.nameFr = conc.getNameFr();
+                                r_country.code = conc.getCode();
                                 r_country.nameDe = conc.getNameDe();
-                                r_country.nameLocal = conc.getNameLocal();
+                                r_country.namePl = conc.getNamePl();
                                 r_country.countryId = conc.getCountryId();
                             }
                         } else {
@@ -427,26 +436,26 @@ public final class SyncRepository extends BackgroundExecutor {
                             r_province.setId(conc.getId());
                             r_province.nameEn = conc.getNameEn();
                             r_province.nameTr = conc.getNameTr();
-                            r_province.nameFr = conc.getNameFr();
+                            r_province.code = conc.getCode();
                             r_province.nameDe = conc.getNameDe();
-                            r_province.nameLocal = conc.getNameLocal();
+                            r_province.namePl = conc.getNamePl();
                             r_province.countryId = conc.getCountryId();
-                            dbMap.n(conc.getId(), r_province);
+                            dbMap.put(conc.getId(), r_province);
                         }
                     }
                 }
             }
 
-            daoRadioDao.l(DataUtils.toList(dbMap));
+            daoRadioDao.insertOrReplaceInTx(RadioUtils.toList(dbMap));
         }
 
         // City
         if (conf.getCities() != null) {
-            P7.a_2 daoRadioDao = DatabaseManager.getInstance(application).daoSession.getCityDao();
-            List<City> dbList = daoRadioDao.n();
-            t.g_2<City> dbMap = new t.g_2<>();
+            CityDao daoRadioDao = DatabaseManager.getInstance(application).daoSession.getCityDao();
+            List<City> dbList = daoRadioDao.loadAll();
+            LongSparseArray<City> dbMap = new LongSparseArray<>();
             for (City con : dbList) {
-                dbMap.n(con.getId(), con);
+                dbMap.put(con.getId(), con);
             }
 
             for (CityDto conc : conf.getCities()) {
@@ -454,15 +463,15 @@ public final class SyncRepository extends BackgroundExecutor {
                     long id = conc.getId();
 
                     if (id > 0) {
-                        if (dbMap.j(id) != null) {
-                            City r_country = dbMap.j(id);
+                        if (dbMap.get(id) != null) {
+                            City r_country = dbMap.get(id);
 
                             if (r_country != null) {
                                 r_country.nameEn = conc.getNameEn();
                                 r_country.nameTr = conc.getNameTr();
-                                r_country.nameFr = conc.getNameFr();
+                                r_country.code = conc.getCode();
                                 r_country.nameDe = conc.getNameDe();
-                                r_country.nameLocal = conc.getNameLocal();
+                                r_country.namePl = conc.getNamePl();
                                 r_country.provinceId = conc.getProvinceId();
                                 r_country.countryId = conc.getCountryId();
                             }
@@ -471,30 +480,30 @@ public final class SyncRepository extends BackgroundExecutor {
                             r_city.setId(conc.getId());
                             r_city.nameEn = conc.getNameEn();
                             r_city.nameTr = conc.getNameTr();
-                            r_city.nameFr = conc.getNameFr();
+                            r_city.code = conc.getCode();
                             r_city.nameDe = conc.getNameDe();
-                            r_city.nameLocal = conc.getNameLocal();
+                            r_city.namePl = conc.getNamePl();
                             r_city.provinceId = conc.getProvinceId();
                             r_city.countryId = conc.getCountryId();
-                            dbMap.n(conc.getId(), r_city);
+                            dbMap.put(conc.getId(), r_city);
                         }
                     }
                 }
             }
 
-            daoRadioDao.l(DataUtils.toList(dbMap));
+            daoRadioDao.insertOrReplaceInTx(RadioUtils.toList(dbMap));
         }
 
         // Genre
         if (conf.getGenres() != null) {
-            P7.a_2 daoRadioDao = DatabaseManager.getInstance(application).daoSession.getGenreDao();
-            List<Genre> dbList = daoRadioDao.n();
-            t.g_2<Genre> dbMap = new t.g_2<>();
+            GenreDao daoRadioDao = DatabaseManager.getInstance(application).daoSession.getGenreDao();
+            List<Genre> dbList = daoRadioDao.loadAll();
+            LongSparseArray<Genre> dbMap = new LongSparseArray<>();
 
             // Starts at -1 to mean that no stored genre has a sort order.
             int maxGenreOrder = -1;
             for (Genre con : dbList) {
-                dbMap.n(con.getId(), con);
+                dbMap.put(con.getId(), con);
 
                 if (con.sortOrder != null && con.sortOrder > maxGenreOrder) {
                     maxGenreOrder = con.sortOrder;
@@ -506,34 +515,34 @@ public final class SyncRepository extends BackgroundExecutor {
                     long id = conc.getId();
 
                     if (id > 0) {
-                        if (dbMap.j(id) != null) {
-                            Genre en = dbMap.j(id);
+                        if (dbMap.get(id) != null) {
+                            Genre en = dbMap.get(id);
 
                             if (en != null) {
                                 en.nameTr = conc.getNameTr();
                                 en.nameEn = conc.getNameEn();
-                                en.nameIt = conc.getNameIt();
-                                en.nameRu = conc.getNameRu();
-                                en.nameLocal = conc.getNameLocal();
-                                en.nameLocalized = conc.getNameLocalized();
+                                en.localizedNameEn = conc.getLocalizedNameEn();
+                                en.localizedNameTr = conc.getLocalizedNameTr();
+                                en.namePl = conc.getNamePl();
+                                en.localizedNamePl = conc.getLocalizedNamePl();
                                 en.colorHex = conc.getColorHex();
                                 en.iconName = conc.getIconName();
                                 en.nameDe = conc.getNameDe();
-                                en.nameFr = conc.getNameFr();
+                                en.localizedNameDe = conc.getLocalizedNameDe();
                             }
                         } else {
                             Genre genre = new Genre();
                             genre.setId(conc.getId());
                             genre.nameTr = conc.getNameTr();
                             genre.nameEn = conc.getNameEn();
-                            genre.nameIt = conc.getNameIt();
-                            genre.nameRu = conc.getNameRu();
-                            genre.nameLocal = conc.getNameLocal();
-                            genre.nameLocalized = conc.getNameLocalized();
+                            genre.localizedNameEn = conc.getLocalizedNameEn();
+                            genre.localizedNameTr = conc.getLocalizedNameTr();
+                            genre.namePl = conc.getNamePl();
+                            genre.localizedNamePl = conc.getLocalizedNamePl();
                             genre.colorHex = conc.getColorHex();
                             genre.iconName = conc.getIconName();
                             genre.nameDe = conc.getNameDe();
-                            genre.nameFr = conc.getNameFr();
+                            genre.localizedNameDe = conc.getLocalizedNameDe();
                             genre.markDefault();
 
                             // New genres are appended after the highest existing sort order
@@ -547,13 +556,13 @@ public final class SyncRepository extends BackgroundExecutor {
                             }
 
                             genre.setSortOrder(sortOrder);
-                            dbMap.n(conc.getId(), genre);
+                            dbMap.put(conc.getId(), genre);
                         }
                     }
                 }
             }
 
-            daoRadioDao.l(DataUtils.toList(dbMap));
+            daoRadioDao.insertOrReplaceInTx(RadioUtils.toList(dbMap));
         }
     }
 
@@ -561,16 +570,8 @@ public final class SyncRepository extends BackgroundExecutor {
      * Returns true when the radio table has no rows. This decides which error synchronize reports.
      */
     public final boolean isDatabaseEmpty() {
-        S7.e_2 helper = DatabaseManager.getInstance(application).daoSession.radioDao.f;
-
-        // The count statement is compiled once and cached on the table statements
-        if (helper.i == null) {
-            String sql = "SELECT COUNT(*) FROM \"" + helper.b + "\"";
-            helper.i = helper.a.c(sql);
-        }
-
         // Exactly zero rows counts as empty.
-        return ((SQLiteStatement) helper.i.y).simpleQueryForLong() == 0L;
+        return DatabaseManager.getInstance(application).daoSession.radioDao.count() == 0L;
     }
 
     /**
@@ -578,8 +579,8 @@ public final class SyncRepository extends BackgroundExecutor {
      * succeed. This means a failed sync asks for the same changes again next time.
      */
     public final synchronized void synchronize(
-            s_2<Exception> ER,
-            s_2<Integer> progress,
+            MutableLiveData<Exception> ER,
+            MutableLiveData<Integer> progress,
             boolean retry
     ) {
         try {
@@ -593,27 +594,27 @@ public final class SyncRepository extends BackgroundExecutor {
             // requested again next time.
             final long currentTime = System.currentTimeMillis();
 
-            progress.l(10);
+            progress.postValue(10);
             ConfigResponse conf = fetchConfig();
 
             // A null config ends the sync without a result and without updating lastSync.
             if (conf != null) {
-                progress.l(25);
+                progress.postValue(25);
                 applyConfig(conf);
-                progress.l(50);
+                progress.postValue(50);
                 List<RadioDto> radios = fetchRadios();
-                progress.l(75);
+                progress.postValue(75);
                 storeRadios(radios);
                 PreferencesManager.getInstance(application.getApplicationContext()).setLastSync(currentTime);
-                progress.l(100);
-                ER.l(null);
+                progress.postValue(100);
+                ER.postValue(null);
             }
         } catch (Exception e) {
             // Network failures are retried once with the SSL fix enabled
             if ((e instanceof SSLHandshakeException || e instanceof SocketTimeoutException || e instanceof SocketException) && !retry)
                 synchronize(ER, progress, true);
             else
-                ER.l(isDatabaseEmpty() ? new DatabaseEmptyException() : new SynchronizeFailedException());
+                ER.postValue(isDatabaseEmpty() ? new DatabaseEmptyException() : new SynchronizeFailedException());
         }
         finally {
             // Also runs after the nested retry, so syncing is already false by the time the outer

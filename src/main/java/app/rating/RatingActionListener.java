@@ -73,7 +73,7 @@ public final class RatingActionListener implements DialogInterface.OnClickListen
                         PreferencesManager manager = PreferencesManager.getInstance(context.getApplicationContext());
                         // The cached locale is cleared before the new tag is stored so later reads
                         // pick up the stored value.
-                        manager.cachedLocale = null;
+                        LocaleHelper.currentLocale = null;
                         manager.locale = language;
                         manager.putString("Locale", language);
                         LocaleHelper.applyPreferredLocale(context);

@@ -40,7 +40,7 @@ public final class OffsetClickListener implements DialogInterface.OnClickListene
                     TimeSetListener timeSetListener = new TimeSetListener(holder);
                     Calendar now = Calendar.getInstance();
                     // Theme variant 20 selects the watch picker style.
-                    TimePickerDialog d = new TimePickerDialog(holder.activity.get(), SettingsStore.getThemeVariant(holder.activity.get()) != 20 ? R.style.MyTimePickerTheme : R.style.MyWatchTimePickerTheme, timeSetListener, now.get(11), now.get(12), true);
+                    TimePickerDialog d = new TimePickerDialog(holder.activity.get(), SettingsStore.getThemeMode(holder.activity.get()) != 20 ? R.style.MyTimePickerTheme : R.style.MyWatchTimePickerTheme, timeSetListener, now.get(11), now.get(12), true);
                     d.show();
                     return;
                 }

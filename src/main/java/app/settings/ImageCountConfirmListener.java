@@ -33,7 +33,7 @@ public final class ImageCountConfirmListener implements DialogInterface.OnClickL
             int eint = value;
             manager.showAlbumImages = value;
 
-            manager.putInt2("showAlbumImages", eint);
+            manager.putInt("showAlbumImages", eint);
             dialog.dismiss();
             // Marks that a restart is needed for the change to take effect.
             activity.restartNeededRef = new WeakReference<>(true);

@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out GlideRequestBuilder instances and keeps options typed as
@@ -14,36 +17,36 @@ import com.bumptech.glide.RequestManager;
 public final class ImageRequestManager
   extends RequestManager
 {
-  public ImageRequestManager(Glide glide, C1.i_2 lifecycle, C1.n_2 requestManagerTreeNode, Context context)
+  public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context)
   {
     super(glide, lifecycle, requestManagerTreeNode, context);
   }
 
   @Override
-  public final RequestBuilder b(Class cls)
+  public final RequestBuilder as(Class cls)
   {
-    return new GlideRequestBuilder<>(this.x, this, cls, this.y);
+    return new GlideRequestBuilder<>(this.glide, this, cls, this.context);
   }
 
   @Override
-  public final RequestBuilder c()
+  public final RequestBuilder asBitmap()
   {
-    return (GlideRequestBuilder)super.c();
+    return (GlideRequestBuilder)super.asBitmap();
   }
 
   @Override
-  public final RequestBuilder g()
+  public final RequestBuilder asDrawable()
   {
-    return (GlideRequestBuilder)b(Drawable.class);
+    return (GlideRequestBuilder)as(Drawable.class);
   }
 
   @Override
-  public final void r(F1.h options) {
+  public final void setRequestOptions(RequestOptions options) {
     // Foreign options are copied into a GlideRequestOptions so the stored options are always this
     // subclass.
     if((options instanceof GlideRequestOptions))
-      super.r(options);
+      super.setRequestOptions(options);
     else
-      super.r(new GlideRequestOptions().applyOptions(options));
+      super.setRequestOptions(new GlideRequestOptions().applyOptions(options));
   }
 }

@@ -9,7 +9,7 @@ import idu.com.radio.radyoturk.SplashActivity;
 /**
  * Continues the splash flow once the consent check ends, whether it succeeds or fails.
  */
-public final class SplashConsentListener implements DataUsageManager.ConsentListener {
+public final class SplashConsentListener implements DataUsageManager.ConsentCallback {
     public final SplashActivity activity;
 
     public SplashConsentListener(SplashActivity activity) {
@@ -17,7 +17,7 @@ public final class SplashConsentListener implements DataUsageManager.ConsentList
     }
 
     @Override
-    public final void onConsentError(DataUsageManager.ConsentException e) {
+    public final void onError(DataUsageManager.ConsentException e) {
         SplashActivity s = activity;
         // A consent error is reported but does not stop startup; loading continues.
         ErrorReporter.reportException(s.getApplication(), e);
@@ -25,13 +25,13 @@ public final class SplashConsentListener implements DataUsageManager.ConsentList
     }
 
     @Override
-    public final void onConsentReady() {
+    public final void onSuccess() {
         SplashActivity s = activity;
 
-        ((MainApplication) s.getApplication()).getPlayer().initialize();
+        ((MainApplication) s.getApplication()).getPlayer().initializeAds();
 
         // Comparing by reference to Boolean.TRUE means a null value is treated as false.
-        if (s.viewModel.canNavigate.d() == Boolean.TRUE) {
+        if (s.viewModel.ready.getValue() == Boolean.TRUE) {
             s.scheduleNavigation();
         } else {
             s.viewModel.continueLoading();

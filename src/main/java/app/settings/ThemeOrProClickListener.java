@@ -50,7 +50,7 @@ public final class ThemeOrProClickListener implements DialogInterface.OnClickLis
                         // The manager field, the stored "AppTheme" key and the shared current
                         // theme are all updated before the activity is recreated so it comes back
                         // with the new value.
-                        SettingsStore.currentTheme = themeValue;
+                        SettingsStore.cachedThemeMode = themeValue;
                         i.dismiss();
                         ((AppCompatActivity) r.get()).recreate();
                         // Marks that a restart is needed once the theme has been applied.

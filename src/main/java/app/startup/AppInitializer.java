@@ -2,11 +2,10 @@ package app.startup;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
-
-import app.tracing.TraceState;
+import androidx.tracing.Trace;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -84,7 +83,7 @@ public final class AppInitializer {
 	 */
 	public final Object initializeComponent(Class component, HashSet initializing) {
 		try {
-			if (TraceState.isEnabled()) {
+			if (Trace.isEnabled()) {
 				Trace.beginSection(component.getSimpleName());
 			}
 			// A component that is already on the current initialization path means the dependency

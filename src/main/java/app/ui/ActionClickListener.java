@@ -80,23 +80,23 @@ public final class ActionClickListener
             case 1:
                 MainActivity activity = (MainActivity) this.target;
 
-                // Nothing happens unless M() holds.
-                if (activity.expandableLayout.M())
+                // Nothing happens unless the player is expanded.
+                if (activity.expandableLayout.isExpanded())
                 {
                     // Identity check against Boolean.TRUE, so a null value counts as not ready.
-                    if (activity.mainViewModel != null && activity.mainViewModel.isReady.d() == Boolean.TRUE) {
+                    if (activity.mainViewModel != null && activity.mainViewModel.isReady.getValue() == Boolean.TRUE) {
 
                         activity.mainViewModel.applyFlag(false);
                     }
 
-                    // M() is checked again after applyFlag(false). If it no longer holds, an
-                    // interstitial is shown instead.
-                    if (activity.expandableLayout.M())
+                    // The expanded state is checked again after applyFlag(false). If it no longer
+                    // holds, an interstitial is shown instead.
+                    if (activity.expandableLayout.isExpanded())
                     {
-                        // I(x1) runs only when showAdThen returns false.
+                        // The collapse runs only when showAdThen returns false.
                         if (!activity.showAdThen(activity.adTask, activity.collapseTask)) 
                         {
-                            activity.expandableLayout.I(activity.expandableLayout.x1);
+                            activity.expandableLayout.transitionToState(activity.expandableLayout.collapsedState);
                         }
                     } 
                     else {

@@ -240,9 +240,9 @@ public final class TaskRunnable implements Runnable
 
                     if (radio != null
                         && service.mediaController != null
-                        && service.mediaController.c() != null)
+                        && service.mediaController.getPlaybackState() != null)
                     {
-                        int playbackState = service.mediaController.c().x;
+                        int playbackState = service.mediaController.getPlaybackState().getState();
 
                         if ((RadioPlayerService.isLoadingState(playbackState)
                             || RadioPlayerService.isPlayingState(playbackState)) && service.cacheFile == null)
@@ -313,10 +313,10 @@ public final class TaskRunnable implements Runnable
                         }
                     }
 
-                    // mediaSessionUpdater is posted whether or not a recording started. On an
+                    // The media session state refresh is posted whether or not a recording started. On an
                     // exception the cleanup task is posted instead.
                     AppExecutors instance = AppExecutors.getInstance();
-                    Runnable runnable = service.mediaSessionUpdater;
+                    Runnable runnable = service.invalidateStateRunnable;
 
                     instance.postPlayer(runnable);
                 } catch (Exception e) {

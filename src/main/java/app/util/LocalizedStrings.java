@@ -7,6 +7,17 @@ import idu.com.radio.radyoturk.R;
  */
 public final class LocalizedStrings {
     /**
+     * The same merged class is also the app-set-id client's remote call (owner: the client) and
+     * the consent form's load-failure listener (kind 7). Without Google Play services neither is
+     * ever called, so nothing is kept.
+     */
+    public LocalizedStrings(Object owner) {
+    }
+
+    public LocalizedStrings(int kind) {
+    }
+
+    /**
      * "system" and any unknown code give the label of the device language.
      */
     public static int getStringResId(String languageCode) {

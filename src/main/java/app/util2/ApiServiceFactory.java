@@ -30,7 +30,7 @@ public final class ApiServiceFactory {
 
             // The custom builder is used only when the SSL fix is needed. It casts to
             // MainApplication, which fails for any other Application.
-            OkHttpClient.Builder builder = PreferencesManager.getInstance(application.getApplicationContext()).getSslFixNeeded()
+            OkHttpClient.Builder builder = PreferencesManager.getInstance(application.getApplicationContext()).isSslFixNeeded()
                     ? NetworkSetup.createHttpClientBuilder(application.getApplicationContext(), ((MainApplication) application).userAgent)
                     : new OkHttpClient.Builder();
 

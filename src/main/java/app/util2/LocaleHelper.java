@@ -132,8 +132,8 @@ public final class LocaleHelper {
         if (language.trim().isEmpty()) {
             language = detectSystemLocale().getLanguage();
             PreferencesManager manager = PreferencesManager.getInstance(context.getApplicationContext());
-            // Clears the manager's cached locale so the next read picks up the new value.
-            manager.cachedLocale = null;
+            // Clears the cached locale so the next read picks up the new value.
+            currentLocale = null;
             manager.locale = language;
             manager.putString("Locale", language);
         }

@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import color.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 
@@ -18,7 +18,7 @@ public final class SettingsStore {
         Resources.Theme theme = context.getTheme();
         theme.resolveAttribute(attr, typedValue, true);
         if (typedValue.resourceId != 0)
-            return ResourceCompat.getColor(context.getResources(), typedValue.resourceId, theme);
+            return ResourcesCompat.getColor(context.getResources(), typedValue.resourceId, theme);
         else {
             return typedValue.data;
         }
@@ -38,7 +38,7 @@ public final class SettingsStore {
     public static Drawable getTintedDrawable(Context context, int id, Integer colorAttr) {
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
-        Drawable drawable = ResourceCompat.Drawables.getDrawable(resources, id, theme);
+        Drawable drawable = ResourcesCompat.getDrawable(resources, id, theme);
         if (drawable != null && colorAttr != null) {
             int c = resolveColorAttr(context, colorAttr);
             drawable.setColorFilter(c, PorterDuff.Mode.SRC_IN);
@@ -50,7 +50,7 @@ public final class SettingsStore {
     public static int getThemeMode(Context context) {
 
         if (cachedThemeMode == -1)
-            cachedThemeMode = PreferencesManager.getInstance(context.getApplicationContext()).getThemeMode();
+            cachedThemeMode = PreferencesManager.getInstance(context.getApplicationContext()).getAppTheme();
         return cachedThemeMode;
     }
 

@@ -1,5 +1,6 @@
 package emoji.support;
 
+import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -10,6 +11,8 @@ import android.widget.EditText;
 
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.EmojiSpan;
+
+import metadata.MetadataTable;
 
 /**
  * Wraps the keyboard's input connection so deletions touching an emoji span remove the whole
@@ -177,17 +180,23 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         SpanAwareDeleter spanDeleter = new SpanAwareDeleter();
         this.editText = textView;
         this.deleter = spanDeleter;
-        EmojiCompat emojiCompat = EmojiCompat.isConfigured() ? EmojiCompat.get() : null;
-        // Extras are only written when EmojiCompat exists and has loaded (state 1); otherwise the editor
+        EmojiCompat emojiCompat = EmojiCompat.k != null ? EmojiCompat.a() : null;
+        // Extras are only written when EmojiCompat exists and b() reports 1; otherwise the editor
         // info is left untouched.
-        if (emojiCompat != null && emojiCompat.getLoadState() == 1) {
+        if (emojiCompat != null && emojiCompat.b() == 1) {
             if (editorInfo != null) {
                 if (editorInfo.extras == null) {
                     editorInfo.extras = new Bundle();
                 }
 
                 // Publish the emoji metadata version to the keyboard
-                emojiCompat.updateEditorInfo(editorInfo);
+                BaseBundle extras = editorInfo.extras;
+                MetadataTable metadata = emojiCompat.e.c.a;
+                // A zero field offset means the version is absent, and 0 is published instead.
+                int offset = metadata.offset(4);
+                extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion",
+                        offset != 0 ? metadata.buffer.getInt(offset + metadata.position) : 0);
+                editorInfo.extras.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);
             }
         }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.emoji2.text.EmojiCompat;
 
 /**
- * Lets DEL and FORWARD_DEL be handled by EmojiCompat first. Any other key, or a key it does not
+ * Lets DEL and FORWARD_DEL be handled by j_2.a first. Any other key, or a key j_2.a does not
  * handle, goes to the wrapped listener.
  */
 public final class EmojiKeyListener implements KeyListener {
@@ -20,8 +20,8 @@ public final class EmojiKeyListener implements KeyListener {
             boolean handled;
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DEL:
-                    // Both delete keys go to EmojiCompat, which deletes backward for DEL and
-                    // forward for FORWARD_DEL.
+                    // Both delete keys share one call; only the last flag differs: false for DEL,
+                    // true for FORWARD_DEL.
                     handled = EmojiCompat.handleOnKeyDown(editable, keyCode, event);
                     break;
                 case KeyEvent.KEYCODE_FORWARD_DEL:

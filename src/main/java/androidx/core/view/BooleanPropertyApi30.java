@@ -7,12 +7,12 @@ public final class BooleanPropertyApi30 extends ViewCompat.AccessibilityViewProp
         super(key, cls, eventType, sdkLevel);
     }
 
-    @Override // ViewCompat.AccessibilityViewProperty
+    @Override // ViewSupport.ViewProperty
     public final Object frameworkGet(View view) {
         return ViewCompat.Api28Impl.isScreenReaderFocusable(view);
     }
 
-    @Override // ViewCompat.AccessibilityViewProperty
+    @Override // ViewSupport.ViewProperty
     public final void frameworkSet(View view, Object obj) {
         ViewCompat.Api28Impl.setScreenReaderFocusable(view, (Boolean) obj);
     }
@@ -21,7 +21,7 @@ public final class BooleanPropertyApi30 extends ViewCompat.AccessibilityViewProp
      * Null counts as false, so null against FALSE is no change. Only a differing truth value
      * counts, for example null against TRUE.
      */
-    @Override // ViewCompat.AccessibilityViewProperty
+    @Override // ViewSupport.ViewProperty
     public final boolean shouldUpdate(Object obj, Object obj2) {
         Boolean bool = (Boolean) obj;
         Boolean bool2 = (Boolean) obj2;

@@ -7,12 +7,12 @@ public final class BooleanPropertyLegacy extends ViewCompat.AccessibilityViewPro
         super(key, cls, eventType, sdkLevel);
     }
 
-    @Override // ViewCompat.AccessibilityViewProperty
+    @Override // ViewSupport.ViewProperty
     public final Object frameworkGet(View view) {
         return ViewCompat.Api28Impl.isAccessibilityHeading(view);
     }
 
-    @Override // ViewCompat.AccessibilityViewProperty
+    @Override // ViewSupport.ViewProperty
     public final void frameworkSet(View view, Object obj) {
         ViewCompat.Api28Impl.setAccessibilityHeading(view, (Boolean) obj);
     }
@@ -21,7 +21,7 @@ public final class BooleanPropertyLegacy extends ViewCompat.AccessibilityViewPro
      * Null is read as false, so null against FALSE is unchanged. A change needs a differing truth
      * value, for example FALSE against TRUE.
      */
-    @Override // ViewCompat.AccessibilityViewProperty
+    @Override // ViewSupport.ViewProperty
     public final boolean shouldUpdate(Object obj, Object obj2) {
         Boolean bool = (Boolean) obj;
         Boolean bool2 = (Boolean) obj2;

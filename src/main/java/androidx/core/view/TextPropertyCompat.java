@@ -8,12 +8,12 @@ public final class TextPropertyCompat extends ViewCompat.AccessibilityViewProper
         super(key, cls, eventType, sdkLevel);
     }
 
-    @Override // ViewCompat.AccessibilityViewProperty
+    @Override // ViewSupport.ViewProperty
     public final Object frameworkGet(View view) {
         return ViewCompat.Api28Impl.getAccessibilityPaneTitle(view);
     }
 
-    @Override // ViewCompat.AccessibilityViewProperty
+    @Override // ViewSupport.ViewProperty
     public final void frameworkSet(View view, Object obj) {
         ViewCompat.Api28Impl.setAccessibilityPaneTitle(view, (CharSequence) obj);
     }
@@ -22,7 +22,7 @@ public final class TextPropertyCompat extends ViewCompat.AccessibilityViewProper
      * TextUtils.equals compares content and treats two nulls as equal. Null against an empty
      * string still counts as a change.
      */
-    @Override // ViewCompat.AccessibilityViewProperty
+    @Override // ViewSupport.ViewProperty
     public final boolean shouldUpdate(Object obj, Object obj2) {
         return !TextUtils.equals((CharSequence) obj, (CharSequence) obj2);
     }

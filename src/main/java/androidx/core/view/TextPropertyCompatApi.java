@@ -8,12 +8,12 @@ public final class TextPropertyCompatApi extends ViewCompat.AccessibilityViewPro
         super(key, cls, eventType, sdkLevel);
     }
 
-    @Override // ViewCompat.AccessibilityViewProperty
+    @Override // ViewSupport.ViewProperty
     public final Object frameworkGet(View view) {
         return view.getStateDescription();
     }
 
-    @Override // ViewCompat.AccessibilityViewProperty
+    @Override // ViewSupport.ViewProperty
     public final void frameworkSet(View view, Object obj) {
         view.setStateDescription((CharSequence) obj);
     }
@@ -22,7 +22,7 @@ public final class TextPropertyCompatApi extends ViewCompat.AccessibilityViewPro
      * Compares by content, and two nulls count as equal. Null against an empty string is reported
      * as changed.
      */
-    @Override // ViewCompat.AccessibilityViewProperty
+    @Override // ViewSupport.ViewProperty
     public final boolean shouldUpdate(Object obj, Object obj2) {
         return !TextUtils.equals((CharSequence) obj, (CharSequence) obj2);
     }

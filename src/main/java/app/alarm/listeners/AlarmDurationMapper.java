@@ -15,6 +15,6 @@ public final class AlarmDurationMapper implements Function<Alarm, Radio> {
 
     @Override
     public final Radio apply(Alarm alarm) {
-        return alarm != null ? alarm.getStation() : null;
+        return alarm != null ? alarm.getRadio() : null;
     }
 }

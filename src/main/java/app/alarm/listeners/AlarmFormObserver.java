@@ -8,7 +8,7 @@ import app.alarm.AppHelpers;
 import app.data.Alarm;
 import idu.com.radio.radyoturk.alarm.AlarmDetailFragment;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import app.alarm.TimeFormat;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -84,7 +84,7 @@ public final class AlarmFormObserver implements Observer {
                         dateLabel = date != null ? DateFormat.getDateInstance().format(date.getTime()) : "";
                     }
                     amPmText.setText(dateLabel);
-                    alarmDetailFragment.labelText.setText(W1_2.o(alarm.getTime()));
+                    alarmDetailFragment.labelText.setText(TimeFormat.format(alarm.getTime()));
                     alarmDetailFragment.repeatText.setText(alarm.label);
                     StringBuilder sb = new StringBuilder();
                     // Shown as a whole percent, e.g. 75 becomes "75%".

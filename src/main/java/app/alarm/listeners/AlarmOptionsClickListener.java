@@ -35,7 +35,7 @@ public final class AlarmOptionsClickListener implements View.OnClickListener {
             case 0:
                 // Needs both a host activity and a listener; otherwise the click does nothing.
                 if (alarmDetailFragment.getActivity() != null && alarmDetailFragment.listener != null) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(alarmDetailFragment.getActivity(), SettingsStore.getDialogTheme(alarmDetailFragment.getActivity()));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(alarmDetailFragment.getActivity(), SettingsStore.getThemeResId(alarmDetailFragment.getActivity()));
                     builder.setTitle(2131951706);
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(alarmDetailFragment.getResources().getString(2131951708));
@@ -71,7 +71,7 @@ public final class AlarmOptionsClickListener implements View.OnClickListener {
                     RelativeLayout relativeLayout = new RelativeLayout(context);
                     relativeLayout.addView(editText);
                     RatingDialogClickListener ratingDialogClickListener = new RatingDialogClickListener(new WeakReference(alarmLabelListener), editText, 1);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getDialogTheme(context)).setTitle(text);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getThemeResId(context)).setTitle(text);
                     builder.setPositiveButton(text2, ratingDialogClickListener);
                     builder.setNegativeButton(text3, text3 != null ? new CancelDialogListener(1) : null);
                     AlertDialog.Builder viewBuilder = builder.setView(relativeLayout);

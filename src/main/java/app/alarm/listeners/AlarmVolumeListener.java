@@ -20,8 +20,8 @@ public final class AlarmVolumeListener implements ProgressCallback {
         if (this.viewModelRef.get() != null) {
             AlarmEditViewModel alarmEditViewModel = (AlarmEditViewModel) this.viewModelRef.get();
             Alarm alarm = alarmEditViewModel.alarmLive.getValue();
-            if (alarm != null && alarm.percent != value) {
-                alarm.percent = value;
+            if (alarm != null && alarm.volumeLevel != value) {
+                alarm.volumeLevel = value;
                 alarmEditViewModel.notifyChanged();
             }
         }

@@ -2,7 +2,8 @@ package app.hls.playlist;
 
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser;
-import com.google.android.exoplayer2.source.hls.playlist.b_2;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
 import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 /**
@@ -11,14 +12,14 @@ import com.google.android.exoplayer2.upstream.ParsingLoadable;
 public final class DefaultHlsParserFactory implements HlsParserFactory {
     
     @Override
-    public final ParsingLoadable.Parser<HlsPlaylist> createParser(b_2 masterPlaylist, HlsMediaPlaylist previousPlaylist) {
+    public final ParsingLoadable.Parser<HlsPlaylist> createParser(HlsMultivariantPlaylist masterPlaylist, HlsMediaPlaylist previousPlaylist) {
         return new HlsPlaylistParser(masterPlaylist, previousPlaylist);
     }
 
     @Override
     public final ParsingLoadable.Parser<HlsPlaylist> createEmptyParser() {
         // Passes a fixed master argument and no previous media playlist.
-        return createParser(b_2.n, null);
+        return createParser(HlsMultivariantPlaylist.EMPTY, null);
     }
     
 }

@@ -1,13 +1,14 @@
 package app.hls.playlist;
 
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
-import com.google.android.exoplayer2.source.hls.playlist.b_2;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
 import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 import java.util.List;
 
-import manifest.FilteringManifestParser;
-import manifest.StreamKey;
+import com.google.android.exoplayer2.offline.FilteringManifestParser;
+import com.google.android.exoplayer2.offline.StreamKey;
 
 /**
  * Wraps every parser from the default factory so the parsed playlist is filtered to streamKeys.
@@ -26,7 +27,7 @@ public final class FilteringHlsParserFactory implements HlsParserFactory {
     }
 
     @Override
-    public final ParsingLoadable.Parser<HlsPlaylist> createParser(b_2 masterPlaylist, HlsMediaPlaylist previousPlaylist) {
+    public final ParsingLoadable.Parser<HlsPlaylist> createParser(HlsMultivariantPlaylist masterPlaylist, HlsMediaPlaylist previousPlaylist) {
         return new FilteringManifestParser<>(defaultFactory.createParser(masterPlaylist, previousPlaylist), streamKeys);
     }
 

@@ -1,7 +1,8 @@
 package app.hls.playlist;
 
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
-import com.google.android.exoplayer2.source.hls.playlist.b_2;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
 import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 /**
@@ -9,7 +10,7 @@ import com.google.android.exoplayer2.upstream.ParsingLoadable;
  */
 public interface HlsParserFactory {
 
-    ParsingLoadable.Parser<HlsPlaylist> createParser(b_2 masterPlaylist, HlsMediaPlaylist previousPlaylist);
+    ParsingLoadable.Parser<HlsPlaylist> createParser(HlsMultivariantPlaylist masterPlaylist, HlsMediaPlaylist previousPlaylist);
     ParsingLoadable.Parser<HlsPlaylist> createEmptyParser();
 
 }

@@ -3,7 +3,7 @@ package app.hls.playlist;
 import java.util.Collections;
 import java.util.List;
 
-import manifest.FilterableManifest;
+import com.google.android.exoplayer2.offline.FilterableManifest;
 
 /**
  * Base for parsed playlists, which can be filtered to a list of stream keys.

@@ -1,6 +1,6 @@
 package app.hls.playlist;
 
-import events.EventTask;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 
 import app.click.CallbackRunnable;
 import app.click.PlayerViewModel;
@@ -8,18 +8,15 @@ import app.click.StateUpdateTask;
 
 import tasks.ErrorHandler;
 
-import platform.Constants;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
 
 import app.playback.tasks.UiActionRunnable;
 
-import crashapi.CrashReporter;
-import app.tasks.CrashlyticsController;
-import crashtasks.ControllerTask;
+import crash.CrashReporter;
+import core.CrashCore;
+import tasks.SetKeysTask;
 
-import engine.ChannelManager;
 
-import channels.ChannelBroadcaster;
-import channels.ChannelEvents;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,11 +26,10 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.telephony.TelephonyManager;
 import android.webkit.URLUtil;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import audio.RendererEventDispatcher;
 
-import counters.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 import futures.CompletionSource;
 
@@ -47,7 +43,7 @@ import java.util.HashMap;
 import app.util2.AppExecutors;
 import app.util2.Event;
 
-import config.AppConfig;
+import app.state.DefaultAppState;
 
 import app.data.Alarm;
 import app.data.CompositeKey;
@@ -97,10 +93,10 @@ public final class MetadataTask implements Runnable {
         public final void run() {
             switch (this.taskType) {
                 case 0: {
-                    com.google.android.exoplayer2.source.hls.playlist.a_2.b_2 out = (com.google.android.exoplayer2.source.hls.playlist.a_2.b_2) this.receiver;
-                    // F is cleared before c receives the Uri, so c always sees it false.
-                    out.F = false;
-                    out.c((Uri) this.argument);
+                    HlsPlaylistTracker out = (HlsPlaylistTracker) this.receiver;
+                    // The tracker loads the playlist at the Uri again (its pending load is cleared
+                    // before the load starts).
+                    out.refreshPlaylist((Uri) this.argument);
                     return;
                 }
 
@@ -109,9 +105,9 @@ public final class MetadataTask implements Runnable {
                     MediaMetadataCompat metadata = (MediaMetadataCompat) this.argument;
                     vm.getClass();
                     // Metadata without a MEDIA_ID is ignored entirely, and no LiveData is touched.
-                    if (metadata.mBundle.containsKey("android.media.metadata.MEDIA_ID")) {
+                    if (metadata.containsKey("android.media.metadata.MEDIA_ID")) {
                         String mediaId = metadata.getString("android.media.metadata.MEDIA_ID");
-                        CompositeKey nowPlayingKey = vm.nowPlaying.d();
+                        CompositeKey nowPlayingKey = vm.nowPlaying.getValue();
                         // The id match is case-insensitive against the key's string form. On a
                         // mismatch, or with nothing playing, the playback model's current item is
                         // used instead.
@@ -126,15 +122,15 @@ public final class MetadataTask implements Runnable {
                         CompositeKey nextKey = service2.getNextItem(service2.currentItem.key);
                         MediaDescriptionCompat description = metadata.getDescription();
                         String title = "";
-                        String subtitle = (description == null || metadata.getDescription().y == null) ? "" : metadata.getDescription().y.toString();
-                        String artist = metadata.mBundle.containsKey("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.bitrate") ? metadata.getString("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.bitrate").trim() : "";
-                        String imageUrl = metadata.mBundle.containsKey("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.website") ? metadata.getString("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.website").trim().trim().toLowerCase() : "";
+                        String subtitle = (description == null || metadata.getDescription().getTitle() == null) ? "" : metadata.getDescription().getTitle().toString();
+                        String artist = metadata.containsKey("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.bitrate") ? metadata.getString("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.bitrate").trim() : "";
+                        String imageUrl = metadata.containsKey("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.website") ? metadata.getString("idu.com.radio.radyoturk.service.radioplayerservice.metadata.key.website").trim().trim().toLowerCase() : "";
                         if (!imageUrl.isEmpty() && !imageUrl.startsWith("http://") && !imageUrl.startsWith("https://")) {
                             imageUrl = "http://".concat(imageUrl);
                         }
-                        String descriptionText = (metadata.getDescription() == null || metadata.getDescription().z == null) ? "" : metadata.getDescription().z.toString().trim();
-                        long duration = metadata.mBundle.containsKey("android.media.metadata.DURATION") ? metadata.getLong("android.media.metadata.DURATION") : 0L;
-                        String artUri = metadata.mBundle.containsKey("android.media.metadata.ART_URI") ? metadata.getString("android.media.metadata.ART_URI") : null;
+                        String descriptionText = (metadata.getDescription() == null || metadata.getDescription().getSubtitle() == null) ? "" : metadata.getDescription().getSubtitle().toString().trim();
+                        long duration = metadata.containsKey("android.media.metadata.DURATION") ? metadata.getLong("android.media.metadata.DURATION") : 0L;
+                        String artUri = metadata.containsKey("android.media.metadata.ART_URI") ? metadata.getString("android.media.metadata.ART_URI") : null;
                         // A blank ART_URI counts as no art, and the title then falls back to the
                         // station description.
                         boolean hasArt = artUri != null && !artUri.trim().isEmpty();
@@ -186,34 +182,34 @@ public final class MetadataTask implements Runnable {
                         // isLoading is only flipped from FALSE to TRUE. A null value is left
                         // alone.
                         if (nowPlayingKey != null) {
-                            Boolean isLoading = vm.isLoading.d();
-                            if (isLoading != null && vm.isLoading.d() == Boolean.FALSE) {
-                                vm.isLoading.l(Boolean.TRUE);
+                            Boolean isLoading = vm.isLoading.getValue();
+                            if (isLoading != null && vm.isLoading.getValue() == Boolean.FALSE) {
+                                vm.isLoading.postValue(Boolean.TRUE);
                             }
                         }
                         // currentTitle is only replaced when it is unset or differs from mediaId.
-                        if (vm.currentTitle.d() == null || (vm.currentTitle.d() != null && mediaId != null && !vm.currentTitle.d().equals(mediaId))) {
-                            vm.currentTitle.l(mediaId);
+                        if (vm.currentTitle.getValue() == null || (vm.currentTitle.getValue() != null && mediaId != null && !vm.currentTitle.getValue().equals(mediaId))) {
+                            vm.currentTitle.postValue(mediaId);
                         }
                         // Each field below is published only on change, so observers are not
                         // re-notified. Artist and album compare case-insensitively, so a case-only
                         // change is not published.
-                        if (vm.artistName.d() == null || !vm.artistName.d().equalsIgnoreCase(subtitle)) {
-                            vm.artistName.l(subtitle);
+                        if (vm.artistName.getValue() == null || !vm.artistName.getValue().equalsIgnoreCase(subtitle)) {
+                            vm.artistName.postValue(subtitle);
                         }
-                        if (vm.albumName.d() == null || !vm.albumName.d().equalsIgnoreCase(artist)) {
-                            vm.albumName.l(artist);
+                        if (vm.albumName.getValue() == null || !vm.albumName.getValue().equalsIgnoreCase(artist)) {
+                            vm.albumName.postValue(artist);
                         }
-                        if (vm.duration.d() == null || !vm.duration.d().equals(duration)) {
-                            vm.duration.l(duration);
+                        if (vm.duration.getValue() == null || !vm.duration.getValue().equals(duration)) {
+                            vm.duration.postValue(duration);
                         }
-                        if (vm.genre.d() == null || !vm.genre.d().equals(descriptionText)) {
-                            vm.genre.l(descriptionText);
+                        if (vm.genre.getValue() == null || !vm.genre.getValue().equals(descriptionText)) {
+                            vm.genre.postValue(descriptionText);
                         }
-                        if (vm.imageUrl.d() == null || !vm.imageUrl.d().equals(imageUrl)) {
-                            vm.imageUrl.l(imageUrl);
+                        if (vm.imageUrl.getValue() == null || !vm.imageUrl.getValue().equals(imageUrl)) {
+                            vm.imageUrl.postValue(imageUrl);
                         }
-                        PlayerViewModel.TrackQueue oldQueue = vm.queue.d();
+                        PlayerViewModel.TrackQueue oldQueue = vm.queue.getValue();
                         // The queue is rebuilt when any slot appears or disappears, or a slot's
                         // trackId changes. It is also rebuilt when the current slot's isLocal or
                         // case-insensitive title changes. Titles of the previous and next slots
@@ -224,38 +220,38 @@ public final class MetadataTask implements Runnable {
                             newQueue.previous = newPrevTrack;
                             newQueue.current = newCurrentTrack;
                             newQueue.next = newNextTrack;
-                            vm.queue.l(newQueue);
+                            vm.queue.postValue(newQueue);
                         }
                         // With a non-null key, isConnected and isFavorite are always opposites.
                         // With no key, both are false.
                         boolean isConnected = nowPlayingKey != null && !nowPlayingKey.isRecordKey();
-                        if (vm.isConnected.d() == null || vm.isConnected.d().booleanValue() != isConnected) {
-                            vm.isConnected.l(isConnected);
+                        if (vm.isConnected.getValue() == null || vm.isConnected.getValue().booleanValue() != isConnected) {
+                            vm.isConnected.postValue(isConnected);
                         }
                         boolean isFavorite = nowPlayingKey != null && nowPlayingKey.isRecordKey();
-                        if (vm.isFavorite.d() == null || vm.isFavorite.d().booleanValue() != isFavorite) {
-                            vm.isFavorite.l(isFavorite);
+                        if (vm.isFavorite.getValue() == null || vm.isFavorite.getValue().booleanValue() != isFavorite) {
+                            vm.isFavorite.postValue(isFavorite);
                         }
                         // True when either neighbour exists, not only a previous one.
                         boolean hasPrevious = nowPlayingKey != null && (previousKey != null || nextKey != null);
-                        if (vm.hasPrevious.d() == null || vm.hasPrevious.d().booleanValue() != hasPrevious) {
-                            vm.hasPrevious.l(hasPrevious);
+                        if (vm.hasPrevious.getValue() == null || vm.hasPrevious.getValue().booleanValue() != hasPrevious) {
+                            vm.hasPrevious.postValue(hasPrevious);
                         }
                         // Follows imageUrl: true only for a non-empty value that URLUtil accepts.
                         boolean repeatOne = !imageUrl.isEmpty() && URLUtil.isValidUrl(imageUrl);
-                        if (vm.isRepeatOne.d() == null || vm.isRepeatOne.d().booleanValue() != repeatOne) {
-                            vm.isRepeatOne.l(repeatOne);
+                        if (vm.isRepeatOne.getValue() == null || vm.isRepeatOne.getValue().booleanValue() != repeatOne) {
+                            vm.isRepeatOne.postValue(repeatOne);
                         }
                         // Follows descriptionText: true whenever it is non-empty.
                         boolean shuffle = !descriptionText.isEmpty();
-                        if (vm.isShuffle.d() == null || vm.isShuffle.d().booleanValue() != shuffle) {
-                            vm.isShuffle.l(shuffle);
+                        if (vm.isShuffle.getValue() == null || vm.isShuffle.getValue().booleanValue() != shuffle) {
+                            vm.isShuffle.postValue(shuffle);
                         }
                         // Requires a record key with a positive duration. A change is also posted
                         // to StateUpdateTask on a background thread.
                         boolean casting = nowPlayingKey != null && nowPlayingKey.isRecordKey() && duration > 0L;
-                        if (vm.isCasting.d() == null || vm.isCasting.d().booleanValue() != casting) {
-                            vm.isCasting.l(casting);
+                        if (vm.isCasting.getValue() == null || vm.isCasting.getValue().booleanValue() != casting) {
+                            vm.isCasting.postValue(casting);
                             StateUpdateTask stateTask = new StateUpdateTask(vm, casting, 0);
                             AppExecutors.getInstance().postBackground(stateTask);
                         }
@@ -271,26 +267,26 @@ public final class MetadataTask implements Runnable {
                             Record record;
                             premium = nowPlayingKey.isRecordKey() && (record = nowPlayingKey.record) != null && record.isSaved != null && record.isSaved == Boolean.TRUE;
                         }
-                        if (vm.isPremium.d() == null || vm.isPremium.d().booleanValue() != premium) {
-                            vm.isPremium.l(premium);
+                        if (vm.isPremium.getValue() == null || vm.isPremium.getValue().booleanValue() != premium) {
+                            vm.isPremium.postValue(premium);
                         }
                         // These three are only ever replaced with non-null keys. A neighbour that
                         // disappears leaves the old value in place.
-                        if ((vm.nowPlaying.d() == null && nowPlayingKey != null) || (vm.nowPlaying.d() != null && nowPlayingKey != null && vm.nowPlaying.d().key != nowPlayingKey.key)) {
-                            vm.nowPlaying.l(nowPlayingKey);
+                        if ((vm.nowPlaying.getValue() == null && nowPlayingKey != null) || (vm.nowPlaying.getValue() != null && nowPlayingKey != null && vm.nowPlaying.getValue().key != nowPlayingKey.key)) {
+                            vm.nowPlaying.postValue(nowPlayingKey);
                         }
                         // nextSong receives previousKey.
-                        if ((vm.nextSong.d() == null && previousKey != null) || (vm.nextSong.d() != null && previousKey != null && vm.nextSong.d().key != previousKey.key)) {
-                            vm.nextSong.l(previousKey);
+                        if ((vm.nextSong.getValue() == null && previousKey != null) || (vm.nextSong.getValue() != null && previousKey != null && vm.nextSong.getValue().key != previousKey.key)) {
+                            vm.nextSong.postValue(previousKey);
                         }
-                        if ((vm.nextItem.d() == null && nextKey != null) || (vm.nextItem.d() != null && nextKey != null && vm.nextItem.d().key != nextKey.key)) {
-                            vm.nextItem.l(nextKey);
+                        if ((vm.nextItem.getValue() == null && nextKey != null) || (vm.nextItem.getValue() != null && nextKey != null && vm.nextItem.getValue().key != nextKey.key)) {
+                            vm.nextItem.postValue(nextKey);
                         }
                         // This is a one-shot. Only the first metadata after initialized is set
                         // posts the big-player preference, and the flag is then cleared.
                         if (vm.initialized) {
                             vm.initialized = false;
-                            vm.pendingError.l(new Event<>(PreferencesManager.getInstance(vm.getContext().getApplicationContext()).getShowBigPlayerViewOnMediaChange()));
+                            vm.pendingError.postValue(new Event<>(PreferencesManager.getInstance(vm.getContext().getApplicationContext()).getShowBigPlayerViewOnMediaChange()));
                         }
                         // Called last, after every LiveData field above has been updated.
                         vm.updateTrackTitle(metadata);
@@ -300,14 +296,14 @@ public final class MetadataTask implements Runnable {
 
                 case 2: {
                     PlayerViewModel vm = (PlayerViewModel) this.receiver;
-                    s_2 navigationLiveData = vm.timerState;
-                    Object currentNav = navigationLiveData.d();
+                    MutableLiveData<NavigationStore.NavigationData> navigationLiveData = vm.timerState;
+                    Object currentNav = navigationLiveData.getValue();
                     NavigationStore.NavigationData data = (NavigationStore.NavigationData) this.argument;
                     // The comparison is by reference. The data is persisted before it is
                     // published, so observers never see unsaved navigation.
-                    if (currentNav == null || navigationLiveData.d() != data) {
+                    if (currentNav == null || navigationLiveData.getValue() != data) {
                         NavigationStore.getInstance(vm.getContext()).saveNavigation(data);
-                        navigationLiveData.l(data);
+                        navigationLiveData.postValue(data);
                     }
                     return;
                 }
@@ -328,19 +324,11 @@ public final class MetadataTask implements Runnable {
                 }
 
                 case 4: {
-                    RendererEventDispatcher dispatcher = (RendererEventDispatcher) this.receiver;
+                    AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) this.receiver;
                     DecoderCounters counters = (DecoderCounters) this.argument;
-                    dispatcher.getClass();
-                    // empty block only acquires the counters' monitor before they are passed on
-                    synchronized (counters) {
-                    }
-                    ChannelManager.InternalListener listener = dispatcher.listener;
-                    int platformVersion = Constants.platformVersion;
-                    ChannelBroadcaster origin = listener.this$0.channelBroadcaster;
-                    // The counters are sent with event code 1014 on the broadcaster's own
-                    // configured channel.
-                    ChannelEvents.ChannelRequest builder = origin.newRequest(origin.config.channelId);
-                    origin.send(builder, 1014, new EventTask(builder, counters, 6));
+                    // The dispatcher brings the counters up to date and reports the audio renderer
+                    // as disabled to its listener.
+                    dispatcher.disabled(counters);
                     return;
                 }
 
@@ -449,8 +437,8 @@ public final class MetadataTask implements Runnable {
                         debugParams.put("startForeground", Boolean.toString(startForeground));
                         debugParams.put("mPlayer is null", Boolean.toString(updater.player == null));
                         if (ErrorReporter.isTrackingConsentGiven(updater.getApplication())) {
-                            CrashlyticsController crashlytics = CrashReporter.getInstance().controller;
-                            crashlytics.worker.queue.post(new ControllerTask(crashlytics, 2, debugParams));
+                            CrashCore crashlytics = CrashReporter.getInstance().core;
+                            crashlytics.backgroundWorker.executor.submit(new SetKeysTask(crashlytics, 2, debugParams));
                         }
                     } catch (Exception ignored) {
                     }
@@ -475,7 +463,7 @@ public final class MetadataTask implements Runnable {
                             updater.initPlayer();
                             MainApplication app = (MainApplication) updater.getApplication();
                             if (app.appConfig == null) {
-                                app.appConfig = new AppConfig();
+                                app.appConfig = new DefaultAppState();
                             }
                             // A config is created on demand so the listener can always be
                             // attached.

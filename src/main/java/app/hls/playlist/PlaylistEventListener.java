@@ -2,7 +2,7 @@ package app.hls.playlist;
 
 import android.net.Uri;
 
-import loaderrors.LoadErrorDetails;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.LoadErrorInfo;
 
 /**
  * Callbacks for playlist changes and per-URL load errors.
@@ -10,6 +10,6 @@ import loaderrors.LoadErrorDetails;
 public interface PlaylistEventListener {
 
     void onPlaylistChanged();
-    boolean onPlaylistError(Uri url, LoadErrorDetails error, boolean exclude);
+    boolean onPlaylistError(Uri url, LoadErrorInfo error, boolean exclude);
 
 }

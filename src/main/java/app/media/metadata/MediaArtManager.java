@@ -28,7 +28,7 @@ import keys.KeyUtil;
 import callbacks.ContextProvider;
 import display.DisplayOptions;
 import targets.UrlBitmapTarget;
-import tasks.TaskRunnable;
+import app.playback.tasks.UiActionRunnable;
 
 import app.ads.ErrorReporter;
 import app.click.MultiActionCallback;
@@ -283,12 +283,19 @@ public final class MediaArtManager {
             if (callback != null) {
                 MediaMetadataCompat meta = metadata;
                 boolean serviceRunning = RadioPlayerService.serviceRunning;
-                RadioPlayerService player = (RadioPlayerService) callback.target;
+                RadioPlayerService player = (RadioPlayerService) callback.service;
                 // The new metadata is handed to the player service off this thread, with the same
                 // snapshot that was just built.
-                AppExecutors.getInstance().execute(new TaskRunnable(player, 9, meta));
+                AppExecutors.getInstance().execute(new UiActionRunnable(player, 9, meta));
             }
         }
+    }
+
+    /**
+     * Builds the first metadata of the current station once the player is set up.
+     */
+    public final void initialize() {
+        refresh();
     }
 
     public final void refresh() {
@@ -482,16 +489,20 @@ public final class MediaArtManager {
         }
     }
 
+    public final void update(CompositeKey item, Qm placeholder, boolean useCache, IcyHeaders icyHeaders, IcyInfo icyInfo, TextInformationFrame textFrame) {
+        loadMetadata(item, placeholder, useCache, icyHeaders, icyInfo, textFrame);
+    }
+
     public final void loadMetadata(CompositeKey item, Qm placeholder, boolean useCache, IcyHeaders icyHeaders, IcyInfo icyInfo, TextInformationFrame textFrame) {
         LoadMetadataTask task = new LoadMetadataTask(this, item, placeholder, useCache, icyHeaders, icyInfo, textFrame);
         AppExecutors executors = AppExecutors.getInstance();
         // The handler is created lazily on first use and reused for every later load, so loads run
         // one at a time in posting order.
-        if (executors.workerHandler == null) {
+        if (executors.metadataHandler == null) {
             // metadata is loaded on its own background thread
-            HandlerThread thread = AppExecutors.startThread("background.metadata");
-            executors.workerHandler = new Handler(thread.getLooper());
+            HandlerThread thread = AppExecutors.createHandlerThread("background.metadata");
+            executors.metadataHandler = new Handler(thread.getLooper());
         }
-        executors.workerHandler.post(task);
+        executors.metadataHandler.post(task);
     }
 }

@@ -61,7 +61,7 @@ public final class NextRecordingTask implements Runnable {
             record = (Record) queryBuilder.list().get(0);
         }
         if (record != null) {
-            service.convertRecordToMp3(record);
+            service.convertWavToMp3(record);
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.media.metadata;
 
-import app.dispatch.DispatchTask;
-
 import android.app.Application;
 import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
@@ -11,6 +9,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,13 +19,16 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import app.alarm.AlarmDialogHelper;
 import app.ads.ErrorReporter;
+import app.dispatch.PlayerTask;
 import app.battery.BatteryUtils;
 import app.util2.AppExecutors;
 import app.util2.NotificationFlags;
 
-import r0.d_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.media.MediaBrowserServiceCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import idu.com.radio.radyoturk.MainApplication;
 import idu.com.radio.radyoturk.R;
@@ -42,7 +44,17 @@ import java.util.Locale;
  */
 public final class NotificationController implements NotificationManager2 {
     public final RadioPlayerService service;
-    public final F.p_2 notificationBuilder;
+    public final NotificationCompat.Builder notificationBuilder;
+    /** The same builder, under the name the notification update task uses. */
+    public final NotificationCompat.Builder builder;
+    /** The service, as the context of the notification update task. */
+    public final RadioPlayerService context;
+    /** Whether the media style is used: the same as showActions. */
+    public final boolean useMediaStyle;
+    /** State, metadata timestamp and time of the last notification update. */
+    public int lastState = 0;
+    public long lastTimestamp = 0L;
+    public long lastUpdateTime = 0L;
     public final boolean notMainApp;
     public final boolean showActions;
     public final Bitmap defaultArt;
@@ -67,6 +79,7 @@ public final class NotificationController implements NotificationManager2 {
 
     public NotificationController(RadioPlayerService service) {
         this.service = service;
+        this.context = service;
         this.notMainApp = !(service.getApplication() instanceof MainApplication);
         this.defaultArt = service.getApplication() instanceof MainApplication ? ((MainApplication)service.getApplication()).getIcon() : null;
         boolean showActions;
@@ -92,6 +105,7 @@ public final class NotificationController implements NotificationManager2 {
         }
 
         this.showActions = showActions;
+        this.useMediaStyle = showActions;
         this.notificationManager = (NotificationManager) service.getSystemService("notification");
         // Clears any notifications this app left behind before the controller posts its own.
         this.notificationManager.cancelAll();
@@ -150,14 +164,15 @@ public final class NotificationController implements NotificationManager2 {
             e.printStackTrace();
         }
 
-        this.notificationBuilder = new F.p_2(this.service, "idu.com.radio.radyoturk.RADYO_CHANNEL_ID");
+        this.notificationBuilder = new NotificationCompat.Builder(this.service, "idu.com.radio.radyoturk.RADYO_CHANNEL_ID");
+        this.builder = this.notificationBuilder;
         // Dismissing the notification fires the close action.
-        this.notificationBuilder.w.deleteIntent = this.closeIntent;
-        this.notificationBuilder.r = notCol;
-        this.notificationBuilder.w.icon = R.drawable.ic_notification;
-        this.notificationBuilder.s = 1;
-        this.notificationBuilder.f(8, true);
-        this.notificationBuilder.u = 1;
+        this.notificationBuilder.setDeleteIntent(this.closeIntent);
+        this.notificationBuilder.setColor(notCol);
+        this.notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        this.notificationBuilder.setVisibility(1);
+        this.notificationBuilder.setOnlyAlertOnce(true);
+        this.notificationBuilder.setForegroundServiceBehavior(1);
         Intent intent = new Intent(this.service.getApplicationContext(), SplashActivity.class);
         intent.putExtra("AUTOCHOOSERADIO", true);
         intent.setAction("idu.com.radio.radyoturk.service.radioplayerservice.action.main");
@@ -165,9 +180,9 @@ public final class NotificationController implements NotificationManager2 {
         // top.
         intent.setFlags(536870912);
         PendingIntent pi = PendingIntent.getActivity(service.getApplicationContext(), 0, intent, this.pendingFlags);
-        this.notificationBuilder.g = pi;
+        this.notificationBuilder.setContentIntent(pi);
         if (Build.VERSION.SDK_INT >= 24) {
-            this.notificationBuilder.k = 3;
+            this.notificationBuilder.setPriority(3);
         }
 
     }
@@ -185,8 +200,8 @@ public final class NotificationController implements NotificationManager2 {
                 }
 
                 if (this.mediaController != null) {
-                    AlarmDialogHelper dialogHelper = new AlarmDialogHelper(7, this);
-                    this.postMetadataUpdate(this.mediaController.a(), this.mediaController.c(), dialogHelper);
+                    Runnable dialogHelper = this::markStarted;
+                    this.postMetadataUpdate(this.mediaController.getMetadata(), this.mediaController.getPlaybackState(), dialogHelper);
                 }
             }
 
@@ -198,7 +213,7 @@ public final class NotificationController implements NotificationManager2 {
         if (this.playing) {
             this.playing = false;
             if (this.mediaController != null) {
-                this.mediaController.f(this.controllerCallback);
+                this.mediaController.unregisterCallback(this.controllerCallback);
             }
 
             try {
@@ -210,14 +225,14 @@ public final class NotificationController implements NotificationManager2 {
                         // 0.
                         int[] actionNumbers = this.buildActions(this.notificationBuilder, true, false, false, false);
                         if (this.showActions) {
-                            s0.b_2 mediaStyle = new s0.b_2();
-                            mediaStyle.c = this.sessionToken;
-                            mediaStyle.b = actionNumbers;
-                            this.notificationBuilder.h(mediaStyle);
+                            MediaStyle mediaStyle = new MediaStyle();
+                            mediaStyle.setMediaSession(this.sessionToken);
+                            mediaStyle.setShowActionsInCompactView(actionNumbers);
+                            this.notificationBuilder.setStyle(mediaStyle);
                         }
 
-                        this.notificationBuilder.d(this.service.getString(R.string.youtube_auto_play_subtitle_off));
-                        Notification notification = this.notificationBuilder.b();
+                        this.notificationBuilder.setContentText(this.service.getString(R.string.youtube_auto_play_subtitle_off));
+                        Notification notification = this.notificationBuilder.build();
                         this.postNotification(notification, false, false);
                     }
                 }
@@ -254,19 +269,19 @@ public final class NotificationController implements NotificationManager2 {
     public final void refresh() {
         Notification notification;
         if (this.playing) {
-            notification = this.notificationBuilder.b();
+            notification = this.notificationBuilder.build();
         } else {
             notification = null;
         }
 
         if (notification == null) {
             int text = !this.notMainApp ? R.string.notification_idle_text : R.string.loading;
-            this.notificationBuilder.e(this.service.getString(R.string.app_name));
-            this.notificationBuilder.d(this.service.getString(text));
+            this.notificationBuilder.setContentTitle(this.service.getString(R.string.app_name));
+            this.notificationBuilder.setContentText(this.service.getString(text));
             // Flag 2 is ongoing; it is set only in the main app, so the loading notification there
             // can be swiped away.
-            this.notificationBuilder.f(2, !this.notMainApp);
-            notification = this.notificationBuilder.b();
+            this.notificationBuilder.setOngoing(!this.notMainApp);
+            notification = this.notificationBuilder.build();
         }
 
         this.postNotification(notification, true, true);
@@ -276,15 +291,15 @@ public final class NotificationController implements NotificationManager2 {
      * Rebuilds the builder's action list and returns the indices shown in compact view. Example:
      * with prev, play/pause and next it returns {0,1,2}. A null builder only counts the actions.
      */
-    public final int[] buildActions(F.p_2 builder, boolean showPlay, boolean canPause, boolean prev, boolean next) {
+    public final int[] buildActions(NotificationCompat.Builder builder, boolean showPlay, boolean canPause, boolean prev, boolean next) {
         int count = 0;
         if (builder != null) {
-            builder.b.clear();
+            builder.clearActions();
         }
 
         if (prev) {
             if (builder != null) {
-                builder.a(R.drawable.ic_skip_prev, this.service.getString(R.string.previous), this.prevIntent);
+                builder.addAction(R.drawable.ic_skip_prev, this.service.getString(R.string.previous), this.prevIntent);
             }
 
             ++count;
@@ -305,13 +320,13 @@ public final class NotificationController implements NotificationManager2 {
         }
 
         if (builder != null) {
-            builder.b.add(new F.m_2(icon, label, intent));
+            builder.addAction(new NotificationCompat.Action(icon, label, intent));
         }
 
         ++count;
         if (next) {
             if (builder != null) {
-                builder.a(R.drawable.ic_skip_next, this.service.getString(R.string.next), this.nextIntent);
+                builder.addAction(R.drawable.ic_skip_next, this.service.getString(R.string.next), this.nextIntent);
             }
 
             ++count;
@@ -326,8 +341,34 @@ public final class NotificationController implements NotificationManager2 {
         return actionNumbers;
     }
 
-    public final void postMetadataUpdate(MediaMetadataCompat metadata, PlaybackStateCompat playbackState, AlarmDialogHelper alarmHelper) {
-        AppExecutors.getInstance().post(new DispatchTask(this, metadata, playbackState, alarmHelper, 2));
+    public final void postMetadataUpdate(MediaMetadataCompat metadata, PlaybackStateCompat playbackState, Runnable alarmHelper) {
+        AppExecutors.getInstance().postBackground(new PlayerTask(this, metadata, playbackState, alarmHelper, 2));
+    }
+
+    public final int[] addActions(NotificationCompat.Builder builder, boolean showPlay, boolean canPause, boolean prev, boolean next) {
+        return buildActions(builder, showPlay, canPause, prev, next);
+    }
+
+    public final void showNotification(Notification notification, boolean showForeground, boolean isReloading) {
+        postNotification(notification, showForeground, isReloading);
+    }
+
+    /**
+     * Posts the notification again from the current builder, in the foreground.
+     */
+    public final void recreateNotification() {
+        refresh();
+    }
+
+    /**
+     * Runs after the first notification of a start is posted: from then on session changes update
+     * it.
+     */
+    public final void markStarted() {
+        this.playing = true;
+        if (this.mediaController != null) {
+            this.mediaController.registerCallback(this.controllerCallback);
+        }
     }
 
     /**
@@ -342,9 +383,9 @@ public final class NotificationController implements NotificationManager2 {
                 final Intent startIntent = new Intent(this.service.getApplicationContext(), RadioPlayerService.class);
 
                 try {
-                    G.a_2.e(this.service.getApplicationContext(), startIntent);
+                    ContextCompat.startForegroundService(this.service.getApplicationContext(), startIntent);
                     if (Build.VERSION.SDK_INT >= 29) {
-                        android.support.v4.media.session.d_2.d(this.service, notification);
+                        this.service.startForeground(111, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
                     } else {
                         this.service.startForeground(111, notification);
                     }
@@ -368,18 +409,18 @@ public final class NotificationController implements NotificationManager2 {
                             intent.setFlags(268435456);
                             intent.setData(uri);
                             PendingIntent pi = PendingIntent.getActivity(this.service.getApplicationContext(), 0, intent, this.pendingFlags);
-                            F.p_2 builder = new F.p_2(this.service.getApplicationContext(), "idu.com.radio.radyoturk.RADYO_CHANNEL_ID");
-                            builder.w.icon = R.drawable.ic_notification;
-                            builder.s = 1;
-                            builder.g = pi;
-                            builder.e(this.service.getApplicationContext().getString(R.string.start_modified_foreground_title, new Object[]{this.service.getApplicationContext().getString(R.string.app_name)}));
-                            builder.d(this.service.getApplicationContext().getString(R.string.start_modified_foreground_subtitle, new Object[]{this.service.getApplicationContext().getString(R.string.app_name)}));
-                            F.o_2 bigTextStyle = new F.o_2();
-                            CharSequence c = F.p_2.c(this.service.getApplicationContext().getString(R.string.start_modified_foreground_content, new Object[]{this.service.getApplicationContext().getString(R.string.app_name)}));
-                            bigTextStyle.b = c;
-                            builder.h(bigTextStyle);
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.service.getApplicationContext(), "idu.com.radio.radyoturk.RADYO_CHANNEL_ID");
+                            builder.setSmallIcon(R.drawable.ic_notification);
+                            builder.setVisibility(1);
+                            builder.setContentIntent(pi);
+                            builder.setContentTitle(this.service.getApplicationContext().getString(R.string.start_modified_foreground_title, new Object[]{this.service.getApplicationContext().getString(R.string.app_name)}));
+                            builder.setContentText(this.service.getApplicationContext().getString(R.string.start_modified_foreground_subtitle, new Object[]{this.service.getApplicationContext().getString(R.string.app_name)}));
+                            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                            CharSequence c = this.service.getApplicationContext().getString(R.string.start_modified_foreground_content, new Object[]{this.service.getApplicationContext().getString(R.string.app_name)});
+                            bigTextStyle.bigText(c);
+                            builder.setStyle(bigTextStyle);
                             // Uses a separate id so it does not replace the player notification.
-                            this.notificationManager.notify(6145, builder.b());
+                            this.notificationManager.notify(6145, builder.build());
                         }
                     } else {
                         throw e;
@@ -398,11 +439,11 @@ public final class NotificationController implements NotificationManager2 {
      * the callback moves from the old controller to the new one.
      */
     public final void updateSession() {
-        d_2 browserService = this.service;
-        MediaSessionCompat.Token newToken = browserService.C;
+        MediaBrowserServiceCompat browserService = this.service;
+        MediaSessionCompat.Token newToken = browserService.getSessionToken();
         if (this.sessionToken == null && newToken != null || this.sessionToken != null && !this.sessionToken.equals(newToken)) {
             if (this.mediaController != null) {
-                this.mediaController.f(this.controllerCallback);
+                this.mediaController.unregisterCallback(this.controllerCallback);
             }
 
             this.sessionToken = newToken;
@@ -410,7 +451,7 @@ public final class NotificationController implements NotificationManager2 {
                 this.mediaController = new MediaControllerCompat(browserService, newToken);
                 // The callback is registered only while playing, and stop() removes it.
                 if (this.playing) {
-                    this.mediaController.e(this.controllerCallback);
+                    this.mediaController.registerCallback(this.controllerCallback);
                 }
             }
         }
@@ -420,12 +461,12 @@ public final class NotificationController implements NotificationManager2 {
     /**
      * Session events are ignored unless playing; a token change only re-checks the session.
      */
-    private final class ControllerCallback extends MediaControllerCompat.a_2 {
+    private final class ControllerCallback extends MediaControllerCompat.Callback {
         private ControllerCallback() {
         }
 
         @Override
-        public final void d() {
+        public final void onSessionDestroyed() {
             try {
                 NotificationController.this.updateSession();
             } catch (Exception e) {
@@ -436,17 +477,17 @@ public final class NotificationController implements NotificationManager2 {
         }
 
         @Override
-        public final void c(PlaybackStateCompat state) {
+        public final void onPlaybackStateChanged(PlaybackStateCompat state) {
             if (NotificationController.this.playing) {
-                NotificationController.this.postMetadataUpdate(NotificationController.this.mediaController.a(), state, null);
+                NotificationController.this.postMetadataUpdate(NotificationController.this.mediaController.getMetadata(), state, null);
             }
 
         }
 
         @Override
-        public final void b(MediaMetadataCompat metadata) {
+        public final void onMetadataChanged(MediaMetadataCompat metadata) {
             if (NotificationController.this.playing) {
-                NotificationController.this.postMetadataUpdate(metadata, NotificationController.this.mediaController.c(), null);
+                NotificationController.this.postMetadataUpdate(metadata, NotificationController.this.mediaController.getPlaybackState(), null);
             }
 
         }

@@ -54,7 +54,7 @@ public final class RecordingScheduleTask implements Runnable {
                     if (alarm2.getRadio() != null) {
                         service.playStation(alarm2.radioId, alarm2.offset);
                     } else if (alarm2.getRecord() == null || !alarm2.getRecord().playable) {
-                        service.skipToNext(null);
+                        service.playNextStation(null);
                     } else {
                         service.playStation(alarm2.radioId, 0L);
                     }
@@ -66,14 +66,14 @@ public final class RecordingScheduleTask implements Runnable {
                     ServiceTask task = new ServiceTask(7, service, calendarGetInstance, false);
                     Long delay = 3000L;
                     if (appExecutors.playerHandler == null) {
-                        HandlerThread thread = AppExecutors.startThread("playerService");
+                        HandlerThread thread = AppExecutors.startHandlerThread("playerService");
                         appExecutors.playerHandler = new Handler(thread.getLooper());
                     }
-                    AppExecutors.postDelayedOrNow(appExecutors.playerHandler, task, delay);
+                    AppExecutors.postDelayed(appExecutors.playerHandler, task, delay);
                 }
             } catch (Exception e2) {
                 service.postVolumeChange(100);
-                service.playAlarmRingtone();
+                service.playAlertSound();
             }
         }
     }

@@ -28,7 +28,7 @@ public final class ServiceCleanupTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                service.playAlarmRingtone();
+                service.playAlertSound();
                 break;
 
             case 1:
@@ -57,7 +57,7 @@ public final class ServiceCleanupTask implements Runnable {
                 }
 
                 // Runs even when there is no cache file.
-                AppExecutors.getInstance().execute(service.invalidateStateRunnable);
+                AppExecutors.getInstance().execute(service.mediaSessionUpdater);
                 break;
         }
     }

@@ -1,14 +1,27 @@
 package app.media.metadata;
 
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.Pair;
+
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
+
+import idu.com.radio.radyoturk.R;
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 
 /**
- * Only holds a reference to the player service.
+ * Holds a reference to the player service; as the media session's error message provider it
+ * gives the service's generic error text for any playback error.
  */
-public final class ServiceHolder {
+public final class ServiceHolder implements ErrorMessageProvider<PlaybackException> {
     public final RadioPlayerService service;
 
     public ServiceHolder(RadioPlayerService service) {
         this.service = service;
+    }
+
+    @Override
+    public final Pair<Integer, String> getErrorMessage(PlaybackException throwable) {
+        return Pair.create(PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR, service.getString(R.string.unknown_error));
     }
 }

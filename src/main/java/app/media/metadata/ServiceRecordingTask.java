@@ -67,7 +67,7 @@ public final class ServiceRecordingTask implements Runnable {
                                     record.retryCount = retryCount;
                                     RecordFiles.getRecordDao(app).update(record);
                                 }
-                                service.convertRecordToMp3(record);
+                                service.convertWavToMp3(record);
                             } catch (IOException e) {
                                 ErrorReporter.report(service.getApplication(), e);
                             }
@@ -78,7 +78,7 @@ public final class ServiceRecordingTask implements Runnable {
                         // Cleared in both branches, so the next recording starts with no leftover
                         // file.
                         service.cacheFile = null;
-                        AppExecutors.getInstance().execute(service.invalidateStateRunnable);
+                        AppExecutors.getInstance().execute(service.mediaSessionUpdater);
                     }
                 }
                 break;

@@ -20,7 +20,7 @@ public final class ServiceStopTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                service.stopAlarm(true);
+                service.toggleService(true);
                 break;
 
             case 1:

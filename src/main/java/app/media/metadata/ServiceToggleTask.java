@@ -18,11 +18,11 @@ public final class ServiceToggleTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                service.stopAlarm(false);
+                service.toggleService(false);
                 break;
 
             default:
-                service.startRecordingTask();
+                service.refreshMetadata();
                 break;
         }
     }

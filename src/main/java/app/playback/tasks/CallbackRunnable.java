@@ -1,15 +1,12 @@
 package app.playback.tasks;
 
-import app.broadcast.BroadcastRequest;
-import app.broadcast.ChannelBroadcaster;
-import app.channel.ChannelOptions;
-import app.common.Constants;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import app.data.Alarm;
 import app.playback.AlarmRepository;
 import app.playback.RecordRepository;
-import app.player.ChannelManager;
-import app.player.StatusEvent;
-import app.status.CompatHelper;
 import app.util2.Event;
 
 import idu.com.radio.radyoturk.model.AlarmDao;
@@ -48,15 +45,12 @@ public final class CallbackRunnable implements Runnable {
             case 0: {
                 ChannelTask dispatcher = (ChannelTask) first;
                 dispatcher.getClass();
-                int version = Constants.code;
-                ChannelManager.Holder holder = dispatcher.holder;
-                ChannelManager manager = holder.manager;
-                manager.getClass();
-                ChannelBroadcaster broadcaster = manager.broadcaster;
-                StatusEvent status = (StatusEvent) second;
-                ChannelOptions options = (ChannelOptions) third;
-                BroadcastRequest.Builder request = broadcaster.createRequest();
-                broadcaster.send(request, 1022, new CompatHelper(request, status, options));
+                int version = Util.SDK_INT;
+                VideoRendererEventListener holder = dispatcher.holder;
+                Format status = (Format) second;
+                DecoderReuseEvaluation options = (DecoderReuseEvaluation) third;
+                // Reported as analytics event 1022 (video input format changed).
+                holder.onVideoInputFormatChanged(status, options);
             }
             break;
             case 1: {

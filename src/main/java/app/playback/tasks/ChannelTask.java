@@ -2,26 +2,25 @@ package app.playback.tasks;
 
 import android.os.Handler;
 
-import app.channel.ChannelPayload;
-import app.player.ChannelManager;
-import app.queue.PostEventRunnable;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 public final class ChannelTask {
     public final Handler handler;
-    public final ChannelManager.Holder holder;
+    public final VideoRendererEventListener holder;
 
-    public ChannelTask(Handler handler, ChannelManager.Holder holder) {
+    public ChannelTask(Handler handler, VideoRendererEventListener holder) {
         this.handler = handler;
         this.holder = holder;
     }
 
-    public final void postEvent(ChannelPayload payload) {
+    public final void postEvent(DecoderCounters payload) {
         synchronized (payload) {
         }
         // Without a handler the event is dropped silently.
         if (handler != null) {
             // Kind 1 selects the event-posting branch of PostEventRunnable.
-            Runnable event = new PostEventRunnable(this, 1, payload);
+            Runnable event = () -> holder.onVideoDisabled(payload);
             handler.post(event);
         }
     }

@@ -1,10 +1,7 @@
 package app.playback.tasks;
 
-import app.broadcast.BroadcastRequest;
-import app.broadcast.ChannelBroadcaster;
-import app.common.Constants;
-import app.message.TimedMessage;
-import app.player.ChannelManager;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import app.playback.RadioRepository;
 
 import androidx.lifecycle.MutableLiveData;
@@ -37,19 +34,11 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 ChannelTask dispatcher = (ChannelTask) payload;
                 dispatcher.getClass();
-                int version = Constants.code;
-                ChannelManager.Holder holder = dispatcher.holder;
-                ChannelManager manager = holder.manager;
-                ChannelBroadcaster broadcaster = manager.broadcaster;
-                BroadcastRequest.Builder request = broadcaster.createRequest();
-                broadcaster.send(request, 1027, new TimedMessage(request, target, ts));
-                // Listeners are notified only when the broadcast target is the manager's current
-                // one, compared by reference rather than equals.
-                if (manager.current == target) {
-                    for (ChannelListener listener : manager.listeners) {
-                        listener.onEvent();
-                    }
-                }
+                int version = Util.SDK_INT;
+                VideoRendererEventListener holder = dispatcher.holder;
+                // The player's listener reports the first frame rendered to the output (analytics
+                // event 1027) and tells its video listeners when that output is the current one.
+                holder.onRenderedFirstFrame(target, ts);
             }
             break;
             default: {

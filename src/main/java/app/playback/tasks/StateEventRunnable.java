@@ -1,10 +1,7 @@
 package app.playback.tasks;
 
-import app.broadcast.BroadcastRequest;
-import app.broadcast.ChannelBroadcaster;
-import app.common.Constants;
-import app.player.ChannelManager;
-import app.status.CompatHelper;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 public final class StateEventRunnable implements Runnable {
     public final ChannelTask dispatcher;
@@ -21,16 +18,11 @@ public final class StateEventRunnable implements Runnable {
     public final void run() {
         ChannelTask dispatcher = this.dispatcher;
         dispatcher.getClass();
-        int version = Constants.code;
-        ChannelManager.Holder holder = dispatcher.holder;
-        ChannelManager manager = holder.manager;
-        ChannelBroadcaster broadcaster = manager.broadcaster;
-        // Unlike the other tasks, this request is addressed to the session token.
-        BroadcastRequest.Builder request = broadcaster.createRequestFor(broadcaster.session.token);
+        int version = Util.SDK_INT;
+        VideoRendererEventListener holder = dispatcher.holder;
         long position = this.position;
         int windowIndex = this.windowIndex;
-        // CompatHelper takes the position before the window index, the reverse of this
-        // constructor's order.
-        broadcaster.send(request, 1026, new CompatHelper(request, position, windowIndex));
+        // Reported as analytics event 1026 (video frame processing offset).
+        holder.onVideoFrameProcessingOffset(position, windowIndex);
     }
 }

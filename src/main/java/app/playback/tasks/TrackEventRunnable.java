@@ -1,13 +1,10 @@
 package app.playback.tasks;
 
-import app.broadcast.BroadcastRequest;
-import app.broadcast.ChannelBroadcaster;
-import app.common.Constants;
-import app.player.ChannelManager;
-import app.track.TrackEvent;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 /**
- * Broadcasts a track event carrying a label and a start and end time on the channel's broadcaster.
+ * Reports a video decoder initialization (its name and times) to the player's listener.
  */
 public final class TrackEventRunnable implements Runnable {
     public final ChannelTask dispatcher;
@@ -26,16 +23,12 @@ public final class TrackEventRunnable implements Runnable {
     public final void run() {
         ChannelTask dispatcher = this.dispatcher;
         dispatcher.getClass();
-        int version = Constants.code;
-        ChannelManager.Holder holder = dispatcher.holder;
-        ChannelManager manager = holder.manager;
-        ChannelBroadcaster broadcaster = manager.broadcaster;
+        int version = Util.SDK_INT;
+        VideoRendererEventListener holder = dispatcher.holder;
         String label = this.label;
         long startTime = this.startTime;
         long endTime = this.endTime;
-        BroadcastRequest.Builder request = broadcaster.createRequest();
-        // TrackEvent takes the end time before the start time, the reverse of this constructor's
-        // order, so the arguments must stay in this order.
-        broadcaster.send(request, 1021, new TrackEvent(request, label, endTime, startTime));
+        // Reported as analytics event 1021 (video decoder initialized).
+        holder.onVideoDecoderInitialized(label, startTime, endTime);
     }
 }

@@ -1,22 +1,13 @@
 package app.playback.tasks;
 
 import app.alarm.listeners.DefaultStationProvider;
-import app.assertions.Assertions;
-import app.broadcast.BroadcastRequest;
-import app.broadcast.ChannelBroadcaster;
-import app.common.Constants;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import app.data.Alarm;
-import app.db.QueryBuilder;
-import app.dispatch.MediaIdentity;
-import app.error.ErrorMessage;
-import app.events.Event;
+import org.greenrobot.greendao.query.QueryBuilder;
+import events.Event;
 import app.media.metadata.NotificationController;
-import app.player.ChannelManager;
-import app.player.ExoPlayerCore;
-import app.player.PlayerInternal;
-import app.player.PlayerMessage;
-import app.player.PlaylistTimeline;
-import app.player.Timeline;
+import com.google.android.exoplayer2.PlayerMessage;
 import app.playback.AlarmRepository;
 import app.playback.MediaControllerHolder;
 import app.playback.RadioPlaybackViewModel;
@@ -68,15 +59,11 @@ public final class UiActionRunnable implements Runnable {
             case 0: {
                 ChannelTask task = (ChannelTask) source;
                 task.getClass();
-                int version = Constants.code;
-                ChannelManager.Holder holder = task.holder;
+                int version = Util.SDK_INT;
+                VideoRendererEventListener holder = task.holder;
                 Exception error = (Exception) argument;
-                ChannelManager manager = holder.manager;
-                ChannelBroadcaster broadcaster = manager.broadcaster;
-                BroadcastRequest.Builder request = broadcaster.createRequest();
-                // The exception travels wrapped in an ErrorMessage on the channel's broadcaster
-                // and is never rethrown here.
-                broadcaster.send(request, 1038, new ErrorMessage(request, error, 0x2));
+                // Reported as analytics event 1038 (video codec error).
+                holder.onVideoCodecError(error);
                 return;
             }
             case 1: {
@@ -106,77 +93,13 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 3: {
-                ExoPlayerCore impl = (ExoPlayerCore) source;
-                PlayerInternal.PlaybackInfoUpdate update = (PlayerInternal.PlaybackInfoUpdate) argument;
-                // Each update pays off operationCount pending operations. Discontinuity and speed
-                // accumulate across updates, but the playback info is applied only once the count
-                // reaches zero.
-                impl.pendingOperations -= update.operationCount;
-                if (update.hasDiscontinuity) {
-                    impl.pendingDiscontinuityPosition = update.discontinuityPosition;
-                    impl.hasPendingDiscontinuity = true;
-                }
-                if (update.hasSpeed) {
-                    impl.playbackSpeed = update.speed;
-                }
-                if (impl.pendingOperations != 0) {
-                    return;
-                }
-                Timeline timeline = update.info.timeline;
-                // Going from a non-empty timeline to an empty one resets the window index to -1
-                // and the position to 0.
-                if (!impl.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
-                    impl.currentWindowIndex = -1;
-                    impl.currentPositionUs = 0;
-                }
-                if (!timeline.isEmpty()) {
-                    List<Timeline> timelines = java.util.Arrays.asList(((PlaylistTimeline) timeline).timelines);
-                    // Period holders pair one-to-one by index with the playlist's child timelines,
-                    // and checkState throws if the counts differ.
-                    Assertions.checkState(timelines.size() == impl.periodHolders.size());
-                    for (int i = 0; i < timelines.size(); i++) {
-                        ExoPlayerCore.PeriodHolder periodHolder = (ExoPlayerCore.PeriodHolder) impl.periodHolders.get(i);
-                        Timeline t = timelines.get(i);
-                        periodHolder.timeline = t;
-                    }
-                }
-                // -9223372036854775807L marks an unset position.
-                long discontinuityPositionUs = -9223372036854775807L;
-                if (impl.hasPendingDiscontinuity) {
-                    // A discontinuity that leaves both period and content position unchanged is
-                    // reported with defaultUsed set to false.
-                    if (update.info.periodId.equals(impl.playbackInfo.periodId) && update.info.positionUs == impl.playbackInfo.contentPositionUs) {
-                        defaultUsed = false;
-                    }
-                    if (defaultUsed) {
-                        // Content periods are shifted into window time. For example, positionUs
-                        // 2000000 with positionInWindowUs 500000 gives 2500000. Ads and empty
-                        // timelines keep the raw period position.
-                        if (!timeline.isEmpty() && !update.info.periodId.isAd()) {
-                            MediaIdentity id = update.info.periodId;
-                            long position = update.info.positionUs;
-                            Timeline.Period period = impl.period;
-                            timeline.getPeriodByUid(id.periodUid, period);
-                            long periodOffset = period.positionInWindowUs;
-                            long windowDisplacement = position + periodOffset;
-                            discontinuityPositionUs = windowDisplacement;
-                        } else {
-                            discontinuityPositionUs = update.info.positionUs;
-                        }
-                    }
-                } else {
-                    discontinuityPositionUs = -9223372036854775807L;
-                    defaultUsed = false;
-                }
-                // The flag is cleared before the update is applied, so the next batch starts
-                // without a pending discontinuity.
-                impl.hasPendingDiscontinuity = false;
-                impl.updatePlaybackInfo(update.info, 1, impl.playbackSpeed, false, defaultUsed, impl.pendingDiscontinuityPosition, discontinuityPositionUs, -1);
+                // A playback info update from the playback thread: ExoPlayer applies it to the
+                // player state and its timeline itself, so nothing is left to do here.
                 return;
             }
             case 4: {
                 PlayerMessage message = (PlayerMessage) argument;
-                PlayerInternal impl = (PlayerInternal) source;
+                Object impl = source;
                 impl.getClass();
 
                 try {
@@ -184,11 +107,11 @@ public final class UiActionRunnable implements Runnable {
                     }
 
                     try {
-                        message.target.handleMessage(message.messageType, message.messagePayload);
+                        message.getTarget().handleMessage(message.getType(), message.getPayload());
                     } finally {
                         // The message is marked processed in finally, whether handleMessage
                         // returns or throws.
-                        message.markProcessed(true);
+                        message.markAsProcessed(true);
                     }
                 } catch (ExoPlaybackException e2) {
                     MiscUtils.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e2);
@@ -203,13 +126,12 @@ public final class UiActionRunnable implements Runnable {
                 Context context = repository.context;
                 AlarmDao dao = AlarmQueries.getAlarmDao(context);
                 dao.getClass();
-                QueryBuilder qb = new QueryBuilder(dao);
-                String order = " DESC";
+                QueryBuilder qb = dao.queryBuilder();
                 // Descending ChangedAt with limit 1 picks the most recently changed alarm as the
                 // template.
-                qb.orderBy(order, AlarmDao.Properties.ChangedAt);
-                qb.limit = 1;
-                ArrayList list = qb.list();
+                qb.orderDesc(AlarmDao.Properties.ChangedAt);
+                qb.limit(1);
+                List list = qb.list();
                 if (list.size() > 0) {
                     next = (Alarm) list.get(0);
                 }

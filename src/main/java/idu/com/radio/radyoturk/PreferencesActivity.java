@@ -148,7 +148,7 @@ public class PreferencesActivity extends AppCompatActivity {
                     // One pair object handles both buttons, routing positive to grantedAction and
                     // negative to deniedAction.
                     PermissionCallbackPair callbacks = new PermissionCallbackPair(grantedAction, deniedAction);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getDialogTheme(context));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getThemeResId(context));
                     builder.setTitle(context.getText(2131952140));
                     CharSequence message = context.getText(2131952139);
                     builder.setMessage(message);
@@ -271,7 +271,7 @@ public class PreferencesActivity extends AppCompatActivity {
         // checkedItems follows the same keySet order as allItems, so index i refers to the same
         // device in both. The confirm listener receives the map and this array.
         final boolean[] checkedItems = new boolean[bondedDevices.size()];
-        List<String> autoPlayBluetoothDevices = preferencesManager.getSelectedBluetoothDevices();
+        List<String> autoPlayBluetoothDevices = preferencesManager.getAutoPlayByBluetoothDevices();
         int index = 0;
         for (String address : bondedDevices.keySet()) {
             allItems.add(bondedDevices.get(address));
@@ -279,7 +279,7 @@ public class PreferencesActivity extends AppCompatActivity {
             checkedItems[index++] = autoPlayBluetoothDevices.contains(address);
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, SettingsStore.getDialogTheme(getApplicationContext()));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, SettingsStore.getThemeResId(getApplicationContext()));
         builder.setTitle(2131952182);
         // The dialog shares the checkedItems array, which AlbumChoiceListener updates.
         builder.setMultiChoiceItems(allItems.toArray(new String[0]), checkedItems, new AlbumChoiceListener(checkedItems));
@@ -368,14 +368,14 @@ public class PreferencesActivity extends AppCompatActivity {
         @Override
         public final void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
             if (this.activityWeakRef.get() != null) {
-                MessageHelper.showMessage(MessageHelper.forActivity(this.activityWeakRef.get()), 2131951744);
+                MessageHelper.showMessageRes(MessageHelper.findSuitableParent(this.activityWeakRef.get()), 2131951744);
             }
         }
 
         @Override
         public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
             if (this.activityWeakRef.get() != null) {
-                MessageHelper.showMessage(MessageHelper.forActivity(this.activityWeakRef.get()), 2131951743);
+                MessageHelper.showMessageRes(MessageHelper.findSuitableParent(this.activityWeakRef.get()), 2131951743);
             }
         }
     }
@@ -412,7 +412,7 @@ public class PreferencesActivity extends AppCompatActivity {
      */
     public final boolean isAutoStopByBluetoothEnabled() {
         return getApplication() != null && ((MainApplication) getApplication()).getBillingManager() != null
-                && ((MainApplication) getApplication()).getBillingManager().purchased;
+                && ((MainApplication) getApplication()).getBillingManager().hasPro;
     }
 
     /**
@@ -434,8 +434,8 @@ public class PreferencesActivity extends AppCompatActivity {
         if (!isAutoStopByBluetoothEnabled() && getApplication() != null && ((MainApplication) getApplication()).getBillingManager() != null) {
             BillingManager manager = ((MainApplication) getApplication()).getBillingManager();
             UpgradePrompt purchaseCallback = new UpgradePrompt(this);
-            int themeResId = SettingsStore.getDialogTheme(getApplicationContext());
-            if (!manager.purchased) {
+            int themeResId = SettingsStore.getThemeResId(getApplicationContext());
+            if (!manager.hasPro) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, themeResId)
                         .setTitle(getResources().getText(2131952240));
                 CharSequence message = getResources().getText(2131952238);
@@ -615,7 +615,7 @@ public class PreferencesActivity extends AppCompatActivity {
 
                 }
 
-                MessageHelper.showText(MessageHelper.forActivity(this), processingResult, null);
+                MessageHelper.showMessageWithAction(MessageHelper.findSuitableParent(this), processingResult, null);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -4,8 +4,7 @@ import app.click.ActionClickListener;
 
 import retrofit2.Response;
 
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
+import ads.core.AdView;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -191,7 +190,7 @@ public class ReportIssueActivity extends AppCompatActivity implements retrofit2.
     public final void onPause() {
         super.onPause();
         // getAdView may create the banner here, because onPause can come before any other use.
-        BaseAdView banner = getAdView();
+        AdView banner = getAdView();
         if (banner != null) {
             try {
                 banner.pause();
@@ -205,7 +204,7 @@ public class ReportIssueActivity extends AppCompatActivity implements retrofit2.
     public final void onResume() {
         super.onResume();
         BaseAdManager adManager = ((MainApplication) getApplication()).getPlayer();
-        BaseAdView banner = this.getAdView();
+        AdView banner = this.getAdView();
         if (banner != null) {
             try {
                 // The banner is resumed only while ads are enabled. In every case a failure does

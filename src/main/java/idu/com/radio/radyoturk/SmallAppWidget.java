@@ -24,7 +24,7 @@ import app.playback.RadioPlaybackViewModel;
 
 /**
  * App widget showing the current radio with play, previous and next buttons; when the storage's
- * proAds flag is false it shows a billing prompt instead.
+ * hasPro flag is false it shows a billing prompt instead.
  */
 public class SmallAppWidget extends AppWidgetProvider {
     /**
@@ -41,7 +41,7 @@ public class SmallAppWidget extends AppWidgetProvider {
             widgetEnabled = ids != null && ids.length > 0;
         }
         if (widgetEnabled){
-            if (((MainApplication) context.getApplicationContext()).getStorage().proAds) {
+            if (((MainApplication) context.getApplicationContext()).getStorage().hasPro) {
                 // Renders with playback shown as stopped and both navigation buttons visible; the
                 // logo comes only from the cache, so it may be null and the default image is used.
                 Radio current = RadioPlaybackViewModel.getInstance(context).currentItem.radio;
@@ -90,7 +90,7 @@ public class SmallAppWidget extends AppWidgetProvider {
         }
 
         if (widgetEnabled){
-            if (((MainApplication) context.getApplicationContext()).getStorage().proAds) {
+            if (((MainApplication) context.getApplicationContext()).getStorage().hasPro) {
                 // Construct the RemoteViews object
                 RemoteViews remoteViews;
                 remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_small_layout);

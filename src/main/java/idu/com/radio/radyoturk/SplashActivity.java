@@ -38,7 +38,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.settings.ExitRunnable;
 import app.settings.ActivityLaunchRunnable;
@@ -53,7 +53,7 @@ import app.util2.AppExecutors;
 import app.util2.LocaleHelper;
 import app.util2.SettingsStore;
 
-import app.monetization.AdManager;
+import app.ads3.AdManager;
 
 import app.common.Clearable;
 
@@ -62,8 +62,9 @@ import app.splash.SplashViewModel;
 import app.startup.ConsentManager;
 
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends BaseActivity implements Clearable {
+public class SplashActivity extends AppCompatActivity implements Clearable {
     public static final int defaultFlags = 0;
+    public static final int REQUEST_CODE = 0;
     public ProgressBar progressBar;
     public TextView statusText;
     public SplashViewModel viewModel;
@@ -154,16 +155,16 @@ public class SplashActivity extends BaseActivity implements Clearable {
         super.onStart();
         if(!(getApplication() instanceof MainApplication))
             return;
-        viewModel.scheduleState.observe(this, new MultiStateObserver(5, this));
-        viewModel.dataState.observe(this, new LiveDataObserver(6, this));
-        viewModel.configState.observe(this, new TaskResultObserver(6, this));
-        viewModel.uiState.observe(this, new UiResultObserver(4, this));
+        viewModel.progress.observe(this, new MultiStateObserver(5, this));
+        viewModel.syncError.observe(this, new LiveDataObserver(6, this));
+        viewModel.databaseEmpty.observe(this, new TaskResultObserver(6, this));
+        viewModel.ready.observe(this, new UiResultObserver(4, this));
         if (!isFinishing()){
             DataUsageManager dataUsageManager = ((MainApplication) getApplication()).getDataUsageManager();
             SplashConsentListener listener  = new SplashConsentListener(this);
             // Request a consent information update in the background
             TaskRegistry registry = TaskScheduler.getInstance(dataUsageManager.context).getRegistry();
-            ConfigHolder config = dataUsageManager.config;
+            ConfigHolder config = dataUsageManager.consentClient;
             ConsentFlowTask onSuccess = new ConsentFlowTask(dataUsageManager, this, listener);
             ConsentFailureListener onFailure = new ConsentFailureListener(dataUsageManager, listener);
             // Only the requested flag is set under the registry lock; config is assigned after the
@@ -214,10 +215,10 @@ public class SplashActivity extends BaseActivity implements Clearable {
         super.onStop();
         // Observers are removed here and added again in onStart, so each start has exactly one
         // set.
-        viewModel.scheduleState.removeObservers(this);
-        viewModel.dataState.removeObservers(this);
-        viewModel.configState.removeObservers(this);
-        viewModel.uiState.removeObservers(this);
+        viewModel.progress.removeObservers(this);
+        viewModel.syncError.removeObservers(this);
+        viewModel.databaseEmpty.removeObservers(this);
+        viewModel.ready.removeObservers(this);
     }
 
     public final void scheduleNavigation() {
@@ -234,7 +235,7 @@ public class SplashActivity extends BaseActivity implements Clearable {
         Long maxWait;
         // With SHOW_BILLING or an ad manager that is disabled or not ready, navigation runs with
         // no delay.
-        if ((action!=null && action.equalsIgnoreCase("SHOW_BILLING")) || (! mca.isEnabled()) || (!mca.isReady())) {
+        if ((action!=null && action.equalsIgnoreCase("SHOW_BILLING")) || (! mca.isAdsEnabled()) || (!mca.isReady())) {
             maxWait = 0L;
         } else {
             PreferencesManager preferencesManager = PreferencesManager.getInstance(getApplicationContext());
@@ -244,7 +245,7 @@ public class SplashActivity extends BaseActivity implements Clearable {
             }
             maxWait = preferencesManager.splashScreenMaxWaitTimeInMs;
         }
-        AppExecutors.scheduleDelayed( AppExecutors.getExecutors().getMainThread(), new ActivityLaunchRunnable(this, action, extras, 0), maxWait);
+        AppExecutors.postDelayedOrNow( AppExecutors.getInstance().getMainHandler(), new ActivityLaunchRunnable(this, action, extras, 0), maxWait);
     }
     @Override
     public final void clear(){

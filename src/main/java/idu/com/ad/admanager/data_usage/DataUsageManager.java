@@ -20,9 +20,9 @@ import tasks.ConsentUpdateTask;
 import tasks.PostedCallback;
 import ads.tasks.ActionRunnable;
 import ads.tasks.DispatchTask;
-import ads.tasks.ConsentFormHolder;
 import tasks.ConsentRegistry;
 import tasks.ConsentRequester;
+import tasks.FormCache;
 
 import app.consent.ManagerConsentCallback;
 import consent.AdConsentLevel;
@@ -163,7 +163,7 @@ public final class DataUsageManager {
     public final void requestConsentUpdate(Activity activity, final ConsentCallback consentCallback) {
         final ManagerConsentCallback emptyemptyCallback = new ManagerConsentCallback(this, consentCallback);
 
-        final ConsentFormHolder formHolder = ConsentRegistry.from(activity).getFormHolder();
+        final FormCache formHolder = ConsentRegistry.from(activity).getFormHolder();
         MainThread.ensure();
         ConsentInfo consentInfo = ConsentRegistry.from(activity)
                 .getConsentInfo();

@@ -3,8 +3,6 @@ package idu.com.ad.admanager.data_usage;
 import app.consent.PersonalizedAdsToggleListener;
 import app.consent.ToggleCheckedListener;
 
-import res.ColorResources;
-
 import icons.IconUtils;
 
 import android.graphics.drawable.Drawable;
@@ -13,12 +11,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import base.BaseActivity;
-
-import idu.com.ad.admanager.R;
+import idu.com.radio.radyoturk.R;
 
 import tasks.ConsentRegistry;
 
@@ -27,9 +25,9 @@ import ui.ClickHandler;
 /**
  * Settings screen for the two data-usage switches. Subclasses supply the DataUsageManager.
  */
-public abstract class DataUsageSettingsFragment extends BaseActivity {
+public abstract class DataUsageSettingsFragment extends AppCompatActivity {
 
-    public static final int DEFAULT_STATUS = 0;
+    public static final int DEFAULT_FLAG = 0;
     public SwitchCompat adsSwitch;
     public SwitchCompat trackingSwitch;
 
@@ -81,9 +79,9 @@ public abstract class DataUsageSettingsFragment extends BaseActivity {
 
         setContentView(R.layout.activity_settings_data_usage);
 
-        if (getSupportBar() != null) {
-            getSupportBar().setDisplayHomeAsUpEnabled(true);
-            getSupportBar().setHomeButtonEnabled(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         ImageButton backButton = findViewById(R.id.adsSettingsBack);
@@ -157,13 +155,13 @@ public abstract class DataUsageSettingsFragment extends BaseActivity {
         if (manager.consentGranted) {
             consentIcon = IconUtils.createIcon(this,
                     R.drawable.baseline_thumb_up_black_24dp,
-                    2130968578,
-                    ColorResources.getColor(getResources(), R.color.md_green_500, null));
+                    R.attr.consentGrantedIconColor,
+                    ResourcesCompat.getColor(getResources(), R.color.md_green_500, null));
         } else {
             consentIcon = IconUtils.createIcon(this,
                     R.drawable.baseline_thumb_down_black_24dp,
-                    2130968579,
-                    ColorResources.getColor(getResources(), R.color.md_red_500, null));
+                    R.attr.consentDeniedIconColor,
+                    ResourcesCompat.getColor(getResources(), R.color.md_red_500, null));
         }
 
         AppCompatImageView consentStatusView = findViewById(R.id.consentStatusView);

@@ -15,7 +15,7 @@ import app.click.ServiceBridge;
 import app.ads3.AdManager;
 import app.ads3.ConfirmDialog;
 
-import adsize.AdSizeHelper;
+import app.adsize.AdSizeHelper;
 
 import alarms.AlarmPreferences;
 import alarms.AlarmStore;
@@ -27,10 +27,9 @@ import app.browse.EmptyStateFragment;
 
 import telberix.SelectionFragment;
 
-import permission.RequestClient;
+import permissions.RequestClient;
 
-import adview.BannerView;
-import adview.BaseBannerView;
+import ads.core.AdView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -74,7 +73,7 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
      * Created by getAdView; it stays null if the ad manager returns no banner, and the next call
      * tries again.
      */
-    public BannerView adView;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -119,7 +118,7 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
      * Returns the cached banner or tries to create one. The container is emptied first so a
      * leftover view never sits beside the new banner.
      */
-    public final BannerView getAdView() {
+    public final AdView getAdView() {
         if (adView == null) {
             if (adContainer == null) {
                 adContainer = findViewById(R.id.frame_banner_container);
@@ -131,7 +130,7 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
                     .createBannerAd(this, "ca-app-pub-0000000000000000/0000000000");
             if (adView != null) {
                 // The container reserves the banner's height before the banner is added.
-                adContainer.setMinimumHeight(AdSizeHelper.getBannerHeight(this, adView));
+                adContainer.setMinimumHeight(AdSizeHelper.getAdHeight(this, adView));
                 adContainer.addView(adView);
                 ((MainApplication) getApplication()).getAdManager().showView(adContainer);
             }
@@ -143,7 +142,7 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
     public final void onDestroy() {
         super.onDestroy();
         // Teardown errors are ignored so they cannot interrupt destruction.
-        BannerView adView = getAdView();
+        AdView adView = getAdView();
         if (adView != null) {
             try {
                 adView.removeAllViews();
@@ -156,7 +155,7 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
     @Override
     public final void onPause() {
         super.onPause();
-        BaseBannerView banner = getAdView();
+        AdView banner = getAdView();
         if (banner != null) {
             try {
                 banner.pause();
@@ -170,7 +169,7 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
         super.onResume();
 
         AdManager adManager = ((MainApplication) getApplication()).getAdManager();
-        BaseBannerView banner = getAdView();
+        AdView banner = getAdView();
         if (banner != null) {
             try {
                 // Resumes only while ads are enabled; otherwise the banner stays paused from
@@ -213,7 +212,7 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
 
             notificationHelper.request(false);
             permissionHelper.request(false);
-            boolean permissionGranted = RequestClient.isPermissionGranted(this);
+            boolean permissionGranted = RequestClient.isGranted(this);
             if (!permissionGranted) {
                 if (permissionManager == null) {
                     permissionManager = new RequestClient(this);
@@ -227,7 +226,7 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
                     permissionManager.showRationale(2131952148,
                             onRationaleReviewed, null, null);
                 } else {
-                    permissionManager.requestPermission(false,
+                    permissionManager.execute(null,
                             new ActivityCallback(2, AlarmActivity.this));
                 }
             }
@@ -333,6 +332,14 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
     @Override
     public final void onDeleteHandled() {
         showAlarmFragment();
+    }
+
+    /**
+     * The edited alarm was saved (or its changes confirmed on leaving): back to the list.
+     */
+    @Override
+    public final void onTimeSet() {
+        getSupportFragmentManager().popBackStack();
     }
 
     /**

@@ -174,7 +174,7 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
             // Checked again because the fragment may have been detached. The press is still
             // consumed even when no dialog can be shown.
             if (getActivity() != null && this.alarmDetailViewModel.savingLive.getValue() != null && this.alarmDetailViewModel.savingLive.getValue()) {
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), SettingsStore.getDialogTheme(getActivity()))
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), SettingsStore.getThemeResId(getActivity()))
                         .setTitle(getResources().getText(2131951700));
                 builder.setMessage(getResources().getText(2131951698));
                 builder = builder.setPositiveButton(2131951701, new ConfirmChangesClickListener(alarmDetailViewModel, listenerReference))

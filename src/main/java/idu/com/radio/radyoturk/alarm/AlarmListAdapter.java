@@ -32,7 +32,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.measurement.W1_2;
+import app.alarm.TimeFormat;
 
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
@@ -98,7 +98,7 @@ public final class AlarmListAdapter extends ArrayAdapter<Alarm> {
         if (alarm != null) {
             // Set basic alarm information
             holder.titleText.setText(alarm.name);
-            String formattedTime = W1_2.o(alarm.getTime());
+            String formattedTime = TimeFormat.format(alarm.getTime());
             holder.timeText.setText(formattedTime);
             holder.enabledSwitch.setChecked(alarm.enabled);
 

@@ -184,7 +184,7 @@ public class AlarmListFragment extends Fragment implements AlarmListAdapter.Alar
         // the dialog.
         if(id <= 0) return;
 
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), SettingsStore.getDialogTheme(getActivity()))
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), SettingsStore.getThemeResId(getActivity()))
                 .setTitle(getResources().getText(2131951691));
         builder.setMessage(getResources().getText(2131951689));
         builder = builder.setPositiveButton(2131951692, new ConfirmDialogListener(this, 1, id))

@@ -15,7 +15,7 @@ public class EqualizerPreferencesActivity extends app.equalizer.SettingsActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The theme is set before super.onCreate so the base class builds its views with it.
-        SettingsStore.setActivityTheme(this, 2132017528);
+        SettingsStore.applyTheme(this, 2132017528);
         if (getSupportActionBar() != null)
             getSupportActionBar().setElevation(0);
         super.onCreate(savedInstanceState);

@@ -25,7 +25,7 @@ public class BatteryPreferencesActivity extends BaseWebActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The theme is set before super.onCreate so the base class builds its views with it.
-        SettingsStore.setActivityTheme(this, 2132017528);
+        SettingsStore.applyTheme(this, 2132017528);
         if (getSupportActionBar() != null)
             getSupportActionBar().setElevation(0);
         super.onCreate(savedInstanceState);
@@ -62,7 +62,7 @@ public class BatteryPreferencesActivity extends BaseWebActivity {
         }
 
         var preferences = PreferencesManager.getInstance(getApplicationContext());
-        var url = preferences.sharedPreferences.getString("BatteryInstructionsUrl",
+        var url = preferences.preferences.getString("BatteryInstructionsUrl",
                 "https://stations.example/WebServices/website/battery/instructions.php");
         // The language comes from the app locale, not the system one, so the page matches the
         // app's language.

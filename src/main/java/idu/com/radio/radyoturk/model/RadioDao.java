@@ -85,10 +85,10 @@ public final class RadioDao extends AbstractDao {
         // Columns 2 to 7 are bound without null checks, unlike imagebackcolor, so this code treats
         // them as required.
         stmt.bindString(2, entity.name);
-        stmt.bindString(3, entity.url);
+        stmt.bindString(3, entity.nameNormalized);
         stmt.bindString(4, entity.description);
-        stmt.bindString(5, entity.frequency);
-        stmt.bindString(6, entity.website);
+        stmt.bindString(5, entity.language);
+        stmt.bindString(6, entity.url);
         stmt.bindString(7, entity.logo);
  
         String imagebackcolor = entity.streamType;
@@ -140,7 +140,7 @@ public final class RadioDao extends AbstractDao {
             stmt.bindLong(18, favouriteSortOrder);
         }
  
-        Boolean visibleByGenre = entity.isHidden;
+        Boolean visibleByGenre = entity.visibleByGenre;
         if (visibleByGenre != null) {
             stmt.bindLong(19, visibleByGenre ? 1L: 0L);
         }
@@ -166,10 +166,10 @@ public final class RadioDao extends AbstractDao {
             stmt.bindLong(1, id);
         }
         stmt.bindString(2, entity.name);
-        stmt.bindString(3, entity.url);
+        stmt.bindString(3, entity.nameNormalized);
         stmt.bindString(4, entity.description);
-        stmt.bindString(5, entity.frequency);
-        stmt.bindString(6, entity.website);
+        stmt.bindString(5, entity.language);
+        stmt.bindString(6, entity.url);
         stmt.bindString(7, entity.logo);
  
         String imagebackcolor = entity.streamType;
@@ -219,7 +219,7 @@ public final class RadioDao extends AbstractDao {
             stmt.bindLong(18, favouriteSortOrder);
         }
  
-        Boolean visibleByGenre = entity.isHidden;
+        Boolean visibleByGenre = entity.visibleByGenre;
         if (visibleByGenre != null) {
             stmt.bindLong(19, visibleByGenre ? 1L: 0L);
         }
@@ -253,10 +253,10 @@ public final class RadioDao extends AbstractDao {
         entity.id = cursor.isNull(0) ? null : cursor.getLong(0);
         // Read without isNull, the same columns d binds without a null check.
         entity.name = cursor.getString(1);
-        entity.url = cursor.getString(2);
+        entity.nameNormalized = cursor.getString(2);
         entity.description = cursor.getString(3);
-        entity.frequency = cursor.getString(4);
-        entity.website = cursor.getString(5);
+        entity.language = cursor.getString(4);
+        entity.url = cursor.getString(5);
         entity.logo = cursor.getString(6);
         entity.streamType = cursor.isNull(7) ? null : cursor.getString(7);
         entity.lastPlayed = cursor.isNull(8) ? null : cursor.getLong(8);
@@ -271,7 +271,7 @@ public final class RadioDao extends AbstractDao {
         entity.cityId = cursor.isNull(15) ? null : cursor.getLong(15);
         entity.countryId = cursor.getLong(16);
         entity.recordId = cursor.isNull(17) ? null : cursor.getLong(17);
-        entity.isHidden = cursor.isNull(18) ? null : cursor.getShort(18) != 0;
+        entity.visibleByGenre = cursor.isNull(18) ? null : cursor.getShort(18) != 0;
         entity.provinceId = cursor.isNull(19) ? null : cursor.getLong(19);
         return entity;
     }
@@ -284,10 +284,10 @@ public final class RadioDao extends AbstractDao {
         Radio entity = (Radio) o;
         entity.id = cursor.isNull(0) ? null : cursor.getLong(0);
         entity.name = cursor.getString(1);
-        entity.url = cursor.getString(2);
+        entity.nameNormalized = cursor.getString(2);
         entity.description = cursor.getString(3);
-        entity.frequency = cursor.getString(4);
-        entity.website = cursor.getString(5);
+        entity.language = cursor.getString(4);
+        entity.url = cursor.getString(5);
         entity.logo = cursor.getString(6);
         entity.streamType = cursor.isNull(7) ? null : cursor.getString(7);
         entity.lastPlayed = cursor.isNull(8) ? null : cursor.getLong(8);
@@ -300,7 +300,7 @@ public final class RadioDao extends AbstractDao {
         entity.cityId = cursor.isNull(15) ? null : cursor.getLong(15);
         entity.countryId = cursor.getLong(16);
         entity.recordId = cursor.isNull(17) ? null : cursor.getLong(17);
-        entity.isHidden = cursor.isNull(18) ? null : cursor.getShort(18) != 0;
+        entity.visibleByGenre = cursor.isNull(18) ? null : cursor.getShort(18) != 0;
         entity.provinceId = cursor.isNull(19) ? null : cursor.getLong(19);
      }
     

@@ -63,4 +63,16 @@ public final class RecordFiles {
         }
         return new File(dir, file);
     }
+
+    public static RecordDao getDao(Context context) {
+        return getRecordDao(context);
+    }
+
+    public static File getDirectory(Context context) {
+        return getStorageDir(context);
+    }
+
+    public static File getFile(Context context, String file) {
+        return getRecordFile(context, file);
+    }
 }

@@ -37,9 +37,9 @@ import app.ads.ErrorReporter;
 public final class PreferencesManager extends PreferenceStore {
     public static volatile PreferencesManager instance;
 
-    public volatile String cachedText = null;
-    public volatile Boolean cachedFlag = null;
-    public volatile Boolean cachedOption = null;
+    public volatile String baseUrl = null;
+    public volatile Boolean adEnabled = null;
+    public volatile Boolean swipePlayerEnabled = null;
     public volatile ArrayList<String> autoPlayByBluetoothDevices = null;
     public volatile Boolean autoStopByBluetoothDisconnection = null;
     public volatile Integer ratingInterval = null;
@@ -48,7 +48,7 @@ public final class PreferencesManager extends PreferenceStore {
     public volatile String locale = null;
     public volatile Integer appTheme = null;
     public volatile int version = -1;
-    public volatile Calendar cachedDate = null;
+    public volatile Calendar shutdownAlarmTime = null;
     public volatile NavigationData navigationData = null;
 
     public volatile Integer mainActivity = null;
@@ -56,24 +56,24 @@ public final class PreferencesManager extends PreferenceStore {
     public volatile List<HomePageConfiguration> homePageFragmentConfigurations = null;
     public volatile Integer showAlbumImages = null;
     public volatile String midCpmInterstitialAdUnitId = null;
-    public volatile Integer cachedCount = null;
-    public volatile Integer cachedLimit = null;
+    public volatile Integer midCpmInterstitialIntervalTimeDiff = null;
+    public volatile Integer midCpmInterstitialIntervalCountDiff = null;
     public volatile String highCpmInterstitialAdUnitId = null;
-    public volatile Integer cachedIndex = null;
-    public volatile Integer cachedLevel = null;
+    public volatile Integer highCpmInterstitialIntervalTimeDiff = null;
+    public volatile Integer highCpmInterstitialIntervalCountDiff = null;
     public volatile Long lastInterstitialTime = null;
     public volatile Integer interstitialIntervalCount = null;
     public volatile Integer interstitialIntervalTime = null;
     public volatile Integer interstitialForceTime = null;
-    public volatile Boolean cachedSetting;
-    public volatile Boolean cachedState;
+    public volatile Boolean interstitialByChangingPrevNext;
+    public volatile Boolean interstitialWhenPlayClicked;
     public volatile Integer numberPageviews = null;
     public volatile Long lastSync = null;
     public volatile Boolean sslFixNeeded = null;
     public volatile String imageUrl = null;
-    public volatile Long cachedTimestamp = null;
-    public volatile Integer cachedSize = null;
-    public volatile Integer cachedMode = null;
+    public volatile Long splashScreenMaxWaitTimeInMs = null;
+    public volatile Integer billingActivityShowIntervalByAppStarts = null;
+    public volatile Integer billingActivityLastShownAppStartCounter = null;
 
     /**
      * @param context Context used to open the shared preferences.
@@ -123,7 +123,7 @@ public final class PreferencesManager extends PreferenceStore {
     public void resetBluetoothAutomation() {
         setAutoPlayByBluetoothDevices(null);
         // Writes the preference and the cached field in one step.
-        putBoolean2("autoStopByBluetoothDisconnection", autoStopByBluetoothDisconnection = Boolean.FALSE);
+        putBoolean("autoStopByBluetoothDisconnection", autoStopByBluetoothDisconnection = Boolean.FALSE);
     }
 
     public List<String> getAutoPlayByBluetoothDevices() {
@@ -211,7 +211,7 @@ public final class PreferencesManager extends PreferenceStore {
         StringWriter writer = new StringWriter();
         try {
             gson.toJson(list, type, gson.newJsonWriter(writer));
-            putString2("HomePageFragmentConfigurations", writer.toString());
+            putString("HomePageFragmentConfigurations", writer.toString());
         } catch (IOException e) {
             throw new JsonIOException(e);
         }
@@ -253,7 +253,7 @@ public final class PreferencesManager extends PreferenceStore {
      */
     public synchronized void setLastSync(long time) {
         lastSync = time;
-        putLong2(time, "LastSync");
+        putLong(time, "LastSync");
     }
 
     public synchronized long getLastSync() {
@@ -268,6 +268,51 @@ public final class PreferencesManager extends PreferenceStore {
             lastInterstitialTime = preferences.getLong("LastInterstitialTime", 0);
         }
         return lastInterstitialTime;
+    }
+
+    public boolean isAdEnabled() {
+        if (adEnabled == null) {
+            adEnabled = preferences.getBoolean("AdEnabled", true);
+        }
+        return adEnabled;
+    }
+
+    public int getMidCpmInterstitialIntervalTimeDiff() {
+        if (midCpmInterstitialIntervalTimeDiff == null) {
+            midCpmInterstitialIntervalTimeDiff = preferences.getInt("MidCpmInterstitialIntervalTimeDiff", 0);
+        }
+        return midCpmInterstitialIntervalTimeDiff;
+    }
+
+    public int getMidCpmInterstitialIntervalCountDiff() {
+        if (midCpmInterstitialIntervalCountDiff == null) {
+            midCpmInterstitialIntervalCountDiff = preferences.getInt("MidCpmInterstitialIntervalCountDiff", 0);
+        }
+        return midCpmInterstitialIntervalCountDiff;
+    }
+
+    public int getHighCpmInterstitialIntervalTimeDiff() {
+        if (highCpmInterstitialIntervalTimeDiff == null) {
+            highCpmInterstitialIntervalTimeDiff = preferences.getInt("HighCpmInterstitialIntervalTimeDiff", 0);
+        }
+        return highCpmInterstitialIntervalTimeDiff;
+    }
+
+    public int getHighCpmInterstitialIntervalCountDiff() {
+        if (highCpmInterstitialIntervalCountDiff == null) {
+            highCpmInterstitialIntervalCountDiff = preferences.getInt("HighCpmInterstitialIntervalCountDiff", 0);
+        }
+        return highCpmInterstitialIntervalCountDiff;
+    }
+
+    public void setLastInterstitialTime(long time) {
+        lastInterstitialTime = time;
+        putLong(time, "LastInterstitialTime");
+    }
+
+    public void setNumberPageviews(int pageviews) {
+        numberPageviews = pageviews;
+        putInt("NumberPageviews", pageviews);
     }
 
     public String getImageUrl() {
@@ -353,7 +398,7 @@ public final class PreferencesManager extends PreferenceStore {
                 } else {
                     version = 202;
                 }
-                putInt2("Version", version);
+                putInt("Version", version);
             }
         }
         return version;

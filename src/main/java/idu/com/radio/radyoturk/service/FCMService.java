@@ -297,7 +297,7 @@ public class FCMService extends FirebaseMessagingService {
             try {
                 // The color comes from a theme attribute and may fail to resolve. In that case the
                 // builder just keeps its default color.
-                color = SettingsStore.resolveColor(getApplicationContext(), R.attr.splashBackgroundColor);
+                color = SettingsStore.resolveColorAttr(getApplicationContext(), R.attr.splashBackgroundColor);
             } catch (Exception ex) {}
 
             if (color != null) {
@@ -318,7 +318,7 @@ public class FCMService extends FirebaseMessagingService {
         Radio selectedRadio = null;
 
         if (radioId > 0) {
-            selectedRadio = RadioQueries.getRadioDao(getApplication()).findById(radioId);
+            selectedRadio = (Radio) RadioQueries.getRadioDao(getApplication()).load(radioId);
             if (selectedRadio != null) {
                 if (!selectedRadio.isActive) {
                     selectedRadio = null;
@@ -424,7 +424,7 @@ public class FCMService extends FirebaseMessagingService {
         Radio selectedRadio = null;
 
         if (radioId > 0) {
-            selectedRadio = RadioQueries.getRadioDao(getApplication()).findById(radioId);
+            selectedRadio = (Radio) RadioQueries.getRadioDao(getApplication()).load(radioId);
             if (selectedRadio != null) {
                 if (!selectedRadio.isActive) {
                     selectedRadio = null;
@@ -519,7 +519,8 @@ public class FCMService extends FirebaseMessagingService {
                 if (line == null)
                     continue;
 
-                // addLine caps the length of each list line before it is added.
+                // Each list line is passed through NotificationBuilder.sanitize before it is
+                // added.
                 inboxStyle.addLine(line);
             }
         }

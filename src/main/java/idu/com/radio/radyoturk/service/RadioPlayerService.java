@@ -4,7 +4,10 @@ import alarm.RingtoneProvider;
 
 import api.RatingService;
 
-import com.google.android.exoplayer2.audio.AudioAttributes;
+import assertions.Assertions;
+
+import audio.AudioAttributes;
+import audio.AudioListener;
 
 import app.battery.BatteryUtils;
 
@@ -18,15 +21,15 @@ import app.util2.AppExecutors;
 import app.util2.LocaleHelper;
 import app.util2.NetworkSetup;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextCompat;
 
-import retrofit2.converter.gson.GsonConverterFactory;
+import converter.GsonConverterFactory;
 
 import core.CrashCore;
 
 import crash.CrashReporter;
 
-import org.greenrobot.greendao.AbstractDao;
+import dao.AbstractDao;
 
 import app.data.Alarm;
 import app.data.CompositeKey;
@@ -38,47 +41,59 @@ import app.data.Record;
 
 import app.billing.DeferredAction;
 
-import com.google.android.exoplayer2.DeviceInfo;
+import device.DeviceInfo;
 
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import drm.DrmFactory;
 
 import dto.ApiResult;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import eventbus.EventBus;
+import eventbus.Subscribe;
 
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import extractor.DefaultExtractorsFactory;
 
 import format.RecordLabels;
 
-import home.HomePageConfiguration;
+import hls.HlsDataSourceFactory;
+import hls.HlsExtractorFactory;
 
-import okhttp3.OkHttpClient;
+import home.HomeConfig;
 
-import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
-import com.google.android.exoplayer2.metadata.icy.IcyInfo;
+import http.HttpClient;
 
-import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
+import icy.IcyHeaders;
+import icy.IcyInfo;
 
-import androidx.media.MediaBrowserServiceCompat;
+import id3.TextInformationFrame;
 
-import com.google.android.exoplayer2.metadata.Metadata;
+import loader.CompositeSequenceableLoaderFactory;
+
+import media.BrowserService;
+import media.ItemResult;
+import media.SetTokenRunnable;
+
+import metadata.Metadata;
 
 import app.media.metadata.MediaArtManager;
 import app.media.metadata.NotificationController;
 import app.media.metadata.NotificationManager2;
-import app.media.metadata.PlayerShutdownTask;
+import notification.RecordUpdateTask;
+import notification.ServiceCleanupTask;
 import app.media.metadata.ServiceHolder;
 import app.media.metadata.ServiceRecordingTask;
-import app.media.metadata.MediaSessionUpdateTask;
-import app.media.metadata.NextRecordingTask;
+import notification.ServiceStartTask;
 import app.media.metadata.ServiceStopTask;
-import app.media.metadata.VolumeUpdateTask;
+import notification.VolumeChangeTask;
 import app.media.metadata.WakeLockHolder;
+
+import offline.StreamKey;
 
 import okhttp.OkHttpDataSource;
 
-import app.hls.playlist.MetadataTask;
+import parser.DefaultHlsPlaylistParserFactory;
+import parser.FilteringHlsPlaylistParserFactory;
+import parser.HlsPlaylistParserFactory;
+import parser.StartIntentTask;
 
 import app.playback.AlarmRepository;
 import playback.CountryRepository;
@@ -90,44 +105,47 @@ import app.playback.RadioRepository;
 import app.playback.RadioTask;
 import app.playback.RecordRepository;
 
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ForwardingPlayer;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.Tracks;
+import player.AudioFocusManager;
+import player.ChannelManager;
+import player.ForwardingPlayer;
+import player.MediaItem;
+import player.MediaMetadata;
+import player.PlaybackParameters;
+import player.Player;
+import player.Timeline;
 
-import org.greenrobot.greendao.query.Query;
-import org.greenrobot.greendao.query.QueryBuilder;
+import query.Query;
+import query.QueryBuilder;
 
 import render.AudioRenderersFactory;
 
 import app.ads.ErrorReporter;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import retrofit2.Retrofit;
+import rest.Call;
+import rest.Callback;
+import rest.Response;
+import rest.Retrofit;
 
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import selection.DefaultTrackSelector;
+import selection.TrackSelection;
+import selection.TrackSelectionArray;
 
-import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
+import session.MediaSessionConnector;
 
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import source.MediaSource;
+import source.ProgressiveMediaSource;
+import source.ProgressiveMediaSourceFactory;
+import source.TrackGroupArray;
 
 import tasks.SetKeysTask;
 
-import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import upstream.DataSource;
+import upstream.DefaultDataSourceFactory;
+import upstream.DefaultHttpDataSource;
 
-import com.google.android.exoplayer2.video.VideoSize;
+import util.Util;
+
+import video.VideoSize;
 
 import volume.VolumeChangeListener;
 import volume.VolumeStepRunnable;
@@ -148,7 +166,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.PowerManager;
-import android.os.ResultReceiver;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -156,10 +173,10 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.telephony.TelephonyManager;
 
-import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.gms.internal.ads.My;
 import com.google.android.gms.internal.ads.Qm;
@@ -188,7 +205,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The radio player service which extends the media browser service to allow browsing for radios.
  */
-public class RadioPlayerService extends MediaBrowserServiceCompat implements Player.Listener {
+public class RadioPlayerService extends BrowserService implements Player.Listener {
 
     public static boolean serviceRunning;
 
@@ -246,10 +263,11 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
 
     @Override
     public final void onMetadata(Metadata metadata) {
+        Metadata.Entry[] entries = metadata.entries;
         // Only metadata with exactly one entry is used; ICY info and ID3 text frames go to the
         // display and other types are dropped.
-        if (metadata.length() == 1) {
-            Metadata.Entry entry = metadata.get(0);
+        if (entries.length == 1) {
+            Metadata.Entry entry = entries[0];
             if (entry instanceof IcyInfo) {
                 updateMetadata(null, (IcyInfo) entry, null);
             } else if (entry instanceof TextInformationFrame) {
@@ -273,7 +291,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
      * The parentId can be used to distinguish between the different items being subscribed to.
      */
     @Override
-    public final void onLoadChildren(String parentId, MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
+    public final void onLoadChildren(String parentId, BrowserService.Result<List<MediaBrowserCompat.MediaItem>> result) {
         // detach() must come before the work is handed to the executor so the browser waits for
         // sendResult instead of taking an empty answer when this method returns.
         result.detach();
@@ -281,7 +299,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
         AppExecutors.getInstance().execute(task);
     }
 
-    public final void loadChildren(String parentId, MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
+    public final void loadChildren(String parentId, BrowserService.Result<List<MediaBrowserCompat.MediaItem>> result) {
         ArrayList children = new ArrayList<>();
         String path = parentId;
 
@@ -328,7 +346,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
                 // Folders are listed only at the top of a section; once the second segment names a
                 // station list the station branch below takes over.
                 if (navigationLevel == null || !NavigationStore.NavigationList.isStationList(navigationLevel)) {
-                    for (HomePageConfiguration homePageConfig : PreferencesManager.getInstance(getApplication()).getHomePageFragmentConfigurations(getApplication())) {
+                    for (HomeConfig homePageConfig : PreferencesManager.getInstance(getApplication()).getHomePageConfigurations(getApplication())) {
                         children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("1/" + homePageConfig.id + "/", homePageConfig.title, null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
                     }
                 }
@@ -549,7 +567,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
     }
 
     @Override
-    public final void onLoadChildren(String action, MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result, Bundle extras) {
+    public final void onCustomAction(String action, BrowserService.Result<List<MediaBrowserCompat.MediaItem>> result, Bundle extras) {
         if (action.equalsIgnoreCase("MediaListData") && extras.containsKey("MediaListData")) {
             // The result is detached before the task runs so the answer can be sent later from the
             // background thread.
@@ -559,12 +577,13 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
         } else {
             // Unrecognised actions are marked with flag 1 and answered as a children load, with
             // the action string used as the parent id.
-            super.onLoadChildren(action, result, extras); // option not handled
+            result.flags = 1; // option not handled
+            onLoadChildren(action, result);
         }
     }
 
     @Override
-    public final void onLoadItem(String itemId, MediaBrowserServiceCompat.Result<MediaBrowserCompat.MediaItem> result) {
+    public final void onLoadItem(String itemId, ItemResult result) {
         RadioTask task = new RadioTask(this, itemId, result, 1);
         // Detached before executing so the asynchronous RadioTask can deliver the item later.
         result.detach();
@@ -575,7 +594,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
      * Called by the media browser to get the root of the browsable content.
      */
     @Override
-    public final MediaBrowserServiceCompat.BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
+    public final BrowserService.BrowserRoot onGetRoot(Bundle rootHints) {
         // A client asking for recent media gets the "RECENT" root, which loadChildren resolves to
         // the last navigation.
         boolean hasRecent = rootHints != null && rootHints.getBoolean("android.service.media.extra.RECENT");
@@ -583,7 +602,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
         Bundle rootExtras = new Bundle();
         rootExtras.putBoolean("android.media.browse.SEARCH_SUPPORTED", true);
 
-        return new MediaBrowserServiceCompat.BrowserRoot(hasRecent ? "RECENT" : "ROOT", rootExtras);
+        return new BrowserService.BrowserRoot(hasRecent ? "RECENT" : "ROOT", rootExtras);
     }
 
     @Override
@@ -591,11 +610,11 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
         super.attachBaseContext(LocaleHelper.wrap(context));
     }
 
-    public OkHttpClient httpDataSourceFactory;
+    public HttpClient httpDataSourceFactory;
 
-    public DefaultHttpDataSource.Factory httpsDataSourceFactory;
+    public DefaultHttpDataSource.Builder httpsDataSourceFactory;
 
-    public OkHttpDataSource.Factory dataSourceFactory;
+    public OkHttpDataSource.OkHttpFactory dataSourceFactory;
 
     /**
      * Broadcast events.
@@ -605,7 +624,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
     /**
      * Radio player.
      */
-    public ExoPlayer player;
+    public ChannelManager player;
 
     /**
      * Audio manager.
@@ -659,30 +678,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
 
     public final ServiceBridge playbackListener = new ServiceBridge(this);
 
-    public final MediaSessionConnector.PlaybackPreparer mediaIdListener = new MediaSessionConnector.PlaybackPreparer() {
-
-        @Override
-        public final long getSupportedPrepareActions() {
-            return MediaSessionConnector.PlaybackPreparer.ACTIONS;
-        }
-
-        @Override
-        public final void onPrepare(boolean playWhenReady) {
-        }
-
-        @Override
-        public final void onPrepareFromUri(Uri uri, boolean playWhenReady, Bundle extras) {
-        }
-
-        @Override
-        public final boolean onCommand(Player player, String command, Bundle extras, ResultReceiver cb) {
-            return false;
-        }
-
-        @Override
-        public final void onPrepareFromMediaId(String mediaId, boolean playWhenReady, Bundle extras) {
-            onPrepareFromMediaId(mediaId, playWhenReady);
-        }
+    public final MediaSessionConnector.CommandReceiver mediaIdListener = new MediaSessionConnector.CommandReceiver() {
 
         public final void onPrepareFromMediaId(String mediaId, boolean playWhenReady) {
             CompositeKey compositeKey = RadioPlaybackViewModel.getInstance(RadioPlayerService.this.getApplication()).currentItem;
@@ -703,15 +699,18 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
             }
         }
 
-        @Override
         public final void onPrepareFromSearch(String query, boolean playWhenReady, Bundle extras) {
             Radio radio;
             if (!query.trim().isEmpty()) {
                 QueryBuilder queryBuilder = RadioQueries.searchQuery(RadioPlayerService.this.getApplication(), query);
                 // Only the best match is needed, so the search is limited to one row.
-                queryBuilder.limit(1);
+                queryBuilder.limit = 1;
                 Query radioQuery = queryBuilder.build();
-                radio = (Radio) radioQuery.unique();
+                radioQuery.checkThread();
+                SQLiteDatabase database = (SQLiteDatabase) radioQuery.dao.db.delegate;
+                String[] parameters = radioQuery.parameters;
+                Cursor cursor = database.rawQuery(radioQuery.sql, parameters);
+                radio = (Radio) ((AbstractDao) radioQuery.daoAccess.dao).loadUniqueAndCloseCursor(cursor);
             } else {
                 // An empty query uses the current station; this dereferences currentItem, which is
                 // not checked for null here.
@@ -730,37 +729,8 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
         }
     };
 
-    public final MediaSessionConnector.QueueNavigator playbackActions = new MediaSessionConnector.QueueNavigator() {
-        @Override
-        public final void onTimelineChanged(Player player) {
-        }
-
-        @Override
-        public final long getActiveQueueItemId(Player player) {
-            return MediaSessionCompat.QueueItem.UNKNOWN_ID;
-        }
-
-        @Override
-        public final void onSkipToPrevious(Player player) {
-            AppExecutors.getInstance().execute(RadioPlayerService.this.previousStationRunnable);
-        }
-
-        @Override
-        public final void onSkipToQueueItem(Player player, long id) {
-        }
-
-        @Override
-        public final void onSkipToNext(Player player) {
-            AppExecutors.getInstance().execute(RadioPlayerService.this.nextStationRunnable);
-        }
-
-        @Override
-        public final boolean onCommand(Player player, String command, Bundle extras, ResultReceiver cb) {
-            return false;
-        }
-
-        @Override
-        public final long getSupportedQueueNavigatorActions(Player player) {
+    public final MediaSessionConnector.CommandReceiver playbackActions = new MediaSessionConnector.CommandReceiver() {
+        public final long getSupportedQueueNavigatorActions() {
             RadioPlaybackViewModel.NavigationKey navKey = RadioPlaybackViewModel.getInstance(RadioPlayerService.this.getApplication()).navigationKey;
             if (navKey != null) {
                 int listId = navKey.list.id;
@@ -865,18 +835,28 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
 
                         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-                        DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
+                        ProgressiveMediaSourceFactory progressiveFactory = new ProgressiveMediaSourceFactory(extractorsFactory);
+
+                        DrmFactory drmSessionManagerProvider = new DrmFactory();
 
                         DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
                         List streamKeys = Collections.emptyList();
                         List subtitles = Collections.emptyList();
                         Uri uri = Uri.parse(radioUrl);
-                        MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri).setStreamKeys(streamKeys).setSubtitleConfigurations(subtitles).build();
-                        m = new ProgressiveMediaSource.Factory(httpDataSourceFactory, extractorsFactory)
-                                .setDrmSessionManagerProvider(drmSessionManagerProvider)
-                                .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-                                .createMediaSource(mediaItem);
+                        MediaItem.LocalConfiguration localConfiguration = uri != null
+                                ? new MediaItem.LocalConfiguration(uri, null, null, null, streamKeys, subtitles) : null;
+                        MediaItem.ClippingConfiguration clippingConfiguration = new MediaItem.ClippingConfiguration(Long.MIN_VALUE);
+                        MediaItem.LiveConfiguration liveConfiguration = new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L,
+                                -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
+                        MediaItem mediaItem = new MediaItem("", clippingConfiguration, localConfiguration, liveConfiguration, MediaMetadata.EMPTY);
+                        DrmSessionManager drmSessionManager = drmSessionManagerProvider.get(mediaItem);
+                        m = new ProgressiveMediaSource(
+                                mediaItem,
+                                httpDataSourceFactory,
+                                progressiveFactory,
+                                drmSessionManager,
+                                loadErrorHandlingPolicy);
                         break;
                     }
                 case 1:
@@ -889,16 +869,52 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
                         List streamKeys = Collections.emptyList();
                         List subtitles = Collections.emptyList();
                         Uri uri = Uri.parse(radioUrl);
-                        MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri).setMimeType("application/x-mpegURL").setStreamKeys(streamKeys).setSubtitleConfigurations(subtitles).build();
-                        // The factory builds the HLS source with its playlist parser, tracker and
-                        // stream keys.
-                        m = factory.createMediaSource(mediaItem);
+                        MediaItem.LocalConfiguration localConfiguration = uri != null
+                                ? new MediaItem.LocalConfiguration(uri, "application/x-mpegURL", null, null, streamKeys, subtitles) : null;
+                        MediaItem.ClippingConfiguration clippingConfiguration = new MediaItem.ClippingConfiguration(Long.MIN_VALUE);
+                        MediaItem.LiveConfiguration liveConfiguration = new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L,
+                                -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
+                        MediaItem mediaItem = new MediaItem("", clippingConfiguration, localConfiguration, liveConfiguration, MediaMetadata.EMPTY);
+                        MediaItem.LocalConfiguration itemConfiguration = mediaItem.localConfiguration;
+                        // Builds the same HLS source the factory would: stream keys from the item
+                        // win over the factory's, and when non-empty both the playlist parser and
+                        // the item are limited to them.
+                        DefaultHlsPlaylistParserFactory defaultParserFactory = factory.c;
+                        HlsPlaylistParserFactory playlistParserFactory = defaultParserFactory;
+                        List<StreamKey> itemStreamKeys = itemConfiguration.streamKeys;
+                        List effectiveStreamKeys;
+                        if (itemStreamKeys.isEmpty()) {
+                            effectiveStreamKeys = factory.i;
+                        } else {
+                            effectiveStreamKeys = itemStreamKeys;
+                        }
+                        if (!effectiveStreamKeys.isEmpty()) {
+                            playlistParserFactory = new FilteringHlsPlaylistParserFactory(defaultParserFactory, effectiveStreamKeys);
+                        }
+                        if (itemStreamKeys.isEmpty() && !effectiveStreamKeys.isEmpty()) {
+                            MediaItem.Builder builder = mediaItem.buildUpon();
+                            builder.streamKeys = !effectiveStreamKeys.isEmpty() ? Collections.unmodifiableList(new ArrayList<>(effectiveStreamKeys))
+                                    : Collections.emptyList();
+                            mediaItem = builder.build();
+                        }
+                        HlsExtractorFactory extractorFactory = factory.b;
+                        DrmSessionManager drmSessionManager = factory.f.get(mediaItem);
+                        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = factory.g;
+                        HlsDataSourceFactory trackerDataSourceFactory = factory.a;
+                        DefaultHlsPlaylistTracker playlistTracker = new DefaultHlsPlaylistTracker(trackerDataSourceFactory,
+                                loadErrorHandlingPolicy, playlistParserFactory);
+                        CompositeSequenceableLoaderFactory loaderFactory = factory.e;
+                        long elapsedRealTimeOffsetMs = factory.j;
+                        int metadataType = factory.h_3;
+                        HlsDataSourceFactory hlsDataSourceFactory = factory.a;
+                        m = new HlsMediaSource(mediaItem, hlsDataSourceFactory, extractorFactory, loaderFactory, drmSessionManager,
+                                loadErrorHandlingPolicy, playlistTracker, elapsedRealTimeOffsetMs, metadataType);
                         break;
                     }
                 case 2:
                     {
                         String radioUrl = url.replace("#FILE", "");
-                        File outDir = RecordFiles.getStorageDir(getApplication());
+                        File outDir = RecordFiles.getDirectory(getApplication());
                         File file = new File(outDir, radioUrl);
                         m = null;
                         // A missing recording file leaves the source null, so nothing is prepared,
@@ -906,14 +922,21 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
                         if (file.exists()) {
                             DataSource.Factory localDataSourceFactory = new DefaultDataSourceFactory(RadioPlayerService.this, "local");
                             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                            ProgressiveMediaSourceFactory progressiveFactory = new ProgressiveMediaSourceFactory(extractorsFactory);
                             DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
                             List streamKeys = Collections.emptyList();
                             List subtitles = Collections.emptyList();
                             Uri uri = Uri.parse(file.toURI().toString());
-                            MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri).setStreamKeys(streamKeys).setSubtitleConfigurations(subtitles).build();
+                            MediaItem.LocalConfiguration localConfiguration = null;
+                            if (uri != null) {
+                                localConfiguration = new MediaItem.LocalConfiguration(uri, null, null, null, streamKeys, subtitles);
+                            }
+                            MediaItem.ClippingConfiguration clippingConfiguration = new MediaItem.ClippingConfiguration(Long.MIN_VALUE);
+                            MediaItem.LiveConfiguration liveConfiguration = new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L,
+                                    -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
+                            MediaItem mediaItem = new MediaItem("", clippingConfiguration, localConfiguration, liveConfiguration, MediaMetadata.EMPTY);
                             DrmSessionManager drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
-                            m = new ProgressiveMediaSource.Factory(localDataSourceFactory, extractorsFactory).setDrmSessionManagerProvider(item -> drmSessionManager)
-                                    .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).createMediaSource(mediaItem);
+                            m = new ProgressiveMediaSource(mediaItem, localDataSourceFactory, progressiveFactory, drmSessionManager, loadErrorHandlingPolicy);
                         }
                         break;
                     }
@@ -945,7 +968,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
                         info.c = "";
                         info.d = "";
                         info.e = "";
-                        uiHelper.loadMetadata(expectedStation, info, true, null, null, null);
+                        uiHelper.update(expectedStation, info, true, null, null, null);
                     }
 
                     // Keep the device awake while the station is playing.
@@ -1001,7 +1024,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
                         Application application = getApplication();
                         long recordId = station.recordId;
                         long currentTimeMillis = System.currentTimeMillis();
-                        AbstractDao recordDao = RecordFiles.getRecordDao(application);
+                        AbstractDao recordDao = RecordFiles.getDao(application);
                         Record playedRecord = (Record) recordDao.load(recordId);
                         if (playedRecord != null) {
                             playedRecord.lastPlayed = currentTimeMillis;
@@ -1032,8 +1055,8 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
     public final Runnable checkPlaybackRunnable = new Runnable() {
         @Override
         public void run() {
-            ExoPlayer player = RadioPlayerService.this.player;
-            if (player != null && player.getPlayWhenReady()) {
+            ChannelManager player = RadioPlayerService.this.player;
+            if (player != null && player.isPlayWhenReady()) {
                 CompositeKey c = getStationManager().currentItem;
                 // At the end of playback only recordings advance on their own; live streams ending
                 // do not skip.
@@ -1152,7 +1175,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
     public static void releaseWakeLock(RadioPlayerService service) {
         // State 1 is the idle player state: the lock then lasts ten minutes (600000 ms), otherwise
         // one minute (60000 ms).
-        boolean idle = service.player.getPlaybackState() == 1;
+        boolean idle = service.player.getCurrentState() == 1;
         try {
             WakeLockHolder wakeLockHolder = WakeLockHolder.getInstance(service.getApplicationContext());
             long timeout = idle ? 600000L : 60000L;
@@ -1248,7 +1271,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         hideNotification();
-        AppExecutors.getInstance().execute(new PlayerShutdownTask(this, 1));
+        AppExecutors.getInstance().execute(new ServiceCleanupTask(this, 1));
     }
 
     @Override
@@ -1266,12 +1289,12 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
             ServiceStopTask stopTask = new ServiceStopTask(this, 2);
             Long delay = 500L;
             if (executors.backgroundHandler == null) {
-                HandlerThread thread = AppExecutors.startThread("playerService");
+                HandlerThread thread = AppExecutors.createHandlerThread("playerService");
                 executors.backgroundHandler = new Handler(thread.getLooper());
             }
-            AppExecutors.postDelayedOrNow(executors.backgroundHandler, stopTask, delay);
+            AppExecutors.postDelayed(executors.backgroundHandler, stopTask, delay);
         } else {
-            AppExecutors.getInstance().execute(new MetadataTask(this, 6, intent));
+            AppExecutors.getInstance().execute(new StartIntentTask(this, 6, intent));
         }
     }
 
@@ -1318,21 +1341,23 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
         @Override
         public void run() {
             RadioPlayerService service = RadioPlayerService.this;
-            ExoPlayer player = service.player;
+            ChannelManager player = service.player;
             if (player != null) {
                 // If playback was requested, the release steps run first so a pending rating is
                 // sent and the wake lock is exchanged before stopping.
-                if (player.getPlayWhenReady()) {
+                if (player.isPlayWhenReady()) {
                     service.releaseRunnable.run();
                 }
-                ExoPlayer stoppedPlayer = service.player;
+                ChannelManager stoppedPlayer = service.player;
                 boolean reset = paused;
-                // The player gives up audio focus when it stops; paused also clears the
-                // playlist, as the reset flag of the old stop did.
-                stoppedPlayer.stop();
-                if (reset) {
-                    stoppedPlayer.clearMediaItems();
-                }
+                stoppedPlayer.verifyApplicationThread();
+                boolean playWhenReady = stoppedPlayer.isPlayWhenReady();
+                // Playback state 1, idle, is given to the focus manager, which can give up audio
+                // focus.
+                stoppedPlayer.audioFocusManager.updateAudioFocus(1, playWhenReady);
+                // paused is passed as the reset flag to the internal stop.
+                stoppedPlayer.internalPlayer.stop(reset, null);
+                stoppedPlayer.currentCues = Collections.emptyList();
             }
         }
 
@@ -1355,18 +1380,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
          * The session's play and pause requests start or release playback through the service
          * runnables on the executor, not directly on the player.
          */
-        @Override
-        public final void play() {
-            setPlayWhenReady(true);
-        }
-
-        @Override
-        public final void pause() {
-            setPlayWhenReady(false);
-        }
-
-        @Override
-        public final void setPlayWhenReady(boolean shouldBePlaying) {
+        public final void handlePlayWhenReady(boolean shouldBePlaying) {
             if (shouldBePlaying) {
                 AppExecutors.getInstance().execute(RadioPlayerService.this.playRunnable);
             } else {
@@ -1386,8 +1400,8 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
 
         @Override
         public final void onResponse(Call<ApiResult> call, Response<ApiResult> response) {
-            if (response.raw().isSuccessful()) {
-                Object body = response.body();
+            if (response.raw.isSuccessful()) {
+                Object body = response.body;
                 if (body != null) {
                     ApiResult result = (ApiResult) body;
                     // Only a non-blank server value becomes the pending rating; failures clear it.
@@ -1403,23 +1417,48 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
         Object lock = lockObject;
         AudioRenderersFactory renderersFactory = new AudioRenderersFactory(this, lock);
-        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
-        // The builder cannot be used again after build.
-        builder.setTrackSelector(trackSelector);
-        ExoPlayer newPlayer = builder.build();
+        ChannelManager.Builder builder = new ChannelManager.Builder(this, renderersFactory);
+        // Each setter checks that build has not been called; buildCalled is then set so the
+        // builder cannot be used again.
+        Assertions.checkState(!builder.buildCalled);
+        builder.trackSelector = trackSelector;
+        Assertions.checkState(!builder.buildCalled);
+        builder.buildCalled = true;
+        ChannelManager newPlayer = new ChannelManager(builder);
         player = newPlayer;
 
         // audio attributes for music playback
-        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build();
-        // The player handles audio focus with these attributes: the stream type becomes music
-        // and audio focus is checked again.
-        newPlayer.setAudioAttributes(audioAttributes, true);
+        AudioAttributes audioAttributes = new AudioAttributes(2);
+        newPlayer.verifyApplicationThread();
+        if (!newPlayer.released) {
+            // Attributes are pushed to the renderers, the stream type (3, music), analytics and
+            // listeners only when they changed.
+            if (!Util.areEqual(newPlayer.audioAttributes, audioAttributes)) {
+                newPlayer.audioAttributes = audioAttributes;
+                newPlayer.sendRendererMessage(1, 3, audioAttributes);
+                newPlayer.streamVolumeManager.setStreamType(3);
+                newPlayer.analyticsCollector.onAudioAttributesChanged(audioAttributes);
+                for (AudioListener audioListener : newPlayer.audioListeners) {
+                    audioListener.onAudioAttributesChanged(audioAttributes);
+                }
+            }
+            AudioFocusManager audioFocusManager = newPlayer.audioFocusManager;
+            audioFocusManager.setAudioAttributes(audioAttributes);
+            boolean playWhenReady = newPlayer.isPlayWhenReady();
+            int playerCommand = audioFocusManager.updateAudioFocus(newPlayer.getPlaybackState(), playWhenReady);
+            // Audio focus is checked again with the new attributes and the resulting command is
+            // applied to playWhenReady.
+            newPlayer.updatePlayWhenReady(playerCommand, !playWhenReady || playerCommand == 1 ? 1 : 2, playWhenReady);
+        }
 
-        ExoPlayer noisyPlayer = player;
-        // Enables the audio-becoming-noisy handling on the player.
-        noisyPlayer.setHandleAudioBecomingNoisy(true);
+        ChannelManager noisyPlayer = player;
+        noisyPlayer.verifyApplicationThread();
+        if (!noisyPlayer.released) {
+            // Enables the audio-becoming-noisy handling on the player.
+            noisyPlayer.audioBecomingNoisyManager.setEnabled(true);
+        }
         player.addListener(this);
-        int audioSessionId = player.getAudioSessionId();
+        int audioSessionId = player.audioSessionId;
 
         if (widgetUpdater == null) {
             Context context = getApplicationContext();
@@ -1447,20 +1486,56 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
         mediaSessionConnector = new MediaSessionConnector(mediaSession);
         mediaSessionConnector.setPlayer(new ForwardingSessionPlayer(player));
 
-        // The connector swaps the queue navigator and the playback preparer (media id and search
-        // requests) in its command receiver list and refreshes the session state.
-        mediaSessionConnector.setQueueNavigator(playbackActions);
-        mediaSessionConnector.setErrorMessageProvider(sessionCallback);
-        mediaSessionConnector.setMediaMetadataProvider(playbackListener);
-        mediaSessionConnector.setPlaybackPreparer(mediaIdListener);
+        MediaSessionConnector.CommandReceiver queueNavigator = mediaSessionConnector.queueNavigator;
+        // Swaps the queue navigator in the command receiver list so the old one no longer receives
+        // commands and the new one is not added twice.
+        if (queueNavigator != playbackActions) {
+            ArrayList<MediaSessionConnector.CommandReceiver> commandReceivers = mediaSessionConnector.commandReceivers;
+            if (queueNavigator != null) {
+                commandReceivers.remove(queueNavigator);
+            }
+            mediaSessionConnector.queueNavigator = playbackActions;
+            if (playbackActions != null && !commandReceivers.contains(playbackActions)) {
+                commandReceivers.add(playbackActions);
+            }
+        }
+        if (mediaSessionConnector.errorMessageProvider != sessionCallback) {
+            mediaSessionConnector.errorMessageProvider = sessionCallback;
+            mediaSessionConnector.invalidateMediaSessionPlaybackState();
+        }
+        if (mediaSessionConnector.mediaMetadataProvider != playbackListener) {
+            mediaSessionConnector.mediaMetadataProvider = playbackListener;
+            mediaSessionConnector.invalidateMediaSessionMetadata();
+        }
+        MediaSessionConnector.CommandReceiver playbackPreparer = mediaSessionConnector.playbackPreparer;
+        // Same swap for the playback preparer that handles media id and search requests.
+        if (playbackPreparer != mediaIdListener) {
+            ArrayList<MediaSessionConnector.CommandReceiver> commandReceivers = mediaSessionConnector.commandReceivers;
+            if (playbackPreparer != null) {
+                commandReceivers.remove(playbackPreparer);
+            }
+            mediaSessionConnector.playbackPreparer = mediaIdListener;
+            if (mediaIdListener != null && !commandReceivers.contains(mediaIdListener)) {
+                commandReceivers.add(mediaIdListener);
+            }
+            mediaSessionConnector.invalidateMediaSessionPlaybackState();
+        }
 
         mediaController = mediaSession.getController();
         MediaSessionCompat.Token token = mediaSession.getSessionToken();
         // The browser service token can be set only once; calling initPlayer a second time throws
         // here.
-        setSessionToken(token);
+        if (token == null) {
+            throw new IllegalArgumentException("Session token may not be null");
+        }
+        if (sessionToken != null) {
+            throw new IllegalStateException("The session token has already been set");
+        }
+        sessionToken = token;
+        BrowserService.MediaSessionImpl impl = sessionImpl;
+        handler.postOrRun(new SetTokenRunnable(impl, token));
 
-        AppExecutors.getInstance().getMainHandler().post(new MediaSessionUpdateTask(this, 1));
+        AppExecutors.getInstance().getMainHandler().post(new ServiceStartTask(this, 1));
     }
 
     public final void playAlarmRingtone() {
@@ -1593,13 +1668,13 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
                 try {
                     String baseUrl = PreferencesManager.getInstance(context.getApplicationContext()).prefs
                             .getString("RatingBaseUrl", "");
-                    OkHttpClient.Builder clientBuilder = NetworkSetup.createHttpClientBuilder(context, null);
-                    OkHttpClient httpClient = clientBuilder.build();
+                    HttpClient.Builder clientBuilder = NetworkSetup.createHttpClientBuilder(context, null);
+                    HttpClient httpClient = new HttpClient(clientBuilder);
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                     retrofitBuilder.baseUrl(baseUrl);
                     GsonConverterFactory converterFactory = GsonConverterFactory.create();
-                    retrofitBuilder.addConverterFactory(converterFactory);
-                    retrofitBuilder.client(httpClient);
+                    retrofitBuilder.converterFactories.add(converterFactory);
+                    retrofitBuilder.client = httpClient;
                     retrofitService = retrofitBuilder.build();
                 } catch (Exception ex) {
                 }
@@ -1625,7 +1700,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
      * @param volume The new volume.
      */
     public final void postVolumeChange(int volume) {
-        AppExecutors.getInstance().execute(new VolumeUpdateTask(this, volume));
+        AppExecutors.getInstance().execute(new VolumeChangeTask(this, volume));
     }
 
     /**
@@ -1806,7 +1881,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
         CompositeKey currentItem = getStationManager().currentItem;
         if (currentItem != null) {
             MediaArtManager uiHelper = getPlayerUiHelper();
-            uiHelper.loadMetadata(currentItem, uiHelper.getPlaceholderInfo(), false, icyHeaders, icyInfo, textFrame);
+            uiHelper.update(currentItem, uiHelper.getPlaceholderInfo(), false, icyHeaders, icyInfo, textFrame);
         }
     }
 
@@ -1820,9 +1895,9 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
         try {
             String fileName = record.fileName;
             if (fileName != null && fileName.toLowerCase().endsWith(".wav".toLowerCase())) {
-                File wavFile = RecordFiles.getRecordFile(getApplication(), record.fileName);
+                File wavFile = RecordFiles.getFile(getApplication(), record.fileName);
                 if (wavFile != null && wavFile.exists() && wavFile.length() > 0L) {
-                    File mp3File = RecordFiles.getRecordFile(getApplication(), record.fileName.replace(".wav", ".mp3"));
+                    File mp3File = RecordFiles.getFile(getApplication(), record.fileName.replace(".wav", ".mp3"));
                     if (mp3File != null) {
                         // An old mp3 with the same name is deleted so the existence check after
                         // conversion reflects this run only.
@@ -1834,7 +1909,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
                         // that crashes the process still leaves a raised count; null or 0 becomes
                         // 1, otherwise it grows by one.
                         record.conversionAttempts = attempts != null && attempts.intValue() != 0 ? attempts.intValue() + 1 : 1;
-                        AbstractDao recordDao = RecordFiles.getRecordDao(getApplication());
+                        AbstractDao recordDao = RecordFiles.getDao(getApplication());
                         if (recordDao != null) {
                             recordDao.updateInTx((List) Arrays.asList(new Record[]{record}));
                         }
@@ -1843,14 +1918,14 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
                         // example 44100 Hz mono passes 22050 and 44100 Hz stereo passes 44100.
                         Mp3Converter.convert(record.sampleRate.intValue() / (2 / record.channels.intValue()), record.channels,
                                 wavFile.getPath(), mp3File.getPath());
-                        File convertedFile = RecordFiles.getRecordFile(getApplication(), mp3File.getName());
+                        File convertedFile = RecordFiles.getFile(getApplication(), mp3File.getName());
                         // The record and the wav file change only when the mp3 exists after
                         // conversion; otherwise the wav record stays as it was.
                         if (convertedFile.exists()) {
                             record.fileName = convertedFile.getName();
                             record.fileSize = convertedFile.length();
                             record.duration = new RecordRepository(getApplication()).calculateDuration(record);
-                            AbstractDao updatedDao = RecordFiles.getRecordDao(getApplication());
+                            AbstractDao updatedDao = RecordFiles.getDao(getApplication());
                             if (updatedDao != null) {
                                 updatedDao.updateInTx((List) Arrays.asList(new Record[]{record}));
                             }
@@ -1865,7 +1940,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
             // Runs on every path, including early exits and failures, so a record update task is
             // always queued for the record id.
             long recordId = record.id;
-            AppExecutors.getInstance().postBackground(new NextRecordingTask(this, recordId));
+            AppExecutors.getInstance().executeSerial(new RecordUpdateTask(this, recordId));
         }
     }
 
@@ -1901,6 +1976,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
     public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
     }
 
+    @Override
     public final void onSeekProcessed() {
     }
 
@@ -1936,6 +2012,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
     public final void onAudioSessionIdChanged(int audioSessionId) {
     }
 
+    @Override
     public final void onStaticMetadataChanged(List metadataList) {
     }
 
@@ -1943,6 +2020,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
     public final void onLoadingChanged(boolean isLoading) {
     }
 
+    @Override
     public final void onVideoSizeChanged(float pixelWidthHeightRatio, int width, int height, int unappliedRotationDegrees) {
     }
 
@@ -1966,16 +2044,12 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
     }
 
     @Override
-    public final void onTracksChanged(Tracks tracks) {
-        onTracksChanged(player.getCurrentTrackGroups(), player.getCurrentTrackSelections());
-    }
-
     public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         if (trackSelections.length >= 1) {
             // Only trackSelections.length >= 1 is checked before reading index 1; the null and
             // length checks on the selection follow, and the first selected format supplies the
             // ICY headers or, failing those, a bitrate.
-            TrackSelection selection = trackSelections.get(1);
+            TrackSelection selection = trackSelections.selections[1];
             if (selection != null && selection.length() > 0) {
                 Metadata metadata = selection.getFormat(0).metadata;
                 Metadata.Entry[] entries;
@@ -1983,7 +2057,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
                 IcyHeaders icyHeaders;
                 // ICY headers are taken only when they are the first metadata entry of the
                 // selected format.
-                if (metadata != null && metadata.length() > 0 && (entry = metadata.get(0)) instanceof IcyHeaders) {
+                if (metadata != null && (entries = metadata.entries).length > 0 && (entry = entries[0]) instanceof IcyHeaders) {
                     icyHeaders = (IcyHeaders) entry;
                 } else {
                     int bitrate = selection.getFormat(0).bitrate;
@@ -1991,7 +2065,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
                         // Builds ICY headers from the bitrate alone when the stream carries none,
                         // so the display can still show the bitrate; a bitrate of zero or less
                         // yields nothing.
-                        icyHeaders = new IcyHeaders(bitrate, null, null, null, false, 1);
+                        icyHeaders = new IcyHeaders(bitrate, 1, null, null, null, false);
                     } else {
                         icyHeaders = null;
                     }
@@ -2004,11 +2078,11 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+    public final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
     }
 
     @Override
-    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    public final void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
     }
 
     @Override
@@ -2016,7 +2090,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
     }
 
     @Override
-    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+    public final void onPositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     @Override
@@ -2053,9 +2127,9 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
         // redirects allowed.
         if (isHttps && NetworkSetup.sslContextFailed) {
             if (httpsDataSourceFactory == null) {
-                DefaultHttpDataSource.Factory builder = new DefaultHttpDataSource.Factory();
-                builder.setTransferListener(((MainApplication) getApplication()).bandwidthMeter);
-                builder.setAllowCrossProtocolRedirects(true);
+                DefaultHttpDataSource.Builder builder = new DefaultHttpDataSource.Builder();
+                builder.transferListener = ((MainApplication) getApplication()).bandwidthMeter;
+                builder.allowCrossProtocolRedirects = true;
                 httpsDataSourceFactory = builder;
             }
             f = httpsDataSourceFactory;
@@ -2063,16 +2137,16 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
             if (dataSourceFactory == null) {
                 if (httpDataSourceFactory == null) {
                     try {
-                        OkHttpClient.Builder httpClientBuilder = NetworkSetup.createHttpClientBuilder(getApplicationContext(), null);
-                        httpDataSourceFactory = httpClientBuilder.build();
+                        HttpClient.Builder httpClientBuilder = NetworkSetup.createHttpClientBuilder(getApplicationContext(), null);
+                        httpDataSourceFactory = new HttpClient(httpClientBuilder);
                     } catch (Exception e) {
-                        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-                        httpDataSourceFactory = httpClientBuilder.build();
+                        HttpClient.Builder httpClientBuilder = new HttpClient.Builder();
+                        httpDataSourceFactory = new HttpClient(httpClientBuilder);
                     }
                 }
-                OkHttpClient client = httpDataSourceFactory;
-                OkHttpDataSource.Factory okHttpFactory = new OkHttpDataSource.Factory(client);
-                okHttpFactory.setTransferListener(((MainApplication) getApplication()).bandwidthMeter);
+                HttpClient client = httpDataSourceFactory;
+                OkHttpDataSource.OkHttpFactory okHttpFactory = new OkHttpDataSource.OkHttpFactory(client);
+                okHttpFactory.transferListener = ((MainApplication) getApplication()).bandwidthMeter;
                 // The factory is cached and shared by later streams until an SSL reset clears it.
                 dataSourceFactory = okHttpFactory;
             }

@@ -10,24 +10,24 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import idu.com.ad.admanager.data_usage.DataUsageManager;
 import idu.com.radio.radyoturk.DisclaimerActivity;
 import idu.com.radio.radyoturk.MainApplication;
+import idu.com.radio.radyoturk.R;
 
 import java.util.regex.Pattern;
 
 import app.util2.LocaleHelper;
 import app.util2.SettingsStore;
 
-import cache.CacheStrategy;
-
 /**
  * Consent screen that supplies this app's data usage manager, message links, image and locale to
  * the shared consent base screen.
  */
-public class DataUsageConsentActivity extends consent.DataUsageConsentActivity {
+public class DataUsageConsentActivity extends app.consent.DataUsageConsentActivity {
 
     @Override
     public final DataUsageManager getDataUsageManager() {
@@ -59,7 +59,7 @@ public class DataUsageConsentActivity extends consent.DataUsageConsentActivity {
 
     @Override
     public final void bindImageView(AppCompatImageView imageView) {
-        ((i_2) com.bumptech.glide.c_2.c(this).c(this).c().N().k(CacheStrategy.PRESET)).M(imageView);
+        Glide.with(this).asDrawable().load(R.mipmap.ic_launcher).downsample(DownsampleStrategy.CENTER_INSIDE).into(imageView);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 
-import idu.com.ad.admanager.data_usage.BaseDataUsageSettingsActivity;
 import idu.com.ad.admanager.data_usage.DataUsageManager;
+import idu.com.ad.admanager.data_usage.DataUsageSettingsFragment;
 import idu.com.radio.radyoturk.MainApplication;
 
 import app.util2.LocaleHelper;
@@ -16,7 +16,7 @@ import app.util2.SettingsStore;
 /**
  * Data usage settings screen, opened from the consent screen once consent is updated.
  */
-public class DataUsageSettingsActivity extends BaseDataUsageSettingsActivity {
+public class DataUsageSettingsActivity extends DataUsageSettingsFragment {
     @Override
     public final DataUsageManager getDataUsageManager() {
         return ((MainApplication) getApplication()).getDataUsageManager();

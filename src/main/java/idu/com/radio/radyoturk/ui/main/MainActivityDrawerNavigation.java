@@ -11,25 +11,18 @@ import app.ads3.ConfirmDialog;
 import app.playback.NavigationStore;
 import app.util2.SettingsStore;
 
-import graphics.IconDrawable;
-
-import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.google.android.material.navigation.NavigationView;
-
-import compat.AppBar;
-import compat.CompatDelegate;
-import compat.DecorAppBar;
-import compat.DrawerToggle;
-import compat.ToolbarAppBar;
 
 import idu.com.radio.radyoturk.MainApplication;
 import idu.com.radio.radyoturk.R;
@@ -53,8 +46,10 @@ public class MainActivityDrawerNavigation extends MainActivity {
     public WeakReference<MenuItem> iconMenuItem;
 
     public DrawerLayout drawerLayout;
-    public DrawerToggle drawerToggle; // For the hamburger menu
+    public ActionBarDrawerToggle drawerToggle; // For the hamburger menu
     public NavigationView navigationView;
+    /** Whether the search field had the focus; restored when search is reopened. */
+    public boolean searchFocused;
 
     @Override
     public final DrawerLayout getDrawerLayout() {
@@ -70,47 +65,20 @@ public class MainActivityDrawerNavigation extends MainActivity {
         // Toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(
-                SettingsStore.resolveColorAttr(this, 2130969823));
+                SettingsStore.resolveColorAttr(this, R.attr.colorOnPrimary));
 
-        // Install the toolbar as the action bar
-        CompatDelegate delegate = (CompatDelegate) getDelegate();
-        Object host = delegate.host;
-        // The toolbar is installed as the action bar only when the delegate's host is an Activity;
-        // otherwise the existing bar is left as it is.
-        if (host instanceof Activity) {
-            delegate.initWindowDecor();
-            AppBar appBar = delegate.appBar;
-            // A bar supplied by the window decor cannot be replaced by the toolbar, so this fails
-            // fast instead.
-            if (appBar instanceof DecorAppBar) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.menuInflater = null;
-            if (appBar != null) {
-                // The previous bar is released before it is dropped and the toolbar bar takes its
-                // place.
-                appBar.release();
-            }
-            delegate.appBar = null;
-            ToolbarAppBar toolbarAppBar = new ToolbarAppBar(toolbar,
-                    host instanceof Activity ? ((Activity) host).getTitle() : delegate.title,
-                    delegate.windowCallback);
-            delegate.appBar = toolbarAppBar;
-            // Window menu callbacks are routed to the new toolbar bar; without this, menu events
-            // would still go to the released one.
-            delegate.windowCallback.actionBarCallback = toolbarAppBar.menuCallback;
-            toolbar.setBackInvokedCallbackEnabled(true);
-            // Rebuilds the options menu so it is inflated onto the newly installed toolbar.
-            delegate.invalidateMenu();
-        }
+        // Install the toolbar as the action bar. A bar supplied by the window decor cannot be
+        // replaced by the toolbar, so this fails fast then; the options menu is rebuilt onto the
+        // newly installed toolbar.
+        setSupportActionBar(toolbar);
 
         // Drawer Layout
         drawerLayout = findViewById(R.id.drawer_layout);
 
         // Hamburger menu
-        drawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
-        drawerToggle.navigationClickListener = new MultiActionClickListener(this, 1);
-        drawerLayout.a(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.main_drawer_open, R.string.main_drawer_close);
+        drawerToggle.setToolbarNavigationClickListener(new MultiActionClickListener(this, 1));
+        drawerLayout.addDrawerListener(drawerToggle);
         // Syncs after registering, so the hamburger icon matches the drawer's current open state.
         drawerToggle.syncState();
 
@@ -120,8 +88,8 @@ public class MainActivityDrawerNavigation extends MainActivity {
     }
 
     @Override
-    public final void setIcon(IconDrawable icon) {
-        super.setIcon(icon);
+    public final void setIcon2(VectorDrawableCompat icon) {
+        super.setIcon2(icon);
         // Null until onCreateOptionsMenu runs, and the weakly held item may already be gone.
         if (iconMenuItem != null && iconMenuItem.get() != null) {
             iconMenuItem.get().setIcon(icon);
@@ -150,15 +118,15 @@ public class MainActivityDrawerNavigation extends MainActivity {
     @Override
     public final void updateTabIndicator(NavigationStore.NavigationData data) {
         super.updateTabIndicator(data);
-        if (getAppBar() != null) {
-            // An empty list shows the up arrow instead of the hamburger. Null data keeps the
-            // hamburger.
-            if (data != null && data.list.isEmpty()) {
-                drawerToggle.setIndicatorEnabled(false);
-                getAppBar().setDisplayHomeAsUp(true);
+        if (getSupportActionBar() != null) {
+            // A filtered list (one level down) shows the up arrow instead of the hamburger. Null
+            // data keeps the hamburger.
+            if (data != null && data.list != null && data.list.hasValidFilter()) {
+                drawerToggle.setDrawerIndicatorEnabled(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             } else {
-                getAppBar().setDisplayHomeAsUp(false);
-                drawerToggle.setIndicatorEnabled(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                drawerToggle.setDrawerIndicatorEnabled(true);
                 // Re-synced after the indicator is re-enabled, so the icon reflects the drawer
                 // state again.
                 drawerToggle.syncState();
@@ -194,9 +162,8 @@ public class MainActivityDrawerNavigation extends MainActivity {
 
     @Override
     public final void onBackPressed() {
-        View drawer = drawerLayout.f(8388611);
-        if (drawer != null ? DrawerLayout.o(drawer) : false) {
-            drawerLayout.d();
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }
@@ -231,7 +198,7 @@ public class MainActivityDrawerNavigation extends MainActivity {
             iconMenuItem = new WeakReference<>(sleepItem);
             // The sleep icon is refreshed right away when a media state is already known.
             if (mainViewModel != null && mainViewModel.getMediaState() != null) {
-                updateSleepTimerIcon((Calendar) mainViewModel.getMediaState().getTimerEnd());
+                updateSleepTimerIcon((Calendar) mainViewModel.getMediaState().getValue());
             }
         }
         return true;

@@ -171,7 +171,7 @@ public class GenrePreferencesFragment extends Fragment {
                             // The flag is checked again after confirming that the host still
                             // exists, before building the dialog.
                             if (getActivity() != null && genreViewModel.hasChanges.getValue() != null && genreViewModel.hasChanges.getValue()) {
-                                AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity(),SettingsStore.getDialogTheme(getActivity()))
+                                AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity(),SettingsStore.getThemeResId(getActivity()))
                                         .setTitle(getResources().getText(R.string.discard_changes_title));
                                 // dialog message
                                 dialog.setMessage(getResources().getText(R.string.discard_changes_description));

@@ -1,0 +1,20 @@
+package app.conditions;
+
+import splash.SplashController;
+
+/**
+ * Keep-on-screen condition set once the consent check has started. Kind 10 (the only kind) never
+ * holds the splash, so the consent screens can show.
+ */
+public final class ReadyCondition implements SplashController.KeepCondition {
+    public final int kind;
+
+    public ReadyCondition(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean shouldKeep() {
+        return false;
+    }
+}

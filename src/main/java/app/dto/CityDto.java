@@ -1,0 +1,47 @@
+package app.dto;
+
+/**
+ * A city of the station service config. Read by Gson from the service's JSON.
+ */
+public final class CityDto {
+    private long id;
+    private String code;
+    private String nameEn;
+    private String nameTr;
+    private String nameDe;
+    private String namePl;
+    private long countryId;
+    private Long provinceId;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getNameEn() {
+        return nameEn;
+    }
+
+    public String getNameTr() {
+        return nameTr;
+    }
+
+    public String getNameDe() {
+        return nameDe;
+    }
+
+    public String getNamePl() {
+        return namePl;
+    }
+
+    public long getCountryId() {
+        return countryId;
+    }
+
+    public Long getProvinceId() {
+        return provinceId;
+    }
+}
