@@ -1,7 +1,15 @@
-// Stand-in for GMS measurement's core (not served): holds the client of the measurement service.
+// Stand-in for GMS measurement's core (not served): the app context, the count of its components
+// and the client of the measurement service.
 package app.async;
 
+import android.content.Context;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class AnalyticsCore {
+    public Context context;
+    public int componentCount;
+    public final AtomicInteger initializedComponentCount = new AtomicInteger();
     private final TaskQueue taskQueue = new TaskQueue();
 
     public TaskQueue getTaskQueue() {

@@ -1,12 +1,26 @@
 // Stand-in for GMS measurement's service client (not served): there is no measurement service
-// here, so the client is never ready.
+// here, so the client is never ready and service stays null.
 package app.async;
 
 public class TaskQueue {
+    public MeasurementService service;
+    private final Logger logger = new Logger();
+
     public void checkOnWorker() {
     }
 
     public void checkReady() {
         throw new IllegalStateException("Measurement service is not available");
+    }
+
+    public Logger getLogger() {
+        return logger;
+    }
+
+    public void onServiceCallCompleted() {
+    }
+
+    /** Hands a conditional user property (null: unset) to the service. */
+    public void sendToService(MeasurementService service, ConditionalUserProperty property, ClientHandle app) {
     }
 }

@@ -1,9 +1,7 @@
 package navigation;
 
 /**
- * A host activity whose toolbar title its fragments set.
+ * host.ToolbarHost under the name the alarm activity implements.
  */
-public interface ToolbarHost {
-
-    void setToolbarTitle(Integer titleId);
+public interface ToolbarHost extends host.ToolbarHost {
 }

@@ -41,6 +41,11 @@ public final class RequestClient {
                 || ContextCompat.checkSelfPermission(context, PERMISSION) == PackageManager.PERMISSION_GRANTED;
     }
 
+    /** isGranted under the name the alarm activity uses. */
+    public static boolean isPermissionGranted(Context context) {
+        return isGranted(context);
+    }
+
     public boolean shouldShowRationale() {
         Activity activity = activityRef.get();
         return activity != null && Build.VERSION.SDK_INT >= 33

@@ -12,7 +12,7 @@ import idu.com.radio.radyoturk.service.RadioPlayerService;
  * the matching picker; kind 4 is the positive button of the ringing alarm's snooze dialog and
  * snoozes for the chosen time.
  */
-public final class AlarmTypeSelectListener implements DialogInterface.OnClickListener {
+public class AlarmTypeSelectListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
 

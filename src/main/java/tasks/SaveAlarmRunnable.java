@@ -11,7 +11,7 @@ import app.playback.AlarmRepository;
  * LiveData receives null on success and the exception otherwise. Kind 1 saves and schedules the
  * alarm again.
  */
-public final class SaveAlarmRunnable implements Runnable {
+public class SaveAlarmRunnable implements Runnable {
     public final AlarmRepository repository;
     public final LiveData alarmLive;
     public final MutableLiveData errorLive;

@@ -7,7 +7,7 @@ import app.client.AdClient;
 import app.client.AdManager;
 import app.consent.ManagerConsentCallback;
 import app.log.AdLog;
-import app.status.ConsentError;
+import app.status.Status2;
 
 import android.os.RemoteException;
 
@@ -30,8 +30,8 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch(this.kind) {
             case 0: {
-                ConsentError gw = new zzg("Privacy options form is being loading. Please try again later.", 3).a();
-                ((ManagerConsentCallback) this.target).onError(gw);
+                Status2 gw = new zzg("Privacy options form is being loading. Please try again later.", 3).a();
+                ((ManagerConsentCallback) this.target).onResult(gw);
                 return;
             }
             case 1: {

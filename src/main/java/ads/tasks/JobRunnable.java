@@ -11,9 +11,9 @@ import app.async.EventRecord;
 import app.async.ParamUtils;
 import app.async.SessionPrefs;
 import app.checks.Checks;
-import app.client.Initializer;
+import ads.client.Initializer;
 import app.component.MeasurementComponent;
-import app.status.ConsentError;
+import app.status.Status2;
 import app.status.ResultListener;
 
 import android.content.Context;
@@ -78,7 +78,7 @@ public final class JobRunnable implements Runnable {
     public final void run() {
         switch(this.kind) {
             case 0: {
-                ConsentError status = ((zzg)this.argument).a();
+                Status2 status = ((zzg)this.argument).a();
                 ((ResultListener)this.target).onResult(status);
                 return;
             }
@@ -221,7 +221,7 @@ public final class JobRunnable implements Runnable {
                 // Initialization runs under the initializer's lock so concurrent calls do not
                 // overlap.
                 synchronized(lock) {
-                    initializer.initialize(context);
+                    initializer.startInitialization(context);
                 }
                 return;
             }

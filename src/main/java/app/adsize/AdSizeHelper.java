@@ -18,4 +18,9 @@ public final class AdSizeHelper {
         }
         return 0;
     }
+
+    /** getAdHeight under the name the alarm activity uses. */
+    public static int getBannerHeight(Activity activity, AdView adView) {
+        return getAdHeight(activity, adView);
+    }
 }

@@ -86,7 +86,6 @@ import app.battery.BatteryUtils;
 import app.rating.RatingDialog;
 import app.releasenotes.ReleaseNotesManager;
 import listing.SearchState;
-import searchui.SearchContainerObserver;
 import app.reminder.ReminderDialogState;
 import sleeptimer.SleepTimerChoiceListener;
 import alarms.AlarmPreferences;
@@ -1149,7 +1148,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         if(playerViewModel!= null) {
             playerViewModel.valueEvent.e(this, new ValueObserver(this,1));
             playerViewModel.selectEvent.observe(this, new ViewUpdateObserver(this,1));
-            playerViewModel.visibilityState.e(this, new VisibilityObserver(this,1));
+            playerViewModel.visibilityState.e(this, new VisibilityObserver2(this,1));
             playerViewModel.highlightEvent.observe(this, new ProgressObserver(this,1));
         }
         boolean releaseNotesShown = false;

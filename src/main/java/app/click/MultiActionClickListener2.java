@@ -2,12 +2,12 @@ package app.click;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.LiveData;
 
@@ -24,8 +24,6 @@ import app.banner.ClickAction;
 import app.base.BaseActivity;
 import app.buttons.IntentButtonListener;
 import app.data.Alarm;
-import app.menus.AppMenuInflater;
-import app.popup.MenuPopup;
 import app.settings.SwitchableDialogClickListener;
 import app.toggle.ToggleSection;
 import app.util2.SettingsStore;
@@ -53,15 +51,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 0: {
                 MainActivity activity = (MainActivity) target;
 
-                MenuPopup popup = new MenuPopup(activity, activity.menuAnchorView);
+                PopupMenu popup = new PopupMenu(activity, activity.queueButton);
 
-                AppMenuInflater inflater = new AppMenuInflater(activity);
-
-                MenuBuilder menu = popup.menu;
-                inflater.inflate(2131689479, menu);
+                Menu menu = popup.getMenu();
+                popup.getMenuInflater().inflate(2131689479, menu);
 
                 TaggedCallback callback = new TaggedCallback(0, activity);
-                popup.itemClickListener = callback;
+                popup.setOnMenuItemClickListener(callback);
 
                 PlayerViewModel viewModel = activity.mainViewModel;
                 if (viewModel != null) {
@@ -81,17 +77,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     }
                 }
 
-                // Show the popup unless it is already visible
-                MenuPopupHelper menuHelper = popup.popupHelper;
-                // Showing is skipped when the popup is already visible, which stops duplicate
-                // popups on repeated taps.
-                if (!menuHelper.isShowing()) {
-                    // Showing needs an anchor view; without one this throws.
-                    if (menuHelper.mAnchorView == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    menuHelper.showPopup(0, 0, false, false);
-                }
+                // Show the popup at its anchor
+                popup.show();
                 return;
             }
 

@@ -57,7 +57,7 @@ public final class PickerClickListener implements View.OnClickListener {
                     AppExecutors.get().execute(new ActionRunnable(2, playerViewModel));
                     // The player only collapses if it is expanded, and only after the task has
                     // been queued.
-                    if(mainActivity.isPlayerExpanded) mainActivity.collapsePlayer();
+                    if(mainActivity.expandableLayout.isExpanded()) mainActivity.expandableLayout.transitionToState(mainActivity.expandableLayout.collapsedState);
                     return;
                 }
                 return;

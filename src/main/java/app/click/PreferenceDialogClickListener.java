@@ -41,7 +41,7 @@ public final class PreferenceDialogClickListener implements View.OnClickListener
         switch (this.kind) {
             case 0:
                 int stateFlag = MainActivity.DEFAULT_FLAGS;
-                ((MainActivity) target).onSecondaryButtonClick();
+                ((MainActivity) target).showSleepTimerDialog();
                 return;
             case 1:
                 BatteryWarningFragment batteryWarningFragment = ((BatteryWarningFragment) target);

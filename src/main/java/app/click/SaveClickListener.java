@@ -37,7 +37,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     AppExecutors.get().execute(new PlayerCommandTask(3, playerViewModel));
                     // The player only collapses if it is expanded and the command has already been
                     // queued.
-                    if(mainActivity.isPlayerExpanded) mainActivity.collapsePlayer();
+                    if(mainActivity.expandableLayout.isExpanded()) mainActivity.expandableLayout.transitionToState(mainActivity.expandableLayout.collapsedState);
                     return;
                 }
                 return;

@@ -34,7 +34,7 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int stateFlag = MainActivity.DEFAULT_FLAGS;
-                ((MainActivity) target).onPrimaryButtonClick();
+                ((MainActivity) target).togglePlayback();
                 return;
             case 1:
                 int noFlags = PrivacyOptionsActivity.NO_FLAGS;

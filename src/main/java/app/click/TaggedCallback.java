@@ -22,7 +22,7 @@ import logging.CrashLogger;
 import logs.TransportLog;
 import model.BatchRequest;
 import model.LogResponse;
-import popup.PopupMenuWrapper;
+import androidx.appcompat.widget.PopupMenu;
 import request.LogRequest;
 import request.RequestConfig;
 import storage.StorageWork;
@@ -52,7 +52,7 @@ import java.util.zip.GZIPOutputStream;
  * target is cast to whatever type the invoked callback expects.
  */
 public final class TaggedCallback
-		implements PopupMenuWrapper.OnMenuItemClickListener, AdLoadCallback, TaskCallable, ScheduledTaskOwner {
+		implements PopupMenu.OnMenuItemClickListener, AdLoadCallback, TaskCallable, ScheduledTaskOwner {
 
 	public final int mode;
 	public final Object target;
@@ -268,7 +268,7 @@ public final class TaggedCallback
 					preferencesManager.putInt("NumberPageviews", numberOfPageViews);
 				}
 			} catch (ActivityNotFoundException e) {
-				MessageHelper.show(mainActivity.snackbarAnchor, 2131951660);
+				MessageHelper.show(mainActivity.coordinatorView, 2131951660);
 			}
 		} else if (item.getItemId() == 2131361871) {
 			try {
@@ -284,7 +284,7 @@ public final class TaggedCallback
 					}
 				}
 			} catch (Exception e) {
-				MessageHelper.show(mainActivity.snackbarAnchor, 2131951664);
+				MessageHelper.show(mainActivity.coordinatorView, 2131951664);
 			}
 		} else {
 			// Unknown menu ids return false so other handlers can consume the click.

@@ -43,7 +43,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 return;
             default:
                 int stateFlag = MainActivity.DEFAULT_FLAGS;
-                mainActivity.onPrimaryButtonClick();
+                mainActivity.togglePlayback();
                 return;
         }
     }

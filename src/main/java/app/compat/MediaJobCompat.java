@@ -3,7 +3,6 @@ package app.compat;
 import android.app.job.JobInfo;
 import android.media.browse.MediaBrowser;
 import android.os.Bundle;
-import android.support.v4.media.MediaBrowserCompat;
 
 public final class MediaJobCompat {
     public static void setContentUpdateDelay(
@@ -14,7 +13,7 @@ public final class MediaJobCompat {
 
     public static void subscribeMediaList(
             android.media.browse.MediaBrowser browser, Bundle options,
-            MediaBrowserCompat.k_2.a_2 callback) {
+            MediaBrowser.SubscriptionCallback callback) {
         // Subscribes under the fixed id "MediaListData".
         browser.subscribe("MediaListData", options, callback);
     }

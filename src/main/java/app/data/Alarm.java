@@ -166,6 +166,16 @@ public final class Alarm {
         return null;
     }
 
+    /** The alarm's station (getRadio), under the name the alarm list uses. */
+    public Radio getStation() {
+        return getRadio();
+    }
+
+    /** Whether the alarm repeats on week days (hasRepeatDays), under the name the alarm list uses. */
+    public boolean isRepeating() {
+        return hasRepeatDays();
+    }
+
     /**
      * Returns null for a null or blank time; otherwise parses it with the pattern HH:mm:ss.
      */

@@ -36,6 +36,11 @@ public final class Record {
 
     public Record(int i) {}
 
+    /** The station the recording was made from (getRadio), under the name the alarm list uses. */
+    public Radio getSource() {
+        return getRadio();
+    }
+
     public Radio getRadio() {
         // The radio is resolved through radioRef; radioId is not used here.
         long __key = this.radioRef;

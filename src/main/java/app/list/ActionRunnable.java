@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.video.VideoSize;
 
 import permissions.RequestClient;
 
+
 import X4.t_2;
 
 import idu.com.radio.radyoturk.alarm.AlarmActivity;

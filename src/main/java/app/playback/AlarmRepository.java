@@ -16,7 +16,7 @@ import app.data.Alarm;
 
 import executor.BackgroundExecutor;
 
-import java.util.List;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -77,7 +77,7 @@ public final class AlarmRepository extends BackgroundExecutor {
         // is rescheduled.
         if (Build.VERSION.SDK_INT >= 31) { canSchedule = am.canScheduleExactAlarms(); } else { canSchedule = true; }
         if (!canSchedule) return;
-        List<Alarm> list = AlarmQueries.getAlarmDao(context).loadAll();
+        ArrayList<Alarm> list = new ArrayList<>(AlarmQueries.getAlarmDao(context).loadAll());
         for (Alarm a : list) scheduleAlarm(a);
     }
 

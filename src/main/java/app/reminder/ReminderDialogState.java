@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 
-import app.common.Clearable;
+import app.lifecycle.Clearable;
 
 /**
  * Holds the activity and callback weakly so open dialogs do not keep them alive.
@@ -18,7 +18,7 @@ public final class ReminderDialogState implements Clearable {
         void onTimeSelected(Calendar calendar);
     }
 
-    @Override // app.common.Clearable
+    @Override // app.lifecycle.Clearable
     public final void clear() {
         // Clears the references before dropping them so other holders of the same WeakReference
         // also see null.

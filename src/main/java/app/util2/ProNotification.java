@@ -2,16 +2,8 @@ package app.util2;
 
 import app.async.NotificationHelper;
 
-import notifications.BigTextStyle;
-import notifications.NotificationBuilder;
-
-import notifybadge.ChannelBadge;
-import notifychannel.ChannelFactory;
-import notifyinit.ChannelSupport;
-import notifylights.ChannelLights;
-import notifyvibration.ChannelVibration;
-
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -19,10 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import idu.com.radio.radyoturk.AdHelper.BillingActivity;
 import idu.com.radio.radyoturk.R;
 
-import utils.DrawableUtils;
+import app.radio.support.RadioUtils;
 
 public final class ProNotification {
     
@@ -31,13 +25,12 @@ public final class ProNotification {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 26+ the channel is created only once; later calls reuse it.
             if (NotificationHelper.getProInfoChannel(manager) == null) {
-                ChannelSupport.prepare();
-                var channel = ChannelFactory.create(context.getString(R.string.title_notification_channel_pro_info));
-                ChannelLights.apply(channel);
+                var channel = new NotificationChannel("idu.com.radio.radyoturk.NOTIFICATION_CHANNEL_PRO_INFO", context.getString(R.string.title_notification_channel_pro_info), NotificationManager.IMPORTANCE_HIGH);
+                channel.enableLights(false);
                 // A single zero-length entry stands in for vibration on the channel.
                 channel.setVibrationPattern(new long[]{0});
-                ChannelVibration.apply(channel);
-                ChannelBadge.apply(channel);
+                channel.enableVibration(true);
+                channel.setShowBadge(true);
                 channel.setDescription(context.getString(R.string.description_notification_channel_pro_info));
                 manager.createNotificationChannel(channel);
             }
@@ -45,23 +38,23 @@ public final class ProNotification {
         
         // This channel id must match the one looked up by getProInfoChannel, or the notification
         // is posted to no channel.
-        var builder = new NotificationBuilder(context, "idu.com.radio.radyoturk.NOTIFICATION_CHANNEL_PRO_INFO");
-        builder.notification.icon = R.drawable.ic_stat_rapp_icon_white;
-        builder.priority = Notification.PRIORITY_HIGH;
+        var builder = new NotificationCompat.Builder(context, "idu.com.radio.radyoturk.NOTIFICATION_CHANNEL_PRO_INFO");
+        builder.setSmallIcon(R.drawable.ic_stat_rapp_icon_white);
+        builder.setPriority(Notification.PRIORITY_HIGH);
         // Re-posting under the same id updates the notification without a new sound or vibration.
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        builder.setOnlyAlertOnce(true);
         CharSequence title = context.getText(R.string.notification_pro_info_title);
         CharSequence text = context.getText(R.string.notification_pro_info_text);
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
+        builder.setContentTitle(title);
         Intent intent = new Intent(context, BillingActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent for request code 0.
-        builder.contentIntent = PendingIntent.getActivity(context, 0, intent, NotificationFlags.withImmutableFlag(PendingIntent.FLAG_CANCEL_CURRENT));
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(text);
-        var style = new BigTextStyle();
-        style.bigText = NotificationBuilder.limitCharSequenceLength(text);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, NotificationFlags.withImmutableFlag(PendingIntent.FLAG_CANCEL_CURRENT)));
+        builder.setOngoing(false);
+        builder.setAutoCancel(true);
+        builder.setContentText(text);
+        var style = new NotificationCompat.BigTextStyle();
+        style.bigText(text);
         builder.setStyle(style);
 
         Integer largeIconRes = 2131231174;
@@ -70,9 +63,9 @@ public final class ProNotification {
         try {
             // If the tinted large icon cannot be loaded, it falls back to the untinted ic_play
             // drawable.
-            largeIcon = DrawableUtils.toBitmap(DrawableUtils.getDrawable(context, largeIconRes, null), tint, null, null);
+            largeIcon = RadioUtils.drawableToBitmap(RadioUtils.getTintedDrawable(context, largeIconRes, null), tint, null, null);
         } catch (Exception e) {
-            largeIcon = DrawableUtils.toBitmap(DrawableUtils.getDrawable(context, R.drawable.ic_play, null), null, null, null);
+            largeIcon = RadioUtils.drawableToBitmap(RadioUtils.getTintedDrawable(context, R.drawable.ic_play, null), null, null, null);
         }
         builder.setLargeIcon(largeIcon);
         

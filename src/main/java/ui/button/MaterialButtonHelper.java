@@ -1,6 +1,7 @@
 package ui.button;
 
-
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.google.android.material.ripple.RippleDrawableCompat;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -11,16 +12,16 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.view.View;
 
-import androidx.core.graphics.drawable.DrawableCompat;
-
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.color.MaterialColors;
-import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.WeakHashMap;
+
 import com.google.android.material.ripple.RippleUtils;
+
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.shape.Shapeable;
-
 import idu.com.radio.radyoturk.R;
 
 /**
@@ -162,8 +163,11 @@ public final class MaterialButtonHelper {
         float strokeWidth = this.strokeWidth;
         ColorStateList strokeColor = this.strokeColor;
         materialShapeDrawable.setStrokeWidth(strokeWidth);
-        // Setting a new stroke colour re-evaluates the drawable state.
-        materialShapeDrawable.setStrokeColor(strokeColor);
+        materialShapeDrawable.invalidateSelf();
+        if (materialShapeDrawable.getStrokeColor() != strokeColor) {
+            // Re-evaluating state applies the new stroke colour for the current drawable state.
+            materialShapeDrawable.setStrokeColor(strokeColor);
+        }
         MaterialShapeDrawable materialShapeDrawable2 = new MaterialShapeDrawable(shapeAppearance);
         materialShapeDrawable2.setTint(0);
         float strokeWidth2 = this.strokeWidth;
@@ -176,8 +180,11 @@ public final class MaterialButtonHelper {
         }
 
         materialShapeDrawable2.setStrokeWidth(strokeWidth2);
+        materialShapeDrawable2.invalidateSelf();
         ColorStateList colorStateList = s;
-        materialShapeDrawable2.setStrokeColor(colorStateList);
+        if (materialShapeDrawable2.getStrokeColor() != colorStateList) {
+            materialShapeDrawable2.setStrokeColor(colorStateList);
+        }
 
         Drawable drawable;
         if (MaterialButtonHelper.USE_INSET_DRAWABLE) {
@@ -197,6 +204,7 @@ public final class MaterialButtonHelper {
             // getMaterialShapeDrawable unwraps from there.
             this.layerDrawable = rippleDrawable;
         } else {
+
             // The mask doubles as a visible ripple layer, tinted with the ripple colour, and
             // becomes layer 2.
             rippleMask = new RippleDrawableCompat(shapeAppearance);

@@ -14,9 +14,11 @@ import app.util2.DismissClickListener;
 import app.util2.ProgressApplyListener;
 import app.util2.ProgressLabelListener;
 import app.util2.SettingsStore;
+import viewsupport.ViewRegistry;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
+import java.util.WeakHashMap;
 
 /**
  * Kind 0 opens a seek-bar dialog for the alarm percent; any other kind opens a date picker.
@@ -52,6 +54,7 @@ public final class AlarmPickerClickListener implements View.OnClickListener {
                     // the seek bar starts at 10, so its progress is offset by 10
                     int progress = max - 10;
                     RelativeLayout relativeLayout = new RelativeLayout(context);
+                    WeakHashMap viewStates = ViewRegistry.viewStates;
                     relativeLayout.setId(View.generateViewId());
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                     layoutParams.rightMargin = context.getResources().getDimensionPixelSize(2131166093);

@@ -19,7 +19,7 @@ import idu.com.radio.radyoturk.exception.BaseCustomException;
 import app.image.AlarmImageHelper;
 import app.image.ImageLoadRunnable;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import contexts.ContextUtils;
+import ui.ContextUtils;
 import app.util2.MessageHelper;
 
 /**

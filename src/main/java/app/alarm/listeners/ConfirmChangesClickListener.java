@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.LiveData;
 
-import executor.BackgroundExecutor;
+import background.BackgroundExecutor;
 import app.dispatch.RepositoryTask;
 import idu.com.radio.radyoturk.alarm.AlarmDetailFragment.AlarmDetailListener;
 import app.playback.AlarmRepository;

@@ -1,5 +1,7 @@
 package app.media.metadata;
 
+import app.dispatch.PlayerTask;
+
 import android.app.Application;
 import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
@@ -19,8 +21,8 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import app.alarm.AlarmDialogHelper;
 import app.ads.ErrorReporter;
-import app.dispatch.PlayerTask;
 import app.battery.BatteryUtils;
 import app.util2.AppExecutors;
 import app.util2.NotificationFlags;
@@ -200,7 +202,7 @@ public final class NotificationController implements NotificationManager2 {
                 }
 
                 if (this.mediaController != null) {
-                    Runnable dialogHelper = this::markStarted;
+                    AlarmDialogHelper dialogHelper = new AlarmDialogHelper(7, this);
                     this.postMetadataUpdate(this.mediaController.getMetadata(), this.mediaController.getPlaybackState(), dialogHelper);
                 }
             }
@@ -341,7 +343,7 @@ public final class NotificationController implements NotificationManager2 {
         return actionNumbers;
     }
 
-    public final void postMetadataUpdate(MediaMetadataCompat metadata, PlaybackStateCompat playbackState, Runnable alarmHelper) {
+    public final void postMetadataUpdate(MediaMetadataCompat metadata, PlaybackStateCompat playbackState, AlarmDialogHelper alarmHelper) {
         AppExecutors.getInstance().postBackground(new PlayerTask(this, metadata, playbackState, alarmHelper, 2));
     }
 

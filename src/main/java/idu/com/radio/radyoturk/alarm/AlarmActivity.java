@@ -17,8 +17,8 @@ import app.ads3.ConfirmDialog;
 
 import app.adsize.AdSizeHelper;
 
-import alarms.AlarmPreferences;
-import alarms.AlarmStore;
+import alarms.NotificationHelper;
+import alarms.PermissionHelper;
 import alarms.RepeatFragment;
 
 import app.battery.BatteryUtils;
@@ -61,8 +61,8 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
 
     public static final int defaultIndex = 0;
 
-    public AlarmPreferences notificationHelper;
-    public AlarmStore permissionHelper;
+    public NotificationHelper notificationHelper;
+    public PermissionHelper permissionHelper;
     /**
      * Created on the first resume that finds the permission missing, then reused by later resumes.
      */
@@ -91,8 +91,8 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
         provider.get(StatusViewModel.class)
                 .status.observe(this, new StateObserver(2, this));
 
-        notificationHelper = new AlarmPreferences(this);
-        permissionHelper = new AlarmStore(this);
+        notificationHelper = new NotificationHelper(this);
+        permissionHelper = new PermissionHelper(this);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -130,7 +130,7 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
                     .createBannerAd(this, "ca-app-pub-0000000000000000/0000000000");
             if (adView != null) {
                 // The container reserves the banner's height before the banner is added.
-                adContainer.setMinimumHeight(AdSizeHelper.getAdHeight(this, adView));
+                adContainer.setMinimumHeight(AdSizeHelper.getBannerHeight(this, adView));
                 adContainer.addView(adView);
                 ((MainApplication) getApplication()).getAdManager().showView(adContainer);
             }
@@ -210,9 +210,9 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
                 }
             }
 
-            notificationHelper.request(false);
-            permissionHelper.request(false);
-            boolean permissionGranted = RequestClient.isGranted(this);
+            notificationHelper.setActive(false);
+            permissionHelper.setActive(false);
+            boolean permissionGranted = RequestClient.isPermissionGranted(this);
             if (!permissionGranted) {
                 if (permissionManager == null) {
                     permissionManager = new RequestClient(this);

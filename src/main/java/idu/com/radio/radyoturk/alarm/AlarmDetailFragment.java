@@ -14,6 +14,7 @@ import app.alarm.listeners.ConfirmChangesClickListener;
 import app.alarm.listeners.ObservableViewModel;
 
 import app.dispatch2.MultiStateObserver;
+import app.list.LiveDataObserver;
 
 import app.click.ClickActionListener;
 import app.click.MultiActionClickListener2;
@@ -24,18 +25,18 @@ import app.click.ShareClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ActionBar;
 
-import executor.BackgroundExecutor;
+import concurrent.BackgroundExecutor;
 
 import app.data.Alarm;
 
 import app.alarm.AppHelpers;
 
-import navigation.ConfirmExitHandler;
-import navigation.ToolbarHost;
+import host.ConfirmExitHandler;
+import host.ToolbarHost;
 
 import app.image.AlarmImageHelper;
 
-import app.list.LiveDataObserver;
+import observers.ChangeObserver;
 import app.dispatch2.FragmentObserver;
 import app.dispatch2.TaggedObserver;
 
@@ -47,7 +48,7 @@ import app.playback.AlarmRepository;
 
 import app.util2.SettingsStore;
 
-import tasks.SaveAlarmRunnable;
+import tasks.AlarmUpdateTask;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -151,7 +152,7 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
                 new TaggedObserver(3, this));
 
         (mRingtonesViewModel.selectionLive).observe(this,
-                new MultiStateObserver(6, this));
+                new ChangeObserver(6, this));
 
         (sharedViewModel.longData).observe(this,
                 new LiveDataObserver(7, this));
@@ -227,7 +228,7 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
                 if (alarmLiveData.getValue() != null) {
                     // The update runs off the main thread. Failures are delivered through
                     // errorLive rather than thrown here.
-                    BackgroundExecutor.execute(new SaveAlarmRunnable(repository, alarmLiveData, errorLiveData, 1));
+                    BackgroundExecutor.execute(new AlarmUpdateTask(repository, alarmLiveData, errorLiveData, 1));
                 }
             }
             return true;
@@ -272,7 +273,7 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
     }
 
     /**
-     * Listeners and observers are bound to the view lifecycle from getViewLifecycleOwner(), so they stop when the view
+     * Listeners and observers are bound to the view lifecycle from t(), so they stop when the view
      * is destroyed even though the fragment lives on.
      */
     @Override

@@ -17,7 +17,7 @@ import app.alarm.listeners.AlphaFadeListener;
 import app.alarm.listeners.LoadingViewModel;
 import app.alarm.listeners.MapValueClickListener;
 
-import selection.AlarmTypeSelectListener;
+import dialogs.AlarmTypeSelectListener;
 
 import app.data.Alarm;
 
@@ -26,6 +26,7 @@ import app.playback.AlarmRepository;
 
 import executor.BackgroundExecutor;
 
+import ui.ButtonClickListener;
 
 import app.util2.LocaleHelper;
 import app.util2.SettingsStore;
@@ -87,7 +88,7 @@ public class AlarmInstanceActivity extends AppCompatActivity {
 
     public final ActionClickListener dismissClickListener = new ActionClickListener(this, 3);
 
-    public final app.ui.ActionClickListener snoozeClickListener = new app.ui.ActionClickListener(3,
+    public final ButtonClickListener snoozeClickListener = new ButtonClickListener(3,
             this);
 
     public final View.OnClickListener durationClickListener = new ChoiceClickListener();
@@ -148,7 +149,7 @@ public class AlarmInstanceActivity extends AppCompatActivity {
                 dialog.show();
             }
         }
-    }
+    };
 
     /**
      * Returns false so the button's own touch handling still runs after this listener.

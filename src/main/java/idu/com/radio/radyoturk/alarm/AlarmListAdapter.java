@@ -103,7 +103,7 @@ public final class AlarmListAdapter extends ArrayAdapter<Alarm> {
             holder.enabledSwitch.setChecked(alarm.enabled);
 
             // Handle repeat days display
-            if (alarm.hasRepeatDays()) {
+            if (alarm.isRepeating()) {
                 // Hide the date and show the repeat days
                 holder.dateText.setVisibility(View.INVISIBLE);
 
@@ -132,20 +132,20 @@ public final class AlarmListAdapter extends ArrayAdapter<Alarm> {
             // Handle playing record information and image loading
             Record playingRecord = alarm.getRecord();
             // A record takes precedence for the label. The image still comes from the station, so
-            // getRadio() must not be null whenever a record is present.
+            // getStation() must not be null whenever a record is present.
             if (playingRecord != null) {
                 // Set the label text: use artist if available, otherwise fall back to the source name or empty
                 String imageLabel = "";
                 if (alarm.getRecord().artist != null && !alarm.getRecord().artist.trim().isEmpty()) {
                     imageLabel = alarm.getRecord().artist;
-                } else if (alarm.getRecord().getRadio() != null) {
-                    imageLabel = alarm.getRecord().getRadio().name;
+                } else if (alarm.getRecord().getSource() != null) {
+                    imageLabel = alarm.getRecord().getSource().name;
                 }
                 holder.labelText.setText(imageLabel);
 
                 // Load the station image
-                String imageUrl = this.imageLoader.getImageUrl(alarm.getRadio().logo);
-                int cornerRadius = this.imageLoader.parseColor(alarm.getRadio());
+                String imageUrl = this.imageLoader.getImageUrl(alarm.getStation().logo);
+                int cornerRadius = this.imageLoader.parseColor(alarm.getStation());
                 DownsampleStrategy requestOptions = DownsampleStrategy.DEFAULT;
 
                 Activity activity = ContextUtils.findActivity(rootView.getContext());
@@ -174,13 +174,13 @@ public final class AlarmListAdapter extends ArrayAdapter<Alarm> {
                                 true);
                     }
                 }
-            } else if (alarm.getRadio() != null) {
+            } else if (alarm.getStation() != null) {
                 // Set the label text to the station name
-                holder.labelText.setText(alarm.getRadio().name);
+                holder.labelText.setText(alarm.getStation().name);
 
                 // Load the station image
-                String imageUrl = this.imageLoader.getImageUrl(alarm.getRadio().logo);
-                int cornerRadius = this.imageLoader.parseColor(alarm.getRadio());
+                String imageUrl = this.imageLoader.getImageUrl(alarm.getStation().logo);
+                int cornerRadius = this.imageLoader.parseColor(alarm.getStation());
                 DownsampleStrategy requestOptions = DownsampleStrategy.DEFAULT;
 
                 Activity activity = ContextUtils.findActivity(rootView.getContext());

@@ -13,13 +13,13 @@ import app.list.StateObserver;
 
 import com.bumptech.glide.Glide;
 
-import executor.BackgroundExecutor;
+import concurrent.BackgroundExecutor;
 
 import app.data.Alarm;
 
 import app.alarm.AppHelpers;
 
-import navigation.ToolbarHost;
+import host.ToolbarHost;
 
 import app.dispatch2.FragmentObserver;
 

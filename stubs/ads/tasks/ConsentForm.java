@@ -1,0 +1,12 @@
+// Stand-in for the UMP consent SDK (not served): a consent form.
+package ads.tasks;
+
+public final class ConsentForm {
+    public final FormResources resources;
+    /** Whether the form is kept for the next show. */
+    public boolean cached;
+
+    public ConsentForm(FormResources resources) {
+        this.resources = resources;
+    }
+}
