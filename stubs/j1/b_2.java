@@ -24,17 +24,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import playbilling.PlayBillingClient;
 import playbilling.PurchaseFlowParams;
 
-public class b_2 {
+public class b_2 extends PlayBillingClient {
     /** Guards {@link #b}. */
     public final Object a = new Object();
     /** Connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed. */
     public int b;
     /** Whether subscriptions are supported. */
     public boolean j;
-    /** The purchases the user owns; empty unless a test adds one. */
-    public final List<Purchase> purchases = new ArrayList<>();
     public final Context context;
     public final PurchasesUpdatedListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -73,24 +72,9 @@ public class b_2 {
         executor.shutdown();
     }
 
-    /**
-     * Runs the query on the executor; if it is not done after the timeout, it is cancelled and
-     * onTimeout runs on the handler. Returns null when the query could not be started.
-     */
+    /** Runs the query with a timeout; see PlayBillingClient.runAsync. */
     public static Future g(Callable query, long timeoutMillis, Runnable onTimeout, Handler handler, ExecutorService executor) {
-        Future future;
-        try {
-            future = executor.submit(query);
-        } catch (Exception e) {
-            return null;
-        }
-        handler.postDelayed(() -> {
-            if (!future.isDone() && !future.isCancelled()) {
-                future.cancel(true);
-                onTimeout.run();
-            }
-        }, timeoutMillis);
-        return future;
+        return runAsync(query, timeoutMillis, onTimeout, handler, executor);
     }
 
     /** The result for a query that could not be started. */
@@ -106,6 +90,31 @@ public class b_2 {
 
     public final Handler v() {
         return handler;
+    }
+
+    @Override
+    public final boolean isConnected() {
+        return c();
+    }
+
+    @Override
+    public final void logResult(int reason, int operation, a_2 result) {
+        x(reason, operation, result);
+    }
+
+    @Override
+    public final a_2 getConnectionResult() {
+        return h();
+    }
+
+    @Override
+    public final Handler getCallbackHandler() {
+        return handler;
+    }
+
+    @Override
+    public final ExecutorService getExecutor() {
+        return executor;
     }
 
     /** Usage logging of a failed call; the stand-in sends no usage logs. */

@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class d_2 {
-    /** Product id. */
-    public String c;
+    public String productId;
     /** Product name as shown in the store, e.g. "Pro (App)". */
     public String e;
     /** Subscription offers (d_3), or null for a one-time product. */

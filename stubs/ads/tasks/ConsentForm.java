@@ -9,4 +9,9 @@ public final class ConsentForm {
     public ConsentForm(FormResources resources) {
         this.resources = resources;
     }
+
+    /** Loads the form: there is nothing to fetch here, so it is ready at once. */
+    public void load(app.dispatch.ReferenceTask onLoaded, Object onFailure) {
+        onLoaded.onConsentFormLoadSuccess(this);
+    }
 }

@@ -6,11 +6,13 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import playbilling.PlayBillingClient;
+
 public final class HistoryQueryCallable implements Callable<Object> {
-    public final j1.b_2 client;
+    public final PlayBillingClient client;
     public final PurchasesResponseListener listener;
 
-    public HistoryQueryCallable(j1.b_2 client, PurchasesResponseListener listener) {
+    public HistoryQueryCallable(PlayBillingClient client, PurchasesResponseListener listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -13,6 +13,14 @@ public class TaskQueue {
         throw new IllegalStateException("Measurement service is not available");
     }
 
+    public ClientHandle createClientHandle(boolean forReset) {
+        return new ClientHandle();
+    }
+
+    public void enqueue(Runnable task) {
+        task.run();
+    }
+
     public Logger getLogger() {
         return logger;
     }

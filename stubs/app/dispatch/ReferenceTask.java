@@ -10,4 +10,8 @@ public final class ReferenceTask {
     public ReferenceTask(AtomicReference pendingForm) {
         this.pendingForm = pendingForm;
     }
+
+    public void onConsentFormLoadSuccess(Object form) {
+        pendingForm.set(form);
+    }
 }

@@ -10,7 +10,7 @@ import app.async.ErrorLogger;
 import app.async.EventRecord;
 import app.async.ParamUtils;
 import app.async.SessionPrefs;
-import app.checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import ads.client.Initializer;
 import app.component.MeasurementComponent;
 import app.status.Status2;
@@ -89,7 +89,7 @@ public final class JobRunnable implements Runnable {
                 holder.service.prepare();
                 ClientHandle handle = (ClientHandle) this.target;
                 // The client key must be non-empty before the client is handled and started.
-                Checks.requireNonEmpty(handle.key);
+                Preconditions.checkNotEmpty(handle.key);
                 holder.service.handleClient(handle);
                 holder.service.startClient(handle);
                 return;

@@ -20,7 +20,7 @@ public final class DeferredCall implements Runnable {
         // Kind 0 reports a suspension; any other kind must carry a date picker target.
         switch (kind) {
             case 0:
-                ((ApiConnection) target).handleSuspended(value);
+                ((com.google.android.gms.common.api.internal.zabq) target).onConnectionSuspended(value);
                 break;
             default:
                 com.google.android.material.datepicker.i_2 picker = (com.google.android.material.datepicker.i_2) target;

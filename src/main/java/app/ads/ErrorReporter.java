@@ -47,13 +47,13 @@ import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import app.releasenotes.ReleaseNote;
 import app.util2.SettingsStore;
-import okhttp3.internal.platform.android.AndroidSocketAdapter;
-import okhttp3.internal.platform.android.DeferredSocketAdapter;
-import okhttp3.internal.platform.android.SocketAdapter;
+import socketadapters.LazySocketAdapter;
+import socketadapters.OpenSslSocketAdapter;
+import socketadapters.SocketAdapter;
 import stringbuilders.StringBuilders;
-import okhttp3.internal.concurrent.Task;
-import okhttp3.internal.concurrent.TaskQueue;
-import okhttp3.internal.concurrent.TaskRunner;
+import taskrunner.QueuedTask;
+import taskrunner.TaskQueue;
+import taskrunner.TaskRunner;
 import kotlin.text.StringsKt;
 import kotlin.ExceptionsKt;
 import time.TimeSource;
@@ -71,7 +71,7 @@ import kotlinx.coroutines.internal.UndeliveredElementException;
  * Holds shared static helpers; the instance field type is read only by getValue, which uses it to
  * pick a branch.
  */
-public class ErrorReporter implements FlagValueSource, DeferredSocketAdapter.Factory, ObjectConstructor, TimeSource {
+public class ErrorReporter implements FlagValueSource, LazySocketAdapter.Factory, ObjectConstructor, TimeSource {
     public static ErrorReporter instance;
     public final int type;
 
@@ -201,9 +201,14 @@ public class ErrorReporter implements FlagValueSource, DeferredSocketAdapter.Fac
         }
 
     }
-    public static final void logFine(Task task, TaskQueue queue, String message) {
+    /** Same as reportException; the name most callers use. */
+    public static void report(Application application, Exception e) {
+        reportException(application, e);
+    }
+
+    public static final void logFine(QueuedTask task, TaskQueue queue, String message) {
         // Left-justifies the message in 22 characters so task names line up.
-        TaskRunner.Companion.getLogger().fine(queue.getName$okhttp() + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + task.getName());
+        TaskRunner.logger.fine(queue.name + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + task.name);
     }
     public static final void reportUndelivered(Function1 onUndeliveredElement, Object value, CoroutineContext context) {
         UndeliveredElementException ex = callUndeliveredHandler(onUndeliveredElement, value, null);
@@ -378,7 +383,7 @@ public class ErrorReporter implements FlagValueSource, DeferredSocketAdapter.Fac
     }
 
     @Override
-    public boolean matchesSocket(SSLSocket socket) {
+    public boolean isConscryptSocket(SSLSocket socket) {
         return StringsKt.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
@@ -431,7 +436,7 @@ public class ErrorReporter implements FlagValueSource, DeferredSocketAdapter.Fac
 
 
     @Override
-    public SocketAdapter create(SSLSocket socket) {
+    public SocketAdapter findOpenSslSocket(SSLSocket socket) {
         Class<?> clazz = socket.getClass();
         Class<?> originalClazz = clazz;
         // Matches by simple name up the superclass chain. If no match is found before Object, it
@@ -441,7 +446,7 @@ public class ErrorReporter implements FlagValueSource, DeferredSocketAdapter.Fac
             if (clazz == null)
                 throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + originalClazz);
         }
-        return new AndroidSocketAdapter((Class) clazz);
+        return new OpenSslSocketAdapter(clazz);
     }
 
     public static final void openAdOverlay(Context context, AdOverlayInfoParcel adOverlay, boolean isCallbackExpected) {

@@ -37,7 +37,7 @@ public final class PendingResultRegistry {
             // A true throwException fails every entry; otherwise only entries whose value is true
             // are failed.
             if (throwException || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).b(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) pendingCallbacks.entrySet()) {

@@ -10,6 +10,8 @@ import ads.core.LoadAdError;
 import ads.core.RequestConfiguration;
 import ads.interstitial.InterstitialAd;
 import ads.interstitial.InterstitialAdLoadCallback;
+import ads.tasks.ConsentComponents;
+import ads.tasks.ConsentState;
 import ads.tasks.JobRunnable;
 import ads.util.AdExecutors;
 import ads.util.DisplayUtil;
@@ -45,9 +47,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import tasks.ConsentInfo;
-import tasks.ConsentRegistry;
 
 /**
  * Holds at most one loaded interstitial. loadingInProgress keeps loads from overlapping, and the
@@ -93,9 +92,9 @@ public abstract class BaseAdManager {
 
     public final AdRequest buildAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        ConsentInfo consentState = ConsentRegistry.from(dataUsageManager.context).getConsentInfo();
+        ConsentState consentState = ConsentComponents.get(dataUsageManager.context).consentState();
         int consentStatus = 0;
-        if (consentState.isConsentInfoUpdateCalled()) {
+        if (consentState.isAvailable()) {
             consentStatus = consentState.store.preferences.getInt("consent_status", 0);
         }
         Boolean status;
@@ -333,7 +332,7 @@ public abstract class BaseAdManager {
             // Assumes the subclass is AdManager; any other subclass throws ClassCastException
             // here.
             if (((AdManager) this).application != null) {
-                ErrorReporter.reportException(((AdManager) this).application, e);
+                ErrorReporter.report(((AdManager) this).application, e);
             }
             this.interstitialAd = null;
             this.loadingInProgress = false;
@@ -436,7 +435,7 @@ public abstract class BaseAdManager {
             }
         } catch (Exception e) {
             if (((AdManager) this).application != null) {
-                ErrorReporter.reportException(((AdManager) this).application, e);
+                ErrorReporter.report(((AdManager) this).application, e);
             }
             return false;
         }

@@ -121,7 +121,7 @@ public abstract class BillingBaseActivity extends AppCompatActivity {
         while (it.hasNext()) {
             ProductPurchase item = (ProductPurchase) it.next();
             BillingManager billingManager = getBillingManager();
-            String productId = item.productDetails.c;
+            String productId = item.productDetails.productId;
             Purchase ps = null;
             if (productId != null) {
                 AbstractCollection ownedPurchases = billingManager.purchaseCollection;
@@ -144,7 +144,7 @@ public abstract class BillingBaseActivity extends AppCompatActivity {
             }
             // The first pending or purchased product becomes the selection if none was chosen.
             if (this.selectedSku == null && item.selected) {
-                this.selectedSku = item.productDetails.c;
+                this.selectedSku = item.productDetails.productId;
             }
         }
         if (this.selectedSku == null) {
@@ -156,7 +156,7 @@ public abstract class BillingBaseActivity extends AppCompatActivity {
                 // P3M); the last such product wins.
                 boolean isQuarterly = period != null && period.trim().equalsIgnoreCase("P3M");
                 if (isQuarterly) {
-                    this.selectedSku = item2.productDetails.c;
+                    this.selectedSku = item2.productDetails.productId;
                 }
             }
         }
@@ -165,7 +165,7 @@ public abstract class BillingBaseActivity extends AppCompatActivity {
             while (it3.hasNext()) {
                 ProductPurchase productPurchase2 = (ProductPurchase) it3.next();
                 // Marks exactly the products whose id matches selectedSku, ignoring case.
-                boolean isSelected = this.selectedSku.equalsIgnoreCase(productPurchase2.productDetails.c);
+                boolean isSelected = this.selectedSku.equalsIgnoreCase(productPurchase2.productDetails.productId);
                 productPurchase2.selected = isSelected;
             }
         }

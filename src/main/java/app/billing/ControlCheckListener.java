@@ -43,7 +43,7 @@ public final class ControlCheckListener implements CompoundButton.OnCheckedChang
                     activity.getClass();
                     // The chosen product's SKU is stored on the activity before the refresh, so
                     // the refresh sees the new choice.
-                    activity.selectedSku = item.productDetails.c;
+                    activity.selectedSku = item.productDetails.productId;
                     activity.refreshSelection();
                 } else {
                     adapter.getClass();

@@ -142,7 +142,7 @@ public final class DeferredAction implements Runnable {
                     SmallAppWidget.updateWidgets(context);
                 } catch (Exception e) {
                     try {
-                        ErrorReporter.reportException((MainApplication) context.getApplicationContext(), e);
+                        ErrorReporter.report((MainApplication) context.getApplicationContext(), e);
                     } catch (Exception ignored) {
                     }
                 } finally {

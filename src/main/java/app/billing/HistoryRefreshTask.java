@@ -3,6 +3,8 @@ package app.billing;
 import app.async.HistoryQueryCallable;
 import app.async.ServiceTask;
 
+import playbilling.PlayBillingClient;
+
 import android.text.TextUtils;
 
 import com.google.android.gms.internal.play_billing.J0_2;
@@ -31,25 +33,25 @@ public final class HistoryRefreshTask implements Runnable {
         // When refreshPurchases returns false, the history query is skipped and the listener is
         // told directly.
         if (ready) {
-            j1.b_2 client = manager.billingClient;
+            PlayBillingClient client = manager.billingClient;
             PurchaseHistoryCallback2 callback = new PurchaseHistoryCallback2(manager, retry);
             client.getClass();
-            if (client.c()) {
+            if (client.isConnected()) {
                 // The product type is the constant "subs", so this branch runs only if that
                 // argument is changed to empty.
                 if (TextUtils.isEmpty("subs")) {
                     J0_2.g("BillingClient", "Please provide a valid product type.");
                     com.android.billingclient.api.a_2 invalidTypeResult = com.android.billingclient.api.b_2.f;
-                    client.x(50, 9, invalidTypeResult);
+                    client.logResult(50, 9, invalidTypeResult);
                     O_2 emptyMarker = S_2.y;
                     callback.onHistoryResponse(invalidTypeResult, l0_2.B);
                     return;
                 }
                 // Runs the query with a 30000 ms timeout; a null result means it could not start,
                 // so the callback gets the connection result now.
-                if (j1.b_2.g(new HistoryQueryCallable(client, callback), 30000L, new ServiceTask(11, client, callback, false), client.v(), client.k()) == null) {
-                    com.android.billingclient.api.a_2 failureResult = client.h();
-                    client.x(25, 9, failureResult);
+                if (PlayBillingClient.runAsync(new HistoryQueryCallable(client, callback), 30000L, new ServiceTask(11, client, callback, false), client.getCallbackHandler(), client.getExecutor()) == null) {
+                    com.android.billingclient.api.a_2 failureResult = client.getConnectionResult();
+                    client.logResult(25, 9, failureResult);
                     O_2 emptyMarker2 = S_2.y;
                     callback.onHistoryResponse(failureResult, l0_2.B);
                     return;
@@ -59,7 +61,7 @@ public final class HistoryRefreshTask implements Runnable {
             // A disconnected client never starts the query; the callback still gets a result, so
             // waiters are not left pending.
             com.android.billingclient.api.a_2 disconnectedResult = com.android.billingclient.api.b_2.k;
-            client.x(2, 9, disconnectedResult);
+            client.logResult(2, 9, disconnectedResult);
             O_2 emptyMarker3 = S_2.y;
             callback.onHistoryResponse(disconnectedResult, l0_2.B);
             return;

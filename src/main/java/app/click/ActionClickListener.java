@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
         BaseActivity activityDispatcher = this.target;
         switch (kind) {
             case 0:
-                int stateFlag = MainActivity.DEFAULT_FLAGS;
+                int stateFlag = MainActivity.stateFlag;
                 MainActivity mainActivity = (MainActivity) activityDispatcher;
                 // When the feature is disabled, a notice is shown instead of sending any player
                 // command.

@@ -53,7 +53,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 // Records that a restart is needed after the home-pages screen closes.
                 WeakReference ref = new WeakReference<>(Boolean.TRUE);
-                activity.restartNeededRef = ref;
+                activity.actionNeeded = ref;
                 return;
             }
 

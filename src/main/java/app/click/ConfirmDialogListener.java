@@ -34,7 +34,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         // ServiceBridge, and any other value a FullScreenIntentHolder.
         switch (this.kind) {
             case 0:
-                int stateFlag = MainActivity.DEFAULT_FLAGS;
+                int stateFlag = MainActivity.stateFlag;
                 MainActivityDrawerNavigation mainActivityDrawerNavigation = (MainActivityDrawerNavigation) target;
                 mainActivityDrawerNavigation.getClass();
                 dialog.dismiss();

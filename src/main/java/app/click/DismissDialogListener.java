@@ -19,7 +19,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         // Both branches behave the same: the dialog is dismissed no matter the kind.
         switch (kind) {
             case 0:
-                int stateFlag = MainActivity.DEFAULT_FLAGS;
+                int stateFlag = MainActivity.stateFlag;
                 dialog.dismiss();
                 return;
             default:

@@ -17,7 +17,7 @@ public final class DrawerFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        final MainActivityDrawerNavigation act = navigation;
+        final MainActivity act = navigation;
         if(act.searchMenuItem != null && act.searchMenuItem.isActionViewExpanded()) act.searchFocused = hasFocus;
     }
 }

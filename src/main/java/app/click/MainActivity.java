@@ -56,8 +56,8 @@ import app.ads2.BaseAdManager;
 import app.ads3.ConfirmDialog;
 import app.ads3.AdManager;
 import api.MessageService;
+import cleanup.Clearable;
 import app.common.ClearUtils;
-import app.common.Clearable;
 import dialogs.MultiActionCallbackWrapper;
 import dispatch.DispatchListener;
 import app.dispatch.DispatchTask;
@@ -88,8 +88,8 @@ import app.releasenotes.ReleaseNotesManager;
 import listing.SearchState;
 import app.reminder.ReminderDialogState;
 import sleeptimer.SleepTimerChoiceListener;
-import alarms.AlarmPreferences;
-import alarms.AlarmStore;
+import startup.NetworkMonitor;
+import startup.RoutingService;
 import tabs.TabController;
 import home.HomePageConfiguration;
 import tasks.SelectPageTask;
@@ -122,6 +122,9 @@ import java.util.Map;
 public abstract class MainActivity extends AppCompatActivity implements Clearable {
 
     public static final int DEFAULT_FLAGS = 0;
+    // The same value under the names the listeners read it by.
+    public static final int stateFlag = DEFAULT_FLAGS;
+    public static final int sharedState = DEFAULT_FLAGS;
 
 
     // -------------------------------------------------------------------------
@@ -227,9 +230,11 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
     public boolean stopped = false;
     public boolean finishing = false;
     /** Set while tabs are changed in code, so the tab listener ignores those selections. */
-    public boolean ignoreTabEvents = false;
+    public boolean updatingTabs = false;
     /** Set by a drag on the artwork pager, so only a page the user swiped to starts playing. */
     public boolean userSwiping = false;
+    /** Whether the search field had the focus; restored when search is reopened. */
+    public boolean searchFocused;
 
     // Data
     public PlayerViewModel mainViewModel;
@@ -304,7 +309,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
     // Pager & UI Logic
     public void setIcon2(VectorDrawableCompat icon2) { repeatButton.setImageDrawable(icon2); }
 
-    public final void setConstraintVisibility(int expandableLayoutId, int elementId, int visibility) {
+    public final void setChildVisibility(int expandableLayoutId, int elementId, int visibility) {
         ConstraintSet s = expandableLayout.getConstraintSet(expandableLayoutId);
         // A missing constraint set for that id leaves the layout as it is.
         if(s!=null) s.setVisibility(elementId, visibility);
@@ -548,7 +553,11 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         }
     }
 
-    public final void setTitleText(String title, String subtitle) {
+    public final void hideProgress() {
+        loadingBar.setVisibility(View.GONE);
+    }
+
+    public final void setToolbarTitle(String title, String subtitle) {
         String text = "";
         // For example, "Rock" and "Pop" give "Rock · Pop". Only one given yields that one, and
         // both null yields an empty string.
@@ -571,7 +580,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             }
             setIcon2(drawable);
             statusText.setVisibility(View.VISIBLE);
-            setConstraintVisibility(2131362125, 2131362524, ConstraintSet.VISIBLE);
+            setChildVisibility(2131362125, 2131362524, ConstraintSet.VISIBLE);
             // The title refresher is started while a timer is set and removed below when the timer
             // is cleared.
             AppExecutors.getInstance().getMainHandler().post(titleRefresher);
@@ -584,7 +593,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             }
             setIcon2(drawable);
             statusText.setVisibility(View.GONE);
-            setConstraintVisibility(2131362125, 2131362524, ConstraintSet.GONE);
+            setChildVisibility(2131362125, 2131362524, ConstraintSet.GONE);
             Handler handler = AppExecutors.getInstance().getMainHandler();
             // Same API 29 split as in clear().
             if (Build.VERSION.SDK_INT >= 29) {
@@ -657,7 +666,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         if (((MainApplication) getApplication()).isDataAllowed()) {
             if (mainViewModel != null) {
                 // A timer counts as running only when its LiveData exists and holds a value.
-                boolean hasTimer = mainViewModel.getMediaState() != null && mainViewModel.getMediaState().getValue() != null;
+                boolean hasTimer = mainViewModel.getSleepTimer() != null && mainViewModel.getSleepTimer().getValue() != null;
 
                 if (hasTimer) {
                     // A running timer is cancelled directly, without a dialog.
@@ -743,7 +752,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         }
     }
 
-    public final void togglePlayback() {
+    public final void onPrimaryButtonClick() {
         if (mainViewModel != null) {
             // A null value counts as not playing, so playback is started.
             if (mainViewModel.playing.getValue() == Boolean.TRUE) {
@@ -859,8 +868,11 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(this));
-        // Page changes move the tab indicator, tab selections change the page, adapter changes
-        // rebuild the tabs, and the indicator is put on the current page without animation.
+        // The same guards as the library's attach: it may be attached only once and only after an
+        // adapter is set.
+        // Page changes move the tab indicator, and tab selections change the page.
+        // Adapter changes rebuild the tabs.
+        // The indicator is put on the current page without animation.
         mediator.attach();
 
         artworkImage = (AppCompatImageView) findViewById(2131362349);
@@ -1031,7 +1043,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        getPermissionHelper().handlePermissionResult(grantResults, requestCode);
+        getPermissionHelper().onPermissionResult(grantResults, requestCode);
 
         // Created lazily, like in onStart.
         if (notificationHelper == null) notificationHelper = new RequestClient(this);
@@ -1139,8 +1151,8 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             mainViewModel.playbackError.observe(this, new PlayerEventObserver(this,0));
             mainViewModel.albumName.observe(this, new MarqueeEffectObserver(this,1));
             // The sleep timer LiveData may be absent, so it is observed only when present.
-            if (mainViewModel.getMediaState()!=null)
-                mainViewModel.getMediaState().observe(this, new TypographyObserver(this,1));
+            if (mainViewModel.getSleepTimer()!=null)
+                mainViewModel.getSleepTimer().observe(this, new TypographyObserver(this,1));
             mainViewModel.extraStyle.e(this, new SubtitleStyleObserver(1,this));
             mainViewModel.extraInfo.e(this, new GoneOnNullObserver(this,1));
         }
@@ -1199,12 +1211,12 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             }
         }
 
-        AlarmPreferences networkMonitor = new AlarmPreferences(this);
-        WeakReference<AlarmPreferences> weakMonitor = new WeakReference<>(networkMonitor);
+        NetworkMonitor networkMonitor = new NetworkMonitor(this);
+        WeakReference<NetworkMonitor> weakMonitor = new WeakReference<>(networkMonitor);
         AppExecutors.getInstance().postBackground(new WeakActivityTask(weakMonitor,0));
 
-        AlarmStore routingService = new AlarmStore(this);
-        WeakReference<AlarmStore> weakRef = new WeakReference<>(routingService);
+        RoutingService routingService = new RoutingService(this);
+        WeakReference<RoutingService> weakRef = new WeakReference<>(routingService);
         AppExecutors.getInstance().postBackground(new WeakPlayerTask(weakRef,0));
 
         // Check the notification permission
@@ -1233,7 +1245,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             // Access is needed when auto-stop on disconnection is on or at least one auto-play
             // device is set. A null device list counts as empty.
             boolean shouldHaveBluetoothAccess = PreferencesManager.getInstance(this.getApplicationContext()).isAutoStopByBluetoothDisconnection() || (btDevices != null && btDevices.size() > 0);
-            if (shouldHaveBluetoothAccess && !getPermissionHelper().isPermissionGranted()) {
+            if (shouldHaveBluetoothAccess && !getPermissionHelper().hasPermission()) {
                 BluetoothPermissionHelper h = this.getPermissionHelper();
                 DispatchTask text = new DispatchTask(2, this);
                 PositiveAction positiveAction = new PositiveAction(2, this);
@@ -1351,12 +1363,12 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             mainViewModel.optionalInfo.j(this);
             mainViewModel.progressState.removeObservers(this);
             mainViewModel.duration.removeObservers(this);
-                        mainViewModel.playbackPosition.removeObservers(this);
+            mainViewModel.playbackPosition.removeObservers(this);
             mainViewModel.trackTitle.removeObservers(this);
             mainViewModel.playbackError.removeObservers(this);
             mainViewModel.albumName.removeObservers(this);
-            if (mainViewModel.getMediaState()!=null)
-                mainViewModel.getMediaState().removeObservers(this);
+            if (mainViewModel.getSleepTimer()!=null)
+                mainViewModel.getSleepTimer().removeObservers(this);
             mainViewModel.extraStyle.j(this);
             mainViewModel.extraInfo.j(this);
         }

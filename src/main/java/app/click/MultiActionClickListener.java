@@ -53,14 +53,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int drawerFlag = MainActivityDrawerNavigation.DEFAULT_FLAG;
+                int drawerFlag = MainActivityDrawerNavigation.drawerFlag;
                 MainActivityDrawerNavigation mainActivityDrawerNavigation = (MainActivityDrawerNavigation) callback;
                 // Without an action bar or a drawer toggle the click does nothing.
                 if (mainActivityDrawerNavigation.getSupportActionBar() != null && mainActivityDrawerNavigation.drawerToggle != null) {
                     PlayerViewModel playerViewModel2 = mainActivityDrawerNavigation.mainViewModel;
-                    // The back press only happens while the shown list is filtered (one level
-                    // down), and every link in the chain is null-checked first because the
-                    // LiveData may not have emitted yet.
+                    // The back press only happens while the shown list is filtered, and every
+                    // link in the chain is null-checked first because the LiveData may not have
+                    // emitted yet.
                     if (playerViewModel2 != null && playerViewModel2.timerState.getValue() != null && mainActivityDrawerNavigation.mainViewModel.timerState.getValue().list != null && mainActivityDrawerNavigation.mainViewModel.timerState.getValue().list.hasValidFilter()) {
                         mainActivityDrawerNavigation.onBackPressed();
                         return;

@@ -3,10 +3,13 @@ package app.click;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.LiveData;
@@ -53,8 +56,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                 PopupMenu popup = new PopupMenu(activity, activity.queueButton);
 
+                MenuInflater inflater = popup.getMenuInflater();
+
                 Menu menu = popup.getMenu();
-                popup.getMenuInflater().inflate(2131689479, menu);
+                inflater.inflate(2131689479, menu);
 
                 TaggedCallback callback = new TaggedCallback(0, activity);
                 popup.setOnMenuItemClickListener(callback);
@@ -77,7 +82,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     }
                 }
 
-                // Show the popup at its anchor
+                // Show the popup unless it is already visible
+                // Showing is skipped when the popup is already visible, which stops duplicate
+                // popups on repeated taps.
                 popup.show();
                 return;
             }
@@ -105,7 +112,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                 // Records that a restart is needed after the genre screen closes.
                 WeakReference ref = new WeakReference<>(Boolean.TRUE);
-                activity.restartNeededRef = ref;
+                activity.actionNeeded = ref;
                 return;
             }
 

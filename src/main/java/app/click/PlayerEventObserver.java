@@ -83,7 +83,7 @@ public final class PlayerEventObserver implements Observer {
                     }
 
                     // Runs for every non-null error, success included.
-                    fragment.loadingBar.setVisibility(View.GONE);
+                    fragment.hideProgress();
                 }
                 break;
 

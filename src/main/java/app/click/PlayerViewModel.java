@@ -240,6 +240,11 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         return appState == null ? null : ((DefaultAppState) appState).endTime;
     }
 
+    /** The sleep timer's end time, as the main screen asks for it; the same as getMediaState(). */
+    public final MutableLiveData getSleepTimer() {
+        return getMediaState();
+    }
+
     /** Starts or pauses playback; before the controller is connected the command waits for it. */
     public final void togglePlayback(boolean play) {
         MediaControllerHolder holder = musicRepository;

@@ -40,7 +40,7 @@ public final class PreferenceDialogClickListener implements View.OnClickListener
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                int stateFlag = MainActivity.DEFAULT_FLAGS;
+                int stateFlag = MainActivity.stateFlag;
                 ((MainActivity) target).showSleepTimerDialog();
                 return;
             case 1:

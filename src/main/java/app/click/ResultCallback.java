@@ -134,7 +134,7 @@ public final class ResultCallback implements
 
     @Override
     public R.i0_2 m(View view, R.i0_2 insets) {
-        int stateFlag = MainActivity.DEFAULT_FLAGS;
+        int stateFlag = MainActivity.stateFlag;
         MainActivity mainActivity = (MainActivity) this.target;
         mainActivity.getClass();
         R.i0_2.k_2 impl = insets.a;

@@ -44,9 +44,9 @@ public final class ResultObserver implements Observer {
                     // Compared by identity, so only the shared TRUE instance shows the view;
                     // visibility 8 removes it from the layout.
                     if (visible == Boolean.TRUE) {
-                        activity.setConstraintVisibility(2131361966, 2131362346, 0);
+                        activity.setChildVisibility(2131361966, 2131362346, 0);
                     } else {
-                        activity.setConstraintVisibility(2131361966, 2131362346, 8);
+                        activity.setChildVisibility(2131361966, 2131362346, 8);
                     }
                 }
                 return;
@@ -80,11 +80,11 @@ public final class ResultObserver implements Observer {
                         int titleRes = NavigationStore.NavigationList.getTitleResId(category);
                         // Integer.MIN_VALUE from titleResId means no resource, and the title part
                         // is left null.
-                        activity.setTitleText(titleRes != Integer.MIN_VALUE ? activity.getString(titleRes) : null, filter != null ? filter.getName() : null);
+                        activity.setToolbarTitle(titleRes != Integer.MIN_VALUE ? activity.getString(titleRes) : null, filter != null ? filter.getName() : null);
                     } else {
                         int titleRes = NavigationStore.NavigationData.getTitleResId(type);
                         int subtitleRes = NavigationStore.NavigationList.getTitleResId(category);
-                        activity.setTitleText(titleRes != Integer.MIN_VALUE ? activity.getString(titleRes) : null,
+                        activity.setToolbarTitle(titleRes != Integer.MIN_VALUE ? activity.getString(titleRes) : null,
                                 subtitleRes != Integer.MIN_VALUE ? activity.getString(subtitleRes) : null);
                     }
                     TabController adapter = activity.tabAdapter;
@@ -104,11 +104,11 @@ public final class ResultObserver implements Observer {
                             if (tab != null) {
                                 // The flag is set while the tab is changed and selected, so
                                 // listeners can skip selections caused here.
-                                activity.ignoreTabEvents = true;
+                                activity.updatingTabs = true;
                                 String title = activity.tabAdapter.getTabTitle(position);
                                 tab.setText(title);
                                 tab.select();
-                                activity.ignoreTabEvents = false;
+                                activity.updatingTabs = false;
                             }
                         }
                     }

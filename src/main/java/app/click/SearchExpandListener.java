@@ -79,7 +79,7 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
 
 	@Override
 	public final boolean onMenuItemActionExpand(MenuItem item) {
-		int menuItemYoutube = MainActivity.DEFAULT_FLAGS;
+		int menuItemYoutube = MainActivity.sharedState;
 		MainActivityDrawerNavigation that = activity;
 		for (int i = 0; i < menu.size(); i++) {
 			MenuItem otherItem = menu.getItem(i);

@@ -33,8 +33,8 @@ public final class ShareClickListener implements View.OnClickListener {
         // PreferencesActivity, 4 an AlarmDetailFragment, and any other value a Runnable.
         switch (this.kind) {
             case 0:
-                int stateFlag = MainActivity.DEFAULT_FLAGS;
-                ((MainActivity) target).togglePlayback();
+                int stateFlag = MainActivity.stateFlag;
+                ((MainActivity) target).onPrimaryButtonClick();
                 return;
             case 1:
                 int noFlags = PrivacyOptionsActivity.NO_FLAGS;

@@ -20,7 +20,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 	public final void onTabReselected(TabLayout.Tab tab) {
 		MainActivity mainActivity = activity;
 		// Tab events are ignored while the activity changes tabs in code.
-		if (!mainActivity.ignoreTabEvents) {
+		if (!mainActivity.updatingTabs) {
 			PlayerViewModel playerViewModel = mainActivity.mainViewModel;
 			if (playerViewModel != null) {
 				LiveData data = playerViewModel.timerState;

@@ -248,7 +248,7 @@ public final class TaggedCallback
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		int menuItemYoutube = MainActivity.DEFAULT_FLAGS;
+		int menuItemYoutube = MainActivity.sharedState;
 		MainActivity mainActivity = (MainActivity) target;
 		int itemId = item.getItemId();
 		// Each branch bumps the page-view count only after startActivity returns, so a failed

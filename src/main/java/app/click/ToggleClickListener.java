@@ -42,8 +42,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int stateFlag = MainActivity.DEFAULT_FLAGS;
-                mainActivity.togglePlayback();
+                int stateFlag = MainActivity.stateFlag;
+                mainActivity.onPrimaryButtonClick();
                 return;
         }
     }

@@ -56,7 +56,7 @@ public final class ValueObserver implements Observer {
                 boolean booleanValue = (Boolean) value;
                 // Visibility 0 shows the views and 4 hides them while keeping their space; the
                 // alpha 100 dims the disabled button.
-                activity.setConstraintVisibility(2131362125, 2131362509, booleanValue ? 0 : 4);
+                activity.setChildVisibility(2131362125, 2131362509, booleanValue ? 0 : 4);
                 activity.downloadButton.setVisibility(booleanValue ? 0 : 4);
                 activity.downloadButton.setEnabled(booleanValue);
                 activity.downloadButton.setImageAlpha(booleanValue ? 255 : 100);

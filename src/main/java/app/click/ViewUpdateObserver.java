@@ -50,7 +50,7 @@ public final class ViewUpdateObserver implements Observer {
             default:
                 final Boolean enabled = (Boolean) input;
                 // Disabled controls stay INVISIBLE, not GONE, so the layout keeps its space.
-                fragment.setConstraintVisibility( 2131362125, 2131362508, enabled ? View.VISIBLE : View.INVISIBLE);
+                fragment.setChildVisibility( 2131362125, 2131362508, enabled ? View.VISIBLE : View.INVISIBLE);
                 fragment.nextButton.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
                 fragment.nextButton.setEnabled(enabled);
                 // Alpha 100 of 255 dims the button while it is disabled.

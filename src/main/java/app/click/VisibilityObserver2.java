@@ -26,15 +26,15 @@ public final class VisibilityObserver2 implements Observer {
                 // Live playback hides the seek bar, position and duration and shows the live
                 // indicators; otherwise the reverse, using 4 so the layout keeps its space.
                 boolean live = (Boolean) value;
-                activity.setConstraintVisibility(2131362125, 2131362530, live ? 4 : 0);
-                activity.setConstraintVisibility(2131362125, 2131362531, live ? 4 : 0);
-                activity.setConstraintVisibility(2131362125, 2131362532, live ? 4 : 0);
+                activity.setChildVisibility(2131362125, 2131362530, live ? 4 : 0);
+                activity.setChildVisibility(2131362125, 2131362531, live ? 4 : 0);
+                activity.setChildVisibility(2131362125, 2131362532, live ? 4 : 0);
                 activity.progressSeekBar.setVisibility(live ? 4 : 0);
                 activity.volumeRow.setVisibility(live ? 4 : 0);
                 activity.volumeSpacer.setVisibility(live ? 4 : 0);
-                activity.setConstraintVisibility(2131362125, 2131362515, live ? 0 : 4);
-                activity.setConstraintVisibility(2131362125, 2131362517, live ? 0 : 4);
-                activity.setConstraintVisibility(2131362125, 2131362516, live ? 0 : 4);
+                activity.setChildVisibility(2131362125, 2131362515, live ? 0 : 4);
+                activity.setChildVisibility(2131362125, 2131362517, live ? 0 : 4);
+                activity.setChildVisibility(2131362125, 2131362516, live ? 0 : 4);
                 activity.volumeSeekBar.setVisibility(live ? 0 : 4);
                 activity.durationText.setVisibility(live ? 0 : 4);
                 activity.volumeLabel.setVisibility(live ? 0 : 4);

@@ -4,6 +4,7 @@ import A3.w_2;
 
 import P3.O_2;
 import P3.i_2;
+import P3.j0_2;
 import P3.r_2;
 import P3.s_2;
 
@@ -24,9 +25,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import tasks.ConsentInfo;
-import tasks.ConsentRegistry;
 
 /**
  * One class serves two unrelated roles. The meaning of first, second and third depends on which
@@ -57,15 +55,15 @@ public final class ConsentFlowTask implements G4.d_2, m_2.a_2 {
         SplashActivity activity = (SplashActivity) this.second;
 
         ConsentCallback callback = new ConsentCallback(manager, (SplashConsentListener) this.third);
-        ConsentInfo consentInformation = ConsentRegistry.from(activity).getConsentInfo();
+        j0_2 consentInformation = P3.a_2.a(activity).b();
         // When the publisher is flagged as misconfigured, no form is loaded and the callback runs
         // straight away with no error.
-        boolean isPubMisconfigured = consentInformation.store.preferences.getBoolean("is_pub_misconfigured", false);
+        boolean isPubMisconfigured = consentInformation.a.b.getBoolean("is_pub_misconfigured", false);
         if (!isPubMisconfigured) {
             // The status stays 0 unless c() is true, so an unusable stored status is never read.
             int consentStatus = 0;
-            if (consentInformation.isConsentInfoUpdateCalled()) {
-                consentStatus = consentInformation.store.preferences.getInt("consent_status", 0);
+            if (consentInformation.c()) {
+                consentStatus = consentInformation.a.b.getInt("consent_status", 0);
             }
             // Statuses 1 and 3 skip the form. Every other value goes on to load one.
             if (consentStatus != 1 && consentStatus != 3) {

@@ -210,7 +210,7 @@ public final class FragmentObserver implements Observer
                     }
                     if ((exception instanceof BaseCustomException) && editorfragment.getActivity() != null)
                     {
-                        MessageHelper.show(editorfragment.getActivity(), ((BaseCustomException)exception).getDisplayMessage(editorfragment.getActivity()));
+                        MessageHelper.showMessage(editorfragment.getActivity(), ((BaseCustomException)exception).getDisplayMessage(editorfragment.getActivity()));
                         return;
                     }
                 }

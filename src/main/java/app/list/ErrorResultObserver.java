@@ -54,12 +54,12 @@ public final class ErrorResultObserver implements Observer {
                                     // message and an ActionRunnable for the snackbar action.
                                     String message = v.getResources().getText(2131951649).toString();
                                     message = String.format(message, AlarmImageHelper.getRecordTitle(recordLocal));
-                                    MessageHelper.showSnackbar(v, message, runnable);
+                                    MessageHelper.showMessageWithAction(v, message, runnable);
                                 }
                             }
                         }
                     } else if (detail instanceof BaseCustomException && settingsFragment.getActivity() != null) {
-                        MessageHelper.showToast(settingsFragment.getActivity(), ((BaseCustomException) detail).getDisplayMessage(settingsFragment.getActivity()));
+                        MessageHelper.showMessage(settingsFragment.getActivity(), ((BaseCustomException) detail).getDisplayMessage(settingsFragment.getActivity()));
                     }
 
                     // Called after any non-null event so the selection view updates whether or not

@@ -58,7 +58,7 @@ public final class LiveDataObserver implements Observer {
                         // markers, and only while a context exists; the list is refreshed in every
                         // case.
                         if (!(e instanceof SuccessException) && e instanceof BaseCustomException && fragment.getActivity() != null) {
-                            MessageHelper.show(fragment.getActivity(), ((BaseCustomException) e).getUserMessage(fragment.getActivity()));
+                            MessageHelper.showMessage(fragment.getActivity(), ((BaseCustomException) e).getDisplayMessage(fragment.getActivity()));
                         }
                         if (fragment.pageAdapter != null) {
                             PageListViewModel viewModel = fragment.pageListViewModel;

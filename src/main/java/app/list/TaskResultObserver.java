@@ -54,7 +54,7 @@ public final class TaskResultObserver implements Observer {
                     if (detail instanceof SuccessException) {
                         // a success needs no message
                     } else if (detail instanceof BaseCustomException && settingsFragment.getActivity() != null) {
-                        MessageHelper.showToast(settingsFragment.getActivity(), ((BaseCustomException) detail).getDisplayMessage(settingsFragment.getActivity()));
+                        MessageHelper.showMessage(settingsFragment.getActivity(), ((BaseCustomException) detail).getDisplayMessage(settingsFragment.getActivity()));
                     }
                     // Runs for success and error alike, so the selected row is redrawn or
                     // dependencies reloaded after any non-null event.
@@ -132,7 +132,7 @@ public final class TaskResultObserver implements Observer {
                 // Toasts only when the fragment state is at least 7 and a context is still
                 // available.
                 if (settingsFragment2.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && error != null && error instanceof BaseCustomException && settingsFragment2.getActivity() != null) {
-                    MessageHelper.showToast(settingsFragment2.getActivity(), ((BaseCustomException) error).getDisplayMessage(settingsFragment2.getActivity()));
+                    MessageHelper.showMessage(settingsFragment2.getActivity(), ((BaseCustomException) error).getDisplayMessage(settingsFragment2.getActivity()));
                 }
                 break;
             default:

@@ -75,12 +75,12 @@ public final class UiResultObserver implements Observer {
                                     // The string resource carries a format placeholder that
                                     // receives the record title.
                                     message = String.format(message, AlarmImageHelper.getRecordTitle(recordLocal));
-                                    MessageHelper.showSnackbar(v, message, runnable);
+                                    MessageHelper.showMessageWithAction(v, message, runnable);
                                 }
                             }
                         }
                     } else if (detail instanceof BaseCustomException && settingsFragment.getActivity() != null) {
-                        MessageHelper.showToast(settingsFragment.getActivity(), ((BaseCustomException) detail).getDisplayMessage(settingsFragment.getActivity()));
+                        MessageHelper.showMessage(settingsFragment.getActivity(), ((BaseCustomException) detail).getDisplayMessage(settingsFragment.getActivity()));
                     }
 
                     // Called for every non-null event, success or error, so selection state is
@@ -98,7 +98,7 @@ public final class UiResultObserver implements Observer {
                 }
                 else {
                     if (error instanceof BaseCustomException && settingsFragment2.getActivity() != null) {
-                        MessageHelper.showToast(settingsFragment2.getActivity(), ((BaseCustomException) error).getDisplayMessage(settingsFragment2.getActivity()));
+                        MessageHelper.showMessage(settingsFragment2.getActivity(), ((BaseCustomException) error).getDisplayMessage(settingsFragment2.getActivity()));
                     }
                 }
                 break;
@@ -124,7 +124,7 @@ public final class UiResultObserver implements Observer {
                 error = (Exception) data;
                 Fragment settingsFragment3 = (ConfirmFragment) target;
                 if (settingsFragment3.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && error != null && error instanceof BaseCustomException && settingsFragment3.getActivity() != null) {
-                    MessageHelper.showToast(settingsFragment3.getActivity(), ((BaseCustomException) error).getDisplayMessage(settingsFragment3.getActivity()));
+                    MessageHelper.showMessage(settingsFragment3.getActivity(), ((BaseCustomException) error).getDisplayMessage(settingsFragment3.getActivity()));
                 }
                 break;
             case 4:

@@ -36,6 +36,11 @@ public final class BluetoothPermissionHelper {
         return activity != null && ContextCompat.checkSelfPermission(activity, PERMISSION) == PackageManager.PERMISSION_GRANTED;
     }
 
+    /** isPermissionGranted() under the name the main screen calls it by. */
+    public boolean hasPermission() {
+        return isPermissionGranted();
+    }
+
     public void requestPermission(Runnable granted, Runnable denied) {
         Activity activity = activityRef.get();
         if (activity == null) {
@@ -60,5 +65,10 @@ public final class BluetoothPermissionHelper {
         if (action != null) {
             action.run();
         }
+    }
+
+    /** handlePermissionResult under the name the main screen calls it by. */
+    public void onPermissionResult(int[] grantResults, int requestCode) {
+        handlePermissionResult(grantResults, requestCode);
     }
 }

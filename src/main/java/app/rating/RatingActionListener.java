@@ -92,7 +92,7 @@ public final class RatingActionListener implements DialogInterface.OnClickListen
                         // dialog is dismissed first because it belongs to the old activity
                         // instance.
                         weakReference.get().recreate();
-                        target.restartNeededRef = new WeakReference<>(Boolean.TRUE);
+                        target.actionNeeded = new WeakReference<>(Boolean.TRUE);
                         return;
                     }
                     return;

@@ -3,6 +3,8 @@ package app.settings;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
+import com.google.android.material.chip.Chip;
+
 import idu.com.radio.radyoturk.PreferencesActivity;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 
@@ -35,6 +37,7 @@ public final class AutoStopCheckListener implements CompoundButton.OnCheckedChan
 
                 // A Chip forwards the change to its own listener itself (Material's Chip installs
                 // that forwarding), so nothing is left to do here.
+
                 return;
             }
 

@@ -36,7 +36,7 @@ public final class ImageCountConfirmListener implements DialogInterface.OnClickL
             manager.putInt("showAlbumImages", eint);
             dialog.dismiss();
             // Marks that a restart is needed for the change to take effect.
-            activity.restartNeededRef = new WeakReference<>(true);
+            activity.actionNeeded = new WeakReference<>(true);
         }
     }
 }

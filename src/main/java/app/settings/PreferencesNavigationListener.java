@@ -51,7 +51,7 @@ public final class PreferencesNavigationListener implements View.OnClickListener
         i = new Intent(preferencesActivity, DataUsageSettingsActivity.class);
         preferencesActivity.startActivity(i);
         // Set after the start call, so the flag is already raised when this activity resumes.
-        preferencesActivity.restartNeededRef = new WeakReference<>(true);
+        preferencesActivity.actionNeeded = new WeakReference<>(true);
         break;
     }
   }

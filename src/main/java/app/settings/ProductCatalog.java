@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.Context;
 
-import home.HomePageConfiguration;
+import items.ListItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,12 +19,12 @@ public final class ProductCatalog {
      */
     public static ArrayList createItems(Context context) {
         ArrayList items = new ArrayList();
-        items.add(HomePageConfiguration.ListItemFactory.create(context, 120, false));
-        items.add(HomePageConfiguration.ListItemFactory.create(context, 110, false));
-        items.add(HomePageConfiguration.ListItemFactory.create(context, 130, false));
-        items.add(HomePageConfiguration.ListItemFactory.create(context, 140, false));
-        items.add(HomePageConfiguration.ListItemFactory.create(context, 150, false));
-        items.add(HomePageConfiguration.ListItemFactory.create(context, 310, false));
+        items.add(ListItem.ListItemFactory.create(context, 120, false));
+        items.add(ListItem.ListItemFactory.create(context, 110, false));
+        items.add(ListItem.ListItemFactory.create(context, 130, false));
+        items.add(ListItem.ListItemFactory.create(context, 140, false));
+        items.add(ListItem.ListItemFactory.create(context, 150, false));
+        items.add(ListItem.ListItemFactory.create(context, 310, false));
 
         return items;
     }

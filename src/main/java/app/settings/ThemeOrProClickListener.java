@@ -54,7 +54,7 @@ public final class ThemeOrProClickListener implements DialogInterface.OnClickLis
                         i.dismiss();
                         ((AppCompatActivity) r.get()).recreate();
                         // Marks that a restart is needed once the theme has been applied.
-                        p.restartNeededRef = new WeakReference<>(true);
+                        p.actionNeeded = new WeakReference<>(true);
                     }
                 }
 

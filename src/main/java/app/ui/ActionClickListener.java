@@ -80,7 +80,7 @@ public final class ActionClickListener
             case 1:
                 MainActivity activity = (MainActivity) this.target;
 
-                // Nothing happens unless the player is expanded.
+                // Nothing happens unless M() holds.
                 if (activity.expandableLayout.isExpanded())
                 {
                     // Identity check against Boolean.TRUE, so a null value counts as not ready.
@@ -89,11 +89,11 @@ public final class ActionClickListener
                         activity.mainViewModel.applyFlag(false);
                     }
 
-                    // The expanded state is checked again after applyFlag(false). If it no longer
-                    // holds, an interstitial is shown instead.
+                    // M() is checked again after applyFlag(false). If it no longer holds, an
+                    // interstitial is shown instead.
                     if (activity.expandableLayout.isExpanded())
                     {
-                        // The collapse runs only when showAdThen returns false.
+                        // I(x1) runs only when showAdThen returns false.
                         if (!activity.showAdThen(activity.adTask, activity.collapseTask)) 
                         {
                             activity.expandableLayout.transitionToState(activity.expandableLayout.collapsedState);

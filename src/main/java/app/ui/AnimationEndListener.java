@@ -13,7 +13,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // Pairs with setEndIconVisible(true) in AnimationStartListener.
+        // Pairs with h(true) in AnimationStartListener.
         delegate.visibilityController.setEndIconVisible(false);
     }
 }

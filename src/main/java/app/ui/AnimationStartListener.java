@@ -13,7 +13,8 @@ public final class AnimationStartListener extends AnimatorListenerAdapter
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        // Shows the icon when the animation starts. AnimationEndListener hides it when it ends.
+        // Calls h(true) when the animation starts. AnimationEndListener calls h(false) when it
+        // ends.
         delegate.visibilityController.setEndIconVisible(true);
     }
 }

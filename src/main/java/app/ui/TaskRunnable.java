@@ -313,10 +313,10 @@ public final class TaskRunnable implements Runnable
                         }
                     }
 
-                    // The media session state refresh is posted whether or not a recording started. On an
+                    // mediaSessionUpdater is posted whether or not a recording started. On an
                     // exception the cleanup task is posted instead.
                     AppExecutors instance = AppExecutors.getInstance();
-                    Runnable runnable = service.invalidateStateRunnable;
+                    Runnable runnable = service.mediaSessionUpdater;
 
                     instance.postPlayer(runnable);
                 } catch (Exception e) {

@@ -244,8 +244,13 @@ public final class MaterialButtonHelper {
             ColorStateList colorStateList = strokeColor;
 
             materialShapeDrawable.setStrokeWidth(strokeWidth2);
+            materialShapeDrawable.invalidateSelf();
 
-            materialShapeDrawable.setStrokeColor(colorStateList);
+            ColorStateList currentStrokeColor = materialShapeDrawable.getStrokeColor();
+
+            if (currentStrokeColor != colorStateList) {
+                materialShapeDrawable.setStrokeColor(colorStateList);
+            }
 
             if (materialShapeDrawable2 != null) {
                 float strokeWidth3 = strokeWidth;
@@ -255,9 +260,15 @@ public final class MaterialButtonHelper {
                 }
 
                 materialShapeDrawable2.setStrokeWidth(strokeWidth3);
+                materialShapeDrawable2.invalidateSelf();
 
                 ColorStateList colorStateList2 = ColorStateList.valueOf(color);
-                materialShapeDrawable2.setStrokeColor(colorStateList2);
+                ColorStateList currentStrokeColor1 = materialShapeDrawable2.getStrokeColor();
+
+                if (currentStrokeColor1 != colorStateList2) {
+
+                    materialShapeDrawable2.setStrokeColor(colorStateList2);
+                }
             }
 
         }

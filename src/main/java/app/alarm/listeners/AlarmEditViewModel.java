@@ -15,6 +15,9 @@ import app.playback.AlarmRepository;
 public class AlarmEditViewModel extends AndroidViewModel {
 
     public final MutableLiveData<Alarm> alarmLive = new MutableLiveData<>();
+    /** alarmLive under the names some alarm observers and listeners use. */
+    public final MutableLiveData<Alarm> alarm = alarmLive;
+    public final MutableLiveData<Alarm> alarmData = alarmLive;
     public final MutableLiveData<Boolean> savingLive = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isNewAlarm = new MutableLiveData<>();
     public final MutableLiveData<Exception> errorLive = new MutableLiveData<>();
@@ -47,6 +50,27 @@ public class AlarmEditViewModel extends AndroidViewModel {
      */
     public void notifyChanged() {
         markDirty();
+        refresh();
+    }
+
+    /**
+     * Hands the edited alarm to the observers again so the form shows its latest values.
+     */
+    public void refresh() {
         alarmLive.setValue(alarmLive.getValue());
+    }
+
+    /**
+     * markDirty under the name the week-day toggles use: the change is kept for the save action.
+     */
+    public void persist() {
+        markDirty();
+    }
+
+    /**
+     * notifyChanged under the name the label and station observers use.
+     */
+    public void update() {
+        notifyChanged();
     }
 }

@@ -19,7 +19,6 @@ import app.click.ActivityHost;
 import app.radio.support.SemEmergencyContextCallbacks;
 import app.state.DefaultAppState;
 import app.util2.LocaleHelper;
-import app.util2.NetworkSetup;
 
 import idu.com.ad.admanager.data_usage.DataUsageManager;
 
@@ -72,7 +71,6 @@ public class MainApplication extends Application {
         lowRamDevice = activityManager != null && activityManager.isLowRamDevice();
         userAgent = packageName + "/" + versionName + " (Android " + Build.VERSION.RELEASE + ")";
 
-        NetworkSetup.initTls(this);
         bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
         registerActivityLifecycleCallbacks(new SemEmergencyContextCallbacks(this));
 

@@ -86,7 +86,7 @@ import java.util.Set;
 
 /**
  * Settings screen that stores each toggle through PreferencesManager and returns RESULT_OK from
- * finish() only when a change made restartNeededRef true.
+ * finish() only when a change made actionNeeded true.
  */
 public class PreferencesActivity extends AppCompatActivity {
     public PreferencesManager preferencesManager;
@@ -192,11 +192,10 @@ public class PreferencesActivity extends AppCompatActivity {
     }
 
     /**
-     * Set to TRUE by the changes that need the main screen rebuilt (list items, theme, language,
-     * genres, home tabs, data usage). It is saved in onSaveInstanceState, restored in onCreate,
-     * and read by finish().
+     * Set to TRUE only by the extended list item toggles. It is saved in onSaveInstanceState,
+     * restored in onCreate, and read by finish().
      */
-    public WeakReference<Boolean> restartNeededRef;
+    public WeakReference<Boolean> actionNeeded;
 
     public final PreferencesLanguageClickListener languageClickListener = new PreferencesLanguageClickListener(this, 0);
 
@@ -281,7 +280,8 @@ public class PreferencesActivity extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, SettingsStore.getThemeResId(getApplicationContext()));
         builder.setTitle(2131952182);
-        // The dialog shares the checkedItems array, which AlbumChoiceListener updates.
+        // The dialog is multi-choice and shares the checkedItems array, which
+        // AlbumChoiceListener updates.
         builder.setMultiChoiceItems(allItems.toArray(new String[0]), checkedItems, new AlbumChoiceListener(checkedItems));
 
         builder.setPositiveButton(2131952181, new SelectedItemsConfirmListener(this, bondedDevices, checkedItems));
@@ -341,7 +341,7 @@ public class PreferencesActivity extends AppCompatActivity {
             preferencesManager.putBoolean("UseExtendedListItemInMainActivity", preferencesManager.useExtendedListItemInMainActivity = newValue);
             extendedListItemSwitch.setChecked(newValue);
             // The main list layout changes, so finish() will report RESULT_OK.
-            restartNeededRef = new WeakReference<>(Boolean.TRUE);
+            actionNeeded = new WeakReference<>(Boolean.TRUE);
         }
     };
 
@@ -400,7 +400,7 @@ public class PreferencesActivity extends AppCompatActivity {
         @Override
         public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             preferencesManager.putBoolean("UseExtendedListItemInMainActivity", preferencesManager.useExtendedListItemInMainActivity = isChecked);
-            restartNeededRef = new WeakReference<>(Boolean.TRUE);
+            actionNeeded = new WeakReference<>(Boolean.TRUE);
         }
     };
 
@@ -539,10 +539,10 @@ public class PreferencesActivity extends AppCompatActivity {
         // On a fresh start nothing has changed yet. After recreation the saved flag is kept, so a
         // pending restart is not lost.
         if (savedInstanceState == null) {
-            restartNeededRef = new WeakReference<>(Boolean.FALSE);
+            actionNeeded = new WeakReference<>(Boolean.FALSE);
 
         } else {
-            restartNeededRef = new WeakReference<>(Boolean.valueOf(savedInstanceState.getBoolean("InstanceStateRestartNeeded", false)));
+            actionNeeded = new WeakReference<>(Boolean.valueOf(savedInstanceState.getBoolean("InstanceStateRestartNeeded", false)));
         }
 
     }
@@ -550,7 +550,7 @@ public class PreferencesActivity extends AppCompatActivity {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        WeakReference<Boolean> restartNeeded = this.restartNeededRef;
+        WeakReference<Boolean> restartNeeded = this.actionNeeded;
         // A cleared or missing reference is saved as false.
         outState.putBoolean("InstanceStateRestartNeeded", restartNeeded != null && restartNeeded.get());
     }
@@ -624,8 +624,8 @@ public class PreferencesActivity extends AppCompatActivity {
 
     @Override
     public final void finish() {
-        WeakReference<Boolean> restartNeeded = this.restartNeededRef;
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. The caller sees OK only when restartNeededRef
+        WeakReference<Boolean> restartNeeded = this.actionNeeded;
+        // -1 is RESULT_OK and 0 is RESULT_CANCELED. The caller sees OK only when actionNeeded
         // holds TRUE.
         setResult(restartNeeded != null && restartNeeded.get() ? -1 : 0);
 

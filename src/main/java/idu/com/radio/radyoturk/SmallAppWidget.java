@@ -24,7 +24,7 @@ import app.playback.RadioPlaybackViewModel;
 
 /**
  * App widget showing the current radio with play, previous and next buttons; when the storage's
- * hasPro flag is false it shows a billing prompt instead.
+ * proAds flag is false it shows a billing prompt instead.
  */
 public class SmallAppWidget extends AppWidgetProvider {
     /**

@@ -1,11 +1,10 @@
 package com.google.android.material.textfield;
 
-import androidx.appcompat.widget.TintTypedArray;
-import androidx.core.widget.TextViewCompat;
-
-
-import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.ripple.RippleUtils;
+import androidx.core.widget.TextViewCompat;
+import com.google.android.material.internal.ViewUtils;
+import androidx.appcompat.widget.TintTypedArray;
 
 import android.annotation.SuppressLint;
 import android.content.res.ColorStateList;
@@ -26,12 +25,14 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextInputLayout;
 
 import idu.com.radio.radyoturk.R;
 
 /**
- * Start icon and prefix text shown at the start of a TextInputLayout. It sits in Material's
- * textfield package because it uses that package's IconHelper and TextInputLayout internals.
+ * Start icon and prefix text shown at the start of a TextInputLayout.
+ * It sits in Material's textfield package because it uses that package's IconHelper and
+ * TextInputLayout internals.
  */
 @SuppressLint("ViewConstructor")
 public final class StartIconLayout extends LinearLayout 
@@ -67,9 +68,13 @@ public final class StartIconLayout extends LinearLayout
                 LayoutInflater.from(getContext())
                     .inflate(2131558462, this, false);
 
-        // On API 22 and lower the icon gets an oval ripple background, built with 4dp
+        // On API 22 and lower the icon gets a background from RippleColorUtil, built with 4dp
         // converted to pixels.
-        IconHelper.setCompatRippleBackgroundIfNeeded(startIconView);
+        if (Build.VERSION.SDK_INT <= 22) {
+          startIconView.setBackground(
+              RippleUtils.createOvalRippleLollipop(startIconView.getContext(),
+                  (int) ViewUtils.dpToPx(startIconView.getContext(), 4)));
+        }
 
         prefixTextView = new AppCompatTextView(getContext(), null);
 
@@ -82,14 +87,16 @@ public final class StartIconLayout extends LinearLayout
         // startIconLongClickListener is still null here, so these steps clear both the click and
         // long-click listeners and reset the clickable state.
         View.OnLongClickListener listener = startIconLongClickListener;
+        startIconView.setOnClickListener(null);
         IconHelper.setIconOnClickListener(startIconView, null, listener);
 
         startIconLongClickListener = null;
+        startIconView.setOnLongClickListener(null);
         IconHelper.setIconOnLongClickListener(startIconView, null);
 
         TypedArray attr = attributes.getWrappedTypeArray();
 
-        // Indexes are positions in the wrapped array. Each optional value is applied only when
+        // Indexes are positions in attributes.array. Each optional value is applied only when
         // present, so otherwise the field keeps its default.
         if (attr.hasValue(69)) 
         {
@@ -215,9 +222,11 @@ public final class StartIconLayout extends LinearLayout
        // The long-click listener is read before it is nulled, so the first clickable update still
        // sees it.
        View.OnLongClickListener listener = startIconLongClickListener;
+       startIconView.setOnClickListener(null);
        IconHelper.setIconOnClickListener(startIconView, null, listener);
 
        startIconLongClickListener = null;
+       startIconView.setOnLongClickListener(null);
        IconHelper.setIconOnLongClickListener(startIconView, null);
 
        if (startIconView.getContentDescription() != null) {
@@ -227,7 +236,7 @@ public final class StartIconLayout extends LinearLayout
    }
 
   /**
-   * Does nothing while the layout has no edit text.
+   * Does nothing while A_3 is null.
    */
   public final void updatePrefixTextViewPadding() {
     EditText editText = textInputLayout.getEditText();

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
@@ -27,7 +28,9 @@ import ui.ClickHandler;
  */
 public abstract class DataUsageSettingsFragment extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_STATUS = 0;
+    /** The name the data usage listeners read DEFAULT_STATUS under. */
+    public static final int DEFAULT_FLAG = DEFAULT_STATUS;
     public SwitchCompat adsSwitch;
     public SwitchCompat trackingSwitch;
 
@@ -79,9 +82,9 @@ public abstract class DataUsageSettingsFragment extends AppCompatActivity {
 
         setContentView(R.layout.activity_settings_data_usage);
 
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setHomeButtonEnabled(true);
+        if (getSupportBar() != null) {
+            getSupportBar().setDisplayHomeAsUpEnabled(true);
+            getSupportBar().setHomeButtonEnabled(true);
         }
 
         ImageButton backButton = findViewById(R.id.adsSettingsBack);
@@ -125,6 +128,11 @@ public abstract class DataUsageSettingsFragment extends AppCompatActivity {
         }
 
 
+    }
+
+    /** The screen's action bar, or null for a theme without one. */
+    public final ActionBar getSupportBar() {
+        return getSupportActionBar();
     }
 
     @Override

@@ -60,6 +60,7 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
         AlarmDetailFragment.AlarmDetailListener, ToolbarHost {
 
     public static final int defaultIndex = 0;
+    public static final int flags = 0;
 
     public NotificationHelper notificationHelper;
     public PermissionHelper permissionHelper;

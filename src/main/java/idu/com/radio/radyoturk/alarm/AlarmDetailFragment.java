@@ -84,6 +84,9 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
     public AppCompatImageView alarmImage;
 
     public AlarmEditViewModel alarmDetailViewModel;
+    /** alarmDetailViewModel and alarmSettingsViewModel under the names the alarm observers use. */
+    public AlarmEditViewModel alarmViewModel, alarmEditViewModel;
+    public AlarmSettingsViewModel settingsViewModel;
     public AlarmDetailListener listener;
     public AlarmStore alarmStore;
     public AlarmPreferences prefStore;
@@ -139,9 +142,12 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
         // Scoped to this fragment, so the edit state lives and dies with this screen. The models
         // below are scoped to the host activity and shared with its other fragments.
         alarmDetailViewModel = new ViewModelProvider(this).get(AlarmEditViewModel.class);
+        alarmViewModel = alarmDetailViewModel;
+        alarmEditViewModel = alarmDetailViewModel;
 
         // Initialize the ViewModel using the ViewModelProvider
         alarmSettingsViewModel = new ViewModelProvider(requireActivity()).get(AlarmSettingsViewModel.class);
+        settingsViewModel = alarmSettingsViewModel;
         PickerViewModel mRingtonesViewModel = new ViewModelProvider(requireActivity()).get(PickerViewModel.class);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(ObservableViewModel.class);
 

@@ -65,11 +65,21 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AlarmInstanceActivity extends AppCompatActivity {
 
     public static final int defaultFlag = 0;
+    public static final int stateFlag = 0;
+    public static final int labelId = 0;
     public TextView timeView;
     public TextView dateView;
     public TextView hintView;
 
     public MaterialButton holdButton;
+
+    /**
+     * The same views under the names the alarm helpers use: the alarm's label goes to the date
+     * line, the hold countdown to the time line, and the countdown is posted on the hold button.
+     */
+    public TextView labelView;
+    public TextView countdownText;
+    public View handler;
 
     public LoadingViewModel alarmViewModel;
 
@@ -228,6 +238,17 @@ public class AlarmInstanceActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * setTextAnimated under the names the alarm helpers use.
+     */
+    public final void setLabel(final TextView view, final String text) {
+        setTextAnimated(view, text);
+    }
+
+    public final void updateText(final TextView view, final String text) {
+        setTextAnimated(view, text);
+    }
+
     @Override
     public final void applyOverrideConfiguration(Configuration configuration) {
         Configuration updatedConfig = LocaleHelper.applyLocale(this, configuration);
@@ -289,6 +310,9 @@ public class AlarmInstanceActivity extends AppCompatActivity {
         MaterialButton snoozeButton = findViewById(R.id.snooze_button);
         MaterialButton durationButton = findViewById(R.id.snooze_duration_button);
         holdButton = findViewById(R.id.hold_button);
+        labelView = dateView;
+        countdownText = timeView;
+        handler = holdButton;
 
         dismissButton.setOnClickListener(dismissClickListener);
         snoozeButton.setOnClickListener(snoozeClickListener);

@@ -65,6 +65,11 @@ public final class AlarmListAdapter extends ArrayAdapter<Alarm> {
         void confirmDelete(Long alarmId);
         void deleteAlarm(Long alarmId);
         void setAlarmEnabled(Long alarmId, boolean isEnabled);
+
+        /** setAlarmEnabled under the name the row switch listener uses. */
+        default void onAlarmEnabledChanged(Long alarmId, boolean isEnabled) {
+            setAlarmEnabled(alarmId, isEnabled);
+        }
     }
 
     /**

@@ -11,18 +11,21 @@ import app.ads3.ConfirmDialog;
 import app.playback.NavigationStore;
 import app.util2.SettingsStore;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.google.android.material.navigation.NavigationView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import idu.com.radio.radyoturk.MainApplication;
 import idu.com.radio.radyoturk.R;
@@ -38,6 +41,8 @@ import java.util.Calendar;
 public class MainActivityDrawerNavigation extends MainActivity {
 
     public static final int DEFAULT_FLAG;
+    // The same value under the name the drawer toggle's listener reads it by.
+    public static final int drawerFlag = 0;
 
     static {
         DEFAULT_FLAG = 0;
@@ -48,8 +53,6 @@ public class MainActivityDrawerNavigation extends MainActivity {
     public DrawerLayout drawerLayout;
     public ActionBarDrawerToggle drawerToggle; // For the hamburger menu
     public NavigationView navigationView;
-    /** Whether the search field had the focus; restored when search is reopened. */
-    public boolean searchFocused;
 
     @Override
     public final DrawerLayout getDrawerLayout() {
@@ -67,9 +70,7 @@ public class MainActivityDrawerNavigation extends MainActivity {
         toolbar.setTitleTextColor(
                 SettingsStore.resolveColorAttr(this, R.attr.colorOnPrimary));
 
-        // Install the toolbar as the action bar. A bar supplied by the window decor cannot be
-        // replaced by the toolbar, so this fails fast then; the options menu is rebuilt onto the
-        // newly installed toolbar.
+        // Install the toolbar as the action bar
         setSupportActionBar(toolbar);
 
         // Drawer Layout
@@ -119,8 +120,8 @@ public class MainActivityDrawerNavigation extends MainActivity {
     public final void updateTabIndicator(NavigationStore.NavigationData data) {
         super.updateTabIndicator(data);
         if (getSupportActionBar() != null) {
-            // A filtered list (one level down) shows the up arrow instead of the hamburger. Null
-            // data keeps the hamburger.
+            // A filtered list shows the up arrow instead of the hamburger. Null data keeps the
+            // hamburger.
             if (data != null && data.list != null && data.list.hasValidFilter()) {
                 drawerToggle.setDrawerIndicatorEnabled(false);
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);

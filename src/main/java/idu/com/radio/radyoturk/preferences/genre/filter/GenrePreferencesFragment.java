@@ -2,6 +2,8 @@ package idu.com.radio.radyoturk.preferences.genre.filter;
 
 import navigation.ToolbarHost;
 
+import androidx.core.view.ViewCompat;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -13,7 +15,6 @@ import android.view.ViewGroup;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,7 +68,7 @@ public class GenrePreferencesFragment extends Fragment {
             listPosition = savedInstanceState.getInt("lvposition", -1);
         }
 
-        // The adapter is built in onCreate, before any view exists, so onViewCreated can attach it right
+        // The adapter is built in E, before any view exists, so onViewCreated can attach it right
         // away. It uses the field selectionListener, which is set when the fragment is
         // constructed.
         adapter = new GenreAdapter(LocaleHelper.getLocale(requireActivity()),selectionListener);

@@ -8,6 +8,8 @@ import pager.HomePagerAdapter;
 import pager.PageObserver;
 import app.settings.SettingsViewModel;
 
+import androidx.core.view.ViewCompat;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -17,9 +19,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,7 +29,8 @@ import app.list.TaskResultObserver;
 import app.list.UiResultObserver;
 import app.util2.AppExecutors;
 
-
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import idu.com.radio.radyoturk.R;
 
