@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.util.ListenerSet;
-import splash.SplashController;
+import androidx.core.splashscreen.SplashScreen;
 import useragent.LibraryVersion;
 import useragent.UserAgentBuilder;
 import useragent.VersionRegistry;
@@ -34,7 +34,7 @@ import java.util.Set;
  * One class serves several callback interfaces. Where behaviour differs, kind selects it: 3 to 6
  * map to listener events and 11 to the transport factory.
  */
-public final class PlatformAdapter implements SqlEventStore.QueryFunction, ListenerSet.Event, JsonModelParser.ObjectReader, SplashController.KeepCondition, InstanceFactory {
+public final class PlatformAdapter implements SqlEventStore.QueryFunction, ListenerSet.Event, JsonModelParser.ObjectReader, SplashScreen.KeepOnScreenCondition, InstanceFactory {
     public final int kind;
     // The event and its values, for kinds 3 to 6.
     public AnalyticsListener.EventTime eventTime;
@@ -171,7 +171,7 @@ public final class PlatformAdapter implements SqlEventStore.QueryFunction, Liste
     }
 
     @Override
-    public boolean shouldKeep() {
+    public boolean shouldKeepOnScreen() {
         int mode = SplashActivity.useReadOnlyMode;
         // Always returns false, whatever the mode read above.
         return false;

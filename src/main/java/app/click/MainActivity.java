@@ -818,7 +818,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         // Lets the content draw behind the system bars with a stable layout.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        if (PreferencesManager.getInstance(getApplicationContext()).isKeepScreenOnInPlayActivity()) {
+        if (PreferencesManager.getInstance(getApplicationContext()).getKeepScreenOnInPlayActivity()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
@@ -1244,7 +1244,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             List<String> btDevices = PreferencesManager.getInstance(this.getApplicationContext()).getAutoPlayByBluetoothDevices();
             // Access is needed when auto-stop on disconnection is on or at least one auto-play
             // device is set. A null device list counts as empty.
-            boolean shouldHaveBluetoothAccess = PreferencesManager.getInstance(this.getApplicationContext()).isAutoStopByBluetoothDisconnection() || (btDevices != null && btDevices.size() > 0);
+            boolean shouldHaveBluetoothAccess = PreferencesManager.getInstance(this.getApplicationContext()).getAutoStopByBluetoothDisconnection() || (btDevices != null && btDevices.size() > 0);
             if (shouldHaveBluetoothAccess && !getPermissionHelper().hasPermission()) {
                 BluetoothPermissionHelper h = this.getPermissionHelper();
                 DispatchTask text = new DispatchTask(2, this);

@@ -90,7 +90,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 listRMComponentInstances.add(2, preferencesActivity.getString(CountOption.labelRes(2)));
                 // The dialog reads the current count back through this reference to preselect an
                 // item, so it must be set before setSingleChoiceItems.
-                preferencesActivity.pendingIntegerRef = new WeakReference<>(preferencesActivity.preferencesManager.getShowAlbumImages());
+                preferencesActivity.pendingIntegerRef = new WeakReference<>(preferencesActivity.preferencesManager.getSearchCount());
                 AlertDialog.Builder builder = new AlertDialog.Builder(preferencesActivity, SettingsStore.getDialogTheme(preferencesActivity.getApplicationContext()));
                 builder.setTitle(2131952223);
                 builder.setSingleChoiceItems((CharSequence[]) listRMComponentInstances.toArray(new String[0]), preferencesActivity.pendingIntegerRef.get().intValue(), new AlarmTypeSelectListener(2, preferencesActivity));

@@ -71,7 +71,7 @@ public final class PreferenceDialogClickListener implements View.OnClickListener
                 // The third entry uses sort option 7, so list positions do not match option
                 // values.
                 listRMComponentInstances.add(2, preferencesActivity.getString(SortOption.labelRes(7)));
-                preferencesActivity.pendingIntegerRefB = new WeakReference<>(preferencesActivity.preferencesManager.getRatingInterval());
+                preferencesActivity.pendingIntegerRefB = new WeakReference<>(preferencesActivity.preferencesManager.getRadioOrdering());
                 AlertDialog.Builder builder = new AlertDialog.Builder(preferencesActivity, SettingsStore.getDialogTheme(preferencesActivity.getApplicationContext()));
                 builder.setTitle(2131952217);
                 // Maps the stored ordering to a list position: 1 becomes 1, 7 becomes 2, and every

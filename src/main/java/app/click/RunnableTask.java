@@ -120,13 +120,13 @@ public final class RunnableTask implements Runnable {
             case 3: {
                 SplashViewModel state = (SplashViewModel) target;
 
-                PreferencesManager preferences = PreferencesManager.getInstance(state.getApplication());
+                PreferencesManager preferences = PreferencesManager.getInstance(state.getContext());
                 int counter = preferences.getAppStartsCounter();
                 // Counts this start; the stored value is one higher than the value read.
-                preferences.putInt("AppStartsCounter", counter + 1);
+                preferences.putInt2("AppStartsCounter", counter + 1);
                 // On API levels below 23 the TLS setup runs once, guarded by the flag.
                 if (Build.VERSION.SDK_INT < 23 && !NetworkSetup.tlsInitialized) {
-                    Context appContext = state.getApplication().getApplicationContext();
+                    Context appContext = state.getContext().getApplicationContext();
                     NetworkSetup.initTls(appContext);
                 }
 

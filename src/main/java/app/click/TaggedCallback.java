@@ -265,7 +265,7 @@ public final class TaggedCallback
 					PreferencesManager preferencesManager = PreferencesManager.getInstance(mainActivity.getApplicationContext());
 					int numberOfPageViews = preferencesManager.getNumberPageviews() + 1;
 					preferencesManager.numberPageviews = numberOfPageViews;
-					preferencesManager.putInt("NumberPageviews", numberOfPageViews);
+					preferencesManager.putInt2("NumberPageviews", numberOfPageViews);
 				}
 			} catch (ActivityNotFoundException e) {
 				MessageHelper.show(mainActivity.coordinatorView, 2131951660);
@@ -280,7 +280,7 @@ public final class TaggedCallback
 						PreferencesManager preferencesManager = PreferencesManager.getInstance(mainActivity.getApplicationContext());
 						int numberOfPageViews = preferencesManager.getNumberPageviews() + 1;
 						preferencesManager.numberPageviews = numberOfPageViews;
-						preferencesManager.putInt("NumberPageviews", numberOfPageViews);
+						preferencesManager.putInt2("NumberPageviews", numberOfPageViews);
 					}
 				}
 			} catch (Exception e) {

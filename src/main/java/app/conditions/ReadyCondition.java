@@ -1,12 +1,12 @@
 package app.conditions;
 
-import splash.SplashController;
+import androidx.core.splashscreen.SplashScreen;
 
 /**
  * Keep-on-screen condition set once the consent check has started. Kind 10 (the only kind) never
  * holds the splash, so the consent screens can show.
  */
-public final class ReadyCondition implements SplashController.KeepCondition {
+public final class ReadyCondition implements SplashScreen.KeepOnScreenCondition {
     public final int kind;
 
     public ReadyCondition(int kind) {
@@ -14,7 +14,7 @@ public final class ReadyCondition implements SplashController.KeepCondition {
     }
 
     @Override
-    public boolean shouldKeep() {
+    public boolean shouldKeepOnScreen() {
         return false;
     }
 }

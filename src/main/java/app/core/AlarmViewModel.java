@@ -1,12 +1,12 @@
 package app.core;
 
-import splash.SplashController;
+import androidx.core.splashscreen.SplashScreen;
 
 /**
  * Keep-on-screen condition of the splash screen. Kind 14 (the only kind) never holds the splash:
  * the splash activity shows its own progress while it loads.
  */
-public final class AlarmViewModel implements SplashController.KeepCondition {
+public final class AlarmViewModel implements SplashScreen.KeepOnScreenCondition {
     public final int kind;
 
     public AlarmViewModel(int kind) {
@@ -14,7 +14,7 @@ public final class AlarmViewModel implements SplashController.KeepCondition {
     }
 
     @Override
-    public boolean shouldKeep() {
+    public boolean shouldKeepOnScreen() {
         return false;
     }
 }

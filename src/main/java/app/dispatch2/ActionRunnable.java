@@ -38,7 +38,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 int requestCode = MainActivity.REQUEST_CODE;
-                PreferencesManager.getInstance(((MainActivity) target).getApplicationContext()).resetBluetoothAutomation();
+                PreferencesManager.getInstance(((MainActivity) target).getApplicationContext()).save();
                 return;
             case 2:
                 MediaControllerHolder mediaControllerHolder = ((PlayerViewModel) target).musicRepository;
@@ -56,7 +56,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 4:
                 int defaultRequestCode = PreferencesActivity.DEFAULT_REQUEST_CODE;
-                PreferencesManager.getInstance(((PreferencesActivity) target).getApplicationContext()).resetBluetoothAutomation();
+                PreferencesManager.getInstance(((PreferencesActivity) target).getApplicationContext()).save();
                 return;
             case 5:
                 // Tooltips are hidden by AppCompat's TooltipCompat itself.

@@ -599,7 +599,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
         imageHelper = AlarmImageHelper.getInstance(fragmentactivity);
         favorites = flag;
         locale = LocaleHelper.getLocale(fragmentactivity.getApplicationContext());
-        useExtendedLayout = PreferencesManager.getInstance(fragmentactivity.getApplicationContext()).isUseExtendedListItemInMainActivity();
+        useExtendedLayout = PreferencesManager.getInstance(fragmentactivity.getApplicationContext()).getUseExtendedListItemInMainActivity();
         placeholder = SettingsStore.resolveDrawableAttr(fragmentactivity, R.attr.selectedRowBackground);
     }
 }

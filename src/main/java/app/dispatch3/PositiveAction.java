@@ -63,7 +63,7 @@ public final class PositiveAction implements Runnable {
                 ((F2.k_2) instance).getActivity();
                 return;
             case 2:
-                PreferencesManager.getInstance(((MainActivity) instance).getApplicationContext()).resetBluetoothAutomation();
+                PreferencesManager.getInstance(((MainActivity) instance).getApplicationContext()).resetBluetoothSettings();
                 return;
             case 3: {
                 Reference reference = (WeakReference) instance;
@@ -126,7 +126,7 @@ public final class PositiveAction implements Runnable {
                 SmallAppWidget.updateWidgets(((MainApplication) instance).getApplicationContext());
                 return;
             case 9:
-                PreferencesManager.getInstance(((PreferencesActivity) instance).getApplicationContext()).resetBluetoothAutomation();
+                PreferencesManager.getInstance(((PreferencesActivity) instance).getApplicationContext()).resetBluetoothSettings();
                 return;
             case 10: {
                 // Loads the preference values into the manager's cached fields
@@ -154,10 +154,10 @@ public final class PositiveAction implements Runnable {
                 }
                 preferencesManager.swipePlayerEnabled.booleanValue();
                 preferencesManager.getAutoPlayByBluetoothDevices();
-                preferencesManager.isAutoStopByBluetoothDisconnection();
+                preferencesManager.getAutoStopByBluetoothDisconnection();
                 preferencesManager.getRatingInterval();
-                preferencesManager.isKeepScreenOnInPlayActivity();
-                preferencesManager.isUseExtendedListItemInMainActivity();
+                preferencesManager.getKeepScreenOnInPlayActivity();
+                preferencesManager.getUseExtendedListItemInMainActivity();
                 preferencesManager.getLocale();
                 preferencesManager.getAppTheme();
                 if (preferencesManager.shutdownAlarmTime == null) {
@@ -172,7 +172,7 @@ public final class PositiveAction implements Runnable {
                 }
                 preferencesManager.getNavigationData();
                 preferencesManager.getMainActivity();
-                preferencesManager.isShowBigPlayerViewOnMediaChange();
+                preferencesManager.getShowBigPlayerViewOnMediaChange();
                 preferencesManager.getShowAlbumImages();
                 if (preferencesManager.interstitialByChangingPrevNext == null) {
                     preferencesManager.interstitialByChangingPrevNext = preferencesManager.preferences.getBoolean("InterstitialByChangingPrevNext", false);

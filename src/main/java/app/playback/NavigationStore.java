@@ -294,7 +294,7 @@ public final class NavigationStore extends BackgroundExecutor {
             if (genreId != null) {
                 preferences.putLong(genreId, "NavigationData.GenreId");
             } else {
-                preferences.preferences.edit().remove("NavigationData.GenreId").apply();
+                preferences.sharedPreferences.edit().remove("NavigationData.GenreId").apply();
             }
 
             Long countryId = null;
@@ -306,12 +306,12 @@ public final class NavigationStore extends BackgroundExecutor {
             if (countryId != null) {
                 preferences.putLong(countryId, "NavigationData.CountryId");
             } else {
-                preferences.preferences.edit().remove("NavigationData.CountryId").apply();
+                preferences.sharedPreferences.edit().remove("NavigationData.CountryId").apply();
             }
             if (provinceId != null) {
                 preferences.putLong(provinceId, "NavigationData.ProvinceId");
             } else {
-                preferences.preferences.edit().remove("NavigationData.ProvinceId").apply();
+                preferences.sharedPreferences.edit().remove("NavigationData.ProvinceId").apply();
             }
         }
     }

@@ -59,8 +59,8 @@ public final class RadioPlaybackViewModel extends BackgroundExecutor {
 
         // Both ids default to 0, which setCurrent treats as "none" and then falls back to the
         // first visible radio.
-        long lastRadioId = PreferencesManager.getInstance(context.getApplicationContext()).preferences.getLong("CURRENTRADIOID", 0L);
-        long lastRecordId = PreferencesManager.getInstance(context.getApplicationContext()).preferences.getLong("CURRENTRECORDID", 0L);
+        long lastRadioId = PreferencesManager.getInstance(context.getApplicationContext()).sharedPreferences.getLong("CURRENTRADIOID", 0L);
+        long lastRecordId = PreferencesManager.getInstance(context.getApplicationContext()).sharedPreferences.getLong("CURRENTRECORDID", 0L);
         this.setCurrent(lastRadioId, lastRecordId);
     }
 

@@ -33,7 +33,7 @@ public final class ImageCountConfirmListener implements DialogInterface.OnClickL
             int eint = value;
             manager.showAlbumImages = value;
 
-            manager.putInt("showAlbumImages", eint);
+            manager.putInt2("showAlbumImages", eint);
             dialog.dismiss();
             // Marks that a restart is needed for the change to take effect.
             activity.actionNeeded = new WeakReference<>(true);

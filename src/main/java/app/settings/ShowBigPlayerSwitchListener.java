@@ -18,6 +18,6 @@ public final class ShowBigPlayerSwitchListener implements CompoundButton.OnCheck
   @Override
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     activity.preferencesManager.showBigPlayerViewOnMediaChange = isChecked;
-    activity.preferencesManager.putBoolean("ShowBigPlayerViewOnMediaChange", isChecked);
+    activity.preferencesManager.putBoolean2("ShowBigPlayerViewOnMediaChange", isChecked);
   }
 }

@@ -54,6 +54,11 @@ public final class SplashViewModel extends AndroidViewModel {
         syncResult.observeForever(syncResultObserver);
     }
 
+    /** The application context the start-up tasks read the preferences through. */
+    public final Application getContext() {
+        return getApplication();
+    }
+
     /** Starts the start-up work once; later calls do nothing. */
     public void refresh() {
         if (started) {

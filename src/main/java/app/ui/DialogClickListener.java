@@ -96,7 +96,7 @@ public final class DialogClickListener implements View.OnClickListener
                 titles.add(2, preferencesActivity.getString(MiscUtils.toMessageResId(20)));
 
                 preferencesActivity.pendingIntegerRefC =
-                    new WeakReference<>(preferencesActivity.preferencesManager.getAppTheme());
+                    new WeakReference<>(preferencesActivity.preferencesManager.getThemeMode());
 
                 int switchId;
                 // Mode 10 preselects item 1, mode 20 preselects item 2, and any other value

@@ -40,7 +40,7 @@ public final class NetworkSetup {
         // TLS is initialized only when the preference asks for the fix; otherwise the fallback
         // block below never runs.
         final boolean pro = PreferencesManager.getInstance(context.getApplicationContext())
-                .isSslFixNeeded();
+                .getSslFixNeeded();
         if (pro) {
             initTls(context);
         }

@@ -50,7 +50,7 @@ public final class SettingsStore {
     public static int getThemeMode(Context context) {
 
         if (cachedThemeMode == -1)
-            cachedThemeMode = PreferencesManager.getInstance(context.getApplicationContext()).getAppTheme();
+            cachedThemeMode = PreferencesManager.getInstance(context.getApplicationContext()).getThemeMode();
         return cachedThemeMode;
     }
 

@@ -2,6 +2,7 @@ package idu.com.radio.radyoturk.preferences;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.reflect.TypeToken;
@@ -74,12 +75,15 @@ public final class PreferencesManager extends PreferenceStore {
     public volatile Long splashScreenMaxWaitTimeInMs = null;
     public volatile Integer billingActivityShowIntervalByAppStarts = null;
     public volatile Integer billingActivityLastShownAppStartCounter = null;
+    /** The preferences of the store, under the name several callers use. */
+    public final SharedPreferences sharedPreferences;
 
     /**
      * @param context Context used to open the shared preferences.
      */
     public PreferencesManager(Context context) {
         super(context.getSharedPreferences("RADIOAUSTRIA", Context.MODE_PRIVATE));
+        sharedPreferences = preferences;
 
         // Submits an action to the app executor as soon as the store is created.
         AppExecutors.getInstance().execute(new PositiveAction(10, this));
@@ -123,7 +127,7 @@ public final class PreferencesManager extends PreferenceStore {
     public void resetBluetoothAutomation() {
         setAutoPlayByBluetoothDevices(null);
         // Writes the preference and the cached field in one step.
-        putBoolean("autoStopByBluetoothDisconnection", autoStopByBluetoothDisconnection = Boolean.FALSE);
+        putBoolean2("autoStopByBluetoothDisconnection", autoStopByBluetoothDisconnection = Boolean.FALSE);
     }
 
     public List<String> getAutoPlayByBluetoothDevices() {
@@ -211,7 +215,7 @@ public final class PreferencesManager extends PreferenceStore {
         StringWriter writer = new StringWriter();
         try {
             gson.toJson(list, type, gson.newJsonWriter(writer));
-            putString("HomePageFragmentConfigurations", writer.toString());
+            putString2("HomePageFragmentConfigurations", writer.toString());
         } catch (IOException e) {
             throw new JsonIOException(e);
         }
@@ -253,7 +257,7 @@ public final class PreferencesManager extends PreferenceStore {
      */
     public synchronized void setLastSync(long time) {
         lastSync = time;
-        putLong(time, "LastSync");
+        putLong2(time, "LastSync");
     }
 
     public synchronized long getLastSync() {
@@ -398,7 +402,7 @@ public final class PreferencesManager extends PreferenceStore {
                 } else {
                     version = 202;
                 }
-                putInt("Version", version);
+                putInt2("Version", version);
             }
         }
         return version;
@@ -436,4 +440,49 @@ public final class PreferencesManager extends PreferenceStore {
         return navigationData;
     }
 
+    // The getters above under the names other callers use.
+
+    public boolean getSslFixNeeded() {
+        return isSslFixNeeded();
+    }
+
+    public Boolean getKeepScreenOnInPlayActivity() {
+        return isKeepScreenOnInPlayActivity();
+    }
+
+    public boolean getAutoStopByBluetoothDisconnection() {
+        return isAutoStopByBluetoothDisconnection();
+    }
+
+    public Boolean getUseExtendedListItemInMainActivity() {
+        return isUseExtendedListItemInMainActivity();
+    }
+
+    public boolean getShowBigPlayerViewOnMediaChange() {
+        return isShowBigPlayerViewOnMediaChange();
+    }
+
+    /** The theme mode (0 system, 10 light, 20 dark), stored as "AppTheme". */
+    public int getThemeMode() {
+        return getAppTheme();
+    }
+
+    /** The radio ordering option, stored as "RatingInterval". */
+    public int getRadioOrdering() {
+        return getRatingInterval();
+    }
+
+    /** The album image option, stored as "showAlbumImages". */
+    public Integer getSearchCount() {
+        return getShowAlbumImages();
+    }
+
+    /** Clears the Bluetooth automation after the Bluetooth permission was refused. */
+    public void resetBluetoothSettings() {
+        resetBluetoothAutomation();
+    }
+
+    public void save() {
+        resetBluetoothAutomation();
+    }
 }
