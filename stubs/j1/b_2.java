@@ -149,6 +149,15 @@ public class b_2 extends PlayBillingClient {
         responseListener.onProductDetailsResponse(com.android.billingclient.api.b_2.j, new ArrayList());
     }
 
+    /** Looks the products of a query up; the stand-in store offers none. */
+    public final void queryProducts(app.purchases.ProductQuery query, ProductDetailsResponseListener responseListener) {
+        List<String> productIds = new ArrayList<>();
+        for (app.purchases.ProductQuery.Product product : query.productList) {
+            productIds.add(product.productId);
+        }
+        queryProductDetailsAsync(productIds, responseListener);
+    }
+
     /** Starts a purchase; no product can be bought from the stand-in store. */
     public final a_2 launchPurchaseFlow(Activity activity, PurchaseFlowParams params) {
         a_2 result = com.android.billingclient.api.b_2.n;

@@ -2,7 +2,42 @@
 // consent changes are not stored or passed on.
 package app.async;
 
+import android.os.Bundle;
+
+import app.component.MeasurementComponent;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class AnalyticsDelegate {
+    public AnalyticsState referrerState;
+    public AnalyticsCore core;
+    private final SessionPrefs prefs = new SessionPrefs();
+    private final List<EventRecord> pendingEvents = new ArrayList<>();
+
+    public void assertOnWorker() {
+    }
+
+    public SessionPrefs prefs() {
+        return prefs;
+    }
+
+    /** Records waiting to be sent; with no measurement here they are only dropped on flush. */
+    public List<EventRecord> pendingEvents() {
+        return pendingEvents;
+    }
+
+    public void flushEvents() {
+        pendingEvents.clear();
+    }
+
+    public MeasurementComponent component() {
+        return new MeasurementComponent(core, prefs);
+    }
+
+    public void logEvent(String origin, String name, Bundle params) {
+    }
+
     public void applyConsent(ConsentState consent) {
     }
 

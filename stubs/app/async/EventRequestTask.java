@@ -3,6 +3,7 @@
 package app.async;
 
 import android.os.Bundle;
+import android.os.RemoteException;
 
 public final class EventRequestTask implements Runnable {
     private final TaskQueue taskQueue;
@@ -19,6 +20,10 @@ public final class EventRequestTask implements Runnable {
         if (taskQueue.service == null) {
             taskQueue.getLogger().errorLog.log("Failed to get user properties; not connected to service");
         }
-        receiver.zzb(new Bundle());
+        try {
+            receiver.Q(new Bundle());
+        } catch (RemoteException e) {
+            taskQueue.getLogger().errorLog.log("Error returning bundle value to wrapper");
+        }
     }
 }

@@ -4,7 +4,9 @@ package app.async;
 
 public class TaskQueue {
     public MeasurementService service;
+    public AnalyticsCore owner;
     private final Logger logger = new Logger();
+    private final EventLogger eventLogger = new EventLogger();
 
     public void checkOnWorker() {
     }
@@ -17,6 +19,17 @@ public class TaskQueue {
         return new ClientHandle();
     }
 
+    public ClientHandle appInfo(boolean forReset) {
+        return createClientHandle(forReset);
+    }
+
+    public EventLogger logger() {
+        return eventLogger;
+    }
+
+    public void markServiceUsed() {
+    }
+
     public void enqueue(Runnable task) {
         task.run();
     }
@@ -26,6 +39,10 @@ public class TaskQueue {
     }
 
     public void onServiceCallCompleted() {
+    }
+
+    /** Would bind the service again after a disconnect; there is no service to bind here. */
+    public void reconnect() {
     }
 
     /** Hands a conditional user property (null: unset) to the service. */

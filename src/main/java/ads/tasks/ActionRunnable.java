@@ -39,8 +39,8 @@ public final class ActionRunnable implements Runnable {
                 TaskQueue queue = holder.queue;
                 // Clearing current before restart lets the queue start fresh rather than keep the
                 // old entry.
-                queue.current = null;
-                queue.restart();
+                queue.service = null;
+                queue.reconnect();
                 break;
             }
             default: {

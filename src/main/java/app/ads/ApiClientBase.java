@@ -3,5 +3,5 @@ package app.ads;
 /**
  * Adds nothing to its base class.
  */
-public class ApiClientBase extends com.google.android.gms.common.api.c_2 {
+public abstract class ApiClientBase extends com.google.android.gms.common.api.GoogleApiClient {
 }

@@ -7,7 +7,7 @@ import app.playback.RadioPlaybackViewModel;
 import app.playback.RecordRepository;
 import app.util2.AppExecutors;
 
-import media.BrowserService;
+import androidx.media.MediaBrowserServiceCompat;
 
 import playbilling.ProductParamsCheck;
 import playbilling.PurchaseFlowParams;
@@ -138,7 +138,7 @@ public final class DeferredAction implements Runnable {
                 // reporting errors are dropped.
                 try {
                     AlarmRepository alarmRepository = new AlarmRepository(context.getApplicationContext());
-                    alarmRepository.rescheduleAlarms();
+                    alarmRepository.rescheduleAllAlarms();
                     SmallAppWidget.updateWidgets(context);
                 } catch (Exception e) {
                     try {
@@ -202,11 +202,11 @@ public final class DeferredAction implements Runnable {
                     NavigationStore.NavigationList list = listId > Integer.MIN_VALUE ? new NavigationStore.NavigationList(listId, listFilter) : null;
                     RadioPlaybackViewModel.NavigationKey listKey = list != null ? new RadioPlaybackViewModel.NavigationKey(list) : null;
                     if (listKey != null) {
-                        RadioPlaybackViewModel.NavigationKey currentKey = radioPlayerService.getViewModel().currentNavigation;
+                        RadioPlaybackViewModel.NavigationKey currentKey = radioPlayerService.getStationManager().navigationKey;
                         // Only a new key changes navigation, cancelling the running list task
                         // before reloading.
                         if (currentKey == null || !currentKey.equals(listKey)) {
-                            radioPlayerService.getViewModel().setNavigation(listKey);
+                            radioPlayerService.getStationManager().setNavigation(listKey);
                             try {
                                 AppExecutors.getInstance().cancel(radioPlayerService.mediaListTask);
                                 radioPlayerService.reloadMediaList();
@@ -216,7 +216,7 @@ public final class DeferredAction implements Runnable {
                         // An empty result is sent whenever a list key was built; with no key, no
                         // result is sent.
                         ArrayList emptyResult = new ArrayList();
-                        ((BrowserService.Result) arg2).sendResult(emptyResult);
+                        ((MediaBrowserServiceCompat.Result) arg2).sendResult(emptyResult);
                     }
                 }
                 return;

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.alarm.listeners.AlarmDialogHelper;
+import alarms.AlarmStore;
 import app.click.DeferredTaskRunnable;
 import app.playback.AlarmRepository;
 
@@ -58,7 +58,7 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
             default:
                 // Held weakly, so the activity may already be gone; then nothing runs but the
                 // dialog still closes.
-                Reference activityRef = ((AlarmDialogHelper) param).activityRef;
+                Reference activityRef = ((AlarmStore) param).activityRef;
                 if (activityRef.get() != null) {
                     Application application = ((Activity) activityRef.get()).getApplication();
                     AlarmRepository alarmRepository = new AlarmRepository(application);

@@ -28,7 +28,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             // ClassCastException.
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                activity.refresh();
+                activity.openBillingActivity();
                 dialog.dismiss();
                 return;
             }

@@ -28,7 +28,7 @@ public final class InitTask implements Runnable {
 				that.timerState.postValue(NavigationStore.getInstance(that.getApplication()).loadNavigation(false));
 				RadioPlaybackViewModel playbackViewModel = RadioPlaybackViewModel.getInstance(that.getApplication());
 				// String.valueOf turns a null title into the text "null" rather than a null value.
-				that.currentTitle.l(String.valueOf(playbackViewModel.currentItem.title));
+				that.currentTitle.postValue(String.valueOf(playbackViewModel.currentItem.key));
 				// Autoplay at app start is off unless the preference was stored as true.
 				if (PreferencesManager.getInstance(that.getApplication().getApplicationContext())
 						.preferences.getBoolean("autoPlayByAppStart", false)) {
@@ -37,7 +37,7 @@ public final class InitTask implements Runnable {
 				break;
 			}
 			default: {
-				Context applicationContext = this.viewModel.musicRepository.context.getApplicationContext();
+				Context applicationContext = this.viewModel.musicRepository.application.getApplicationContext();
 				boolean enqueueWork = RadioPlayerService.serviceRunning;
 				RadioPlayerService.startServiceCompat(applicationContext,
 						RadioPlayerService.createIntent(applicationContext.getApplicationContext(), "idu.com.radio.radyoturk.service.radioplayerservice.action.shuffle"),

@@ -125,6 +125,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
     // The same value under the names the listeners read it by.
     public static final int stateFlag = DEFAULT_FLAGS;
     public static final int sharedState = DEFAULT_FLAGS;
+    public static final int REQUEST_CODE = DEFAULT_FLAGS;
 
 
     // -------------------------------------------------------------------------
@@ -156,7 +157,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
     }
 
     /** Told when an interstitial ad is shown. */
-    public interface Callback {
+    public interface Callback extends BaseAdManager.ShowCallback {
         void onShown();
     }
 

@@ -41,7 +41,7 @@ public final class PagerPlaybackCallback extends ViewPager2.OnPageChangeCallback
 			if (trackItem != null) {
 				PlayerViewModel playerViewModel = mainActivity.mainViewModel;
 				long trackId = trackItem.trackId;
-				boolean playOnSelect = mainActivity.playOnSelect;
+				boolean playOnSelect = mainActivity.clearOnSwipe;
 				playerViewModel.initialized = playOnSelect;
 				// Ids of zero or less are not station ids and go through applyFlag.
 				if (trackId <= 0) {

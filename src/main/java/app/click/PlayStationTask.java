@@ -19,6 +19,6 @@ public final class PlayStationTask implements Runnable {
 	public final void run() {
 		PlayerViewModel that = this.viewModel;
 		that.initialized = this.initialized;
-		that.musicRepository.playStation(this.trackId);
+		that.musicRepository.playFromMediaId(this.trackId);
 	}
 }

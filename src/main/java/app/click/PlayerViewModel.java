@@ -9,10 +9,10 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.background.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.common.Clearable;
 import app.data.CompositeKey;
-import app.dispatch.PremiumRecordLookup;
+import app.dispatch.SwitchTask;
 import app.dispatch.SessionListener;
 import app.dispatch2.MultiStateObserver;
 import app.dispatch2.ResultDispatchObserver;
@@ -20,13 +20,13 @@ import app.dispatch2.TaggedObserver;
 import app.events.EventHub;
 import app.list.LiveDataObserver;
 import app.list.TaskResultObserver;
-import app.lookup.RemoteRecordLookup;
+import app.settings.ActivityLaunchRunnable;
 import app.playback.MediaControllerHolder;
 import app.playback.NavigationStore;
 import app.playback.RadioPlaybackViewModel;
 import app.state.AppState;
 import app.state.DefaultAppState;
-import app.tracking.UrlBuilder;
+import app.core.UrlBuilder;
 import app.util2.AppExecutors;
 import app.util2.Event;
 import dispatch.DispatchListener;
@@ -39,8 +39,10 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
     public AppState appState;
     public EventHub eventListener;
     public long lastPosition;
+    /** Timestamp of the newest metadata handed to a metadata task; older or equal ones are dropped. */
+    public long lastMetadataTimestamp;
 
-    public MediaControllerHolder.TrackInfo defaultTrack = MediaControllerHolder.EMPTY;
+    public MediaControllerHolder.PlaybackInfo defaultTrack = MediaControllerHolder.EMPTY_INFO;
     public boolean initialized;
     public final MutableLiveData<CompositeKey> currentSong;
     public final MutableLiveData<Event<Exception>> loadFailure;
@@ -90,6 +92,12 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
     public boolean autoPlayRequested;
     /** Outcome of setting or cancelling the sleep timer. */
     public final MutableLiveData<Event<Exception>> timerResult = new MutableLiveData<>();
+    /** The player state's flags, mirrored from the session by the state update task. */
+    public final MutableLiveData<Boolean> favorite = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> canSkipNext = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> canSkipPrevious = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> buffering = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> recording = new MutableLiveData<>();
 
     public final MultiStateObserver durationObserver;
     public final ResultDispatchObserver metadataObserver;
@@ -152,13 +160,13 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         if (app.appConfig == null) app.appConfig = new DefaultAppState();
         appState = app.appConfig;
         eventListener = new EventHub();
-        musicRepository.songData.observeForever(durationObserver);
-        musicRepository.metadataData.observeForever(metadataObserver);
-        musicRepository.stateData.observeForever(stateObserver);
-        musicRepository.positionData.observeForever(positionObserver);
+        musicRepository.playbackInfo.observeForever(durationObserver);
+        musicRepository.metadata.observeForever(metadataObserver);
+        musicRepository.volumeInfo.observeForever(stateObserver);
+        musicRepository.position.observeForever(positionObserver);
         currentSong.observeForever(errorObserver);
         // The sleep timer handler is registered last, after the repository observers are attached.
-        AppExecutors.getInstance().observe(new SleepTimerHandler(this, 0));
+        AppExecutors.getInstance().execute(new InitTask(this, 0));
     }
 
     @Override
@@ -175,15 +183,15 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         if (Build.VERSION.SDK_INT >= 23) {
             // Disconnects only when the browser reports a connection, so a browser that never
             // connected is left alone.
-            if (holder.mediaBrowser.isConnected()) {
-                holder.mediaBrowser.disconnect();
+            if (holder.browser.isConnected()) {
+                holder.browser.disconnect();
             }
             holder.connectionCallback = null;
         }
-        musicRepository.songData.removeObserver(durationObserver);
-        musicRepository.metadataData.removeObserver(metadataObserver);
-        musicRepository.stateData.removeObserver(stateObserver);
-        musicRepository.positionData.removeObserver(positionObserver);
+        musicRepository.playbackInfo.removeObserver(durationObserver);
+        musicRepository.metadata.removeObserver(metadataObserver);
+        musicRepository.volumeInfo.removeObserver(stateObserver);
+        musicRepository.position.removeObserver(positionObserver);
         // Repository fields must be unregistered before this null assignment, because the
         // observers are reached through musicRepository.
         musicRepository = null;
@@ -258,23 +266,23 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
     }
 
     public final void applyFlag(boolean loading) {
-        AppExecutors.getInstance().execute(new UpdateTaskFull(this, loading, 1));
+        AppExecutors.getInstance().execute(new StateUpdateTask(this, loading, 1));
     }
 
     public final void fetchTrackDetails() {
         LiveData<CompositeKey> currentSong = this.currentSong;
         // Copies the now-playing key into currentSong before the lookup starts, so the lookup
         // works on that key.
-        currentSong.setValue(this.nowPlaying.getValue());
+        ((MutableLiveData<CompositeKey>) currentSong).setValue(this.nowPlaying.getValue());
         MutableLiveData<Boolean> premium = this.isPremium;
         // A null premium flag counts as not premium; failures then go to loadFailure instead of
         // premiumLoadFailure.
         if (premium.getValue() != null && premium.getValue()) {
-            RadioPlaybackViewModel repository = RadioPlaybackViewModel.getInstance(d());
-            BackgroundExecutor.execute(new PremiumRecordLookup(repository, currentSong, premiumLoadFailure, 3));
+            RadioPlaybackViewModel repository = RadioPlaybackViewModel.getInstance(getApplication());
+            BackgroundExecutor.execute(new SwitchTask(premiumLoadFailure, currentSong, repository, 3));
         } else {
-            RadioPlaybackViewModel repository = RadioPlaybackViewModel.getInstance(d());
-            BackgroundExecutor.execute(new RemoteRecordLookup(repository, currentSong, loadFailure, 1));
+            RadioPlaybackViewModel repository = RadioPlaybackViewModel.getInstance(getApplication());
+            BackgroundExecutor.execute(new ActivityLaunchRunnable(repository, currentSong, loadFailure, 1));
         }
     }
 
@@ -293,7 +301,7 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         }
         if (title == null || title.isEmpty()) {
             if (defaultTrack != null) {
-                title = defaultTrack.title;
+                title = defaultTrack.stationName;
             }
         }
         // Posts only on a case-insensitive change, so "Song" after "SONG" does not notify
@@ -317,5 +325,10 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         ) {
             this.progressState.postValue(state);
         }
+    }
+
+    /** The application the view model belongs to, as a context. */
+    public final android.content.Context getContext() {
+        return getApplication();
     }
 }

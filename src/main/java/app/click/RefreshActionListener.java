@@ -13,6 +13,6 @@ public final class RefreshActionListener implements BaseAdManager.DismissCallbac
     }
     @Override
     public final void onDismissed() {
-        this.activity.refresh();
+        this.activity.refreshAdViews();
     }
 }

@@ -39,7 +39,7 @@ public final class ShareClickListener implements View.OnClickListener {
             case 1:
                 int noFlags = PrivacyOptionsActivity.NO_FLAGS;
                 PrivacyOptionsActivity privacyOptionsActivity = (PrivacyOptionsActivity) target;
-                privacyOptionsActivity.getConsentHelper().showOptions(privacyOptionsActivity, new PrivacyOptionsActivity.ConsentFormListener(privacyOptionsActivity));
+                privacyOptionsActivity.getDataUsageManager().requestConsentUpdate(privacyOptionsActivity, new app.ads2.ConsentFormListener(privacyOptionsActivity));
                 return;
             case 2:
                 int noSelection = BillingBaseActivity.NO_SELECTION;

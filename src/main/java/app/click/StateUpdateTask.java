@@ -1,7 +1,7 @@
 package app.click;
 
-import actions.PositiveAction;
-import app.playback.MusicRepository;
+import app.dispatch3.PositiveAction;
+import app.playback.MediaControllerHolder;
 
 /**
  * Mode 0 mirrors the repository player state into the view model's live values; any other mode
@@ -24,42 +24,42 @@ public final class StateUpdateTask implements Runnable {
 			case 0: {
 				PlayerViewModel that = this.viewModel;
 				boolean trackProgress = this.flag;
-				MusicRepository.PlayerState playerState = that.defaultTrack;
-				MusicRepository musicRepository = that.musicRepository;
+				MediaControllerHolder.PlaybackInfo playerState = that.defaultTrack;
+				MediaControllerHolder musicRepository = that.musicRepository;
 				if (musicRepository != null) {
-					that.updateTrackTitle(musicRepository.trackTitle.getValue());
+					that.updateTrackTitle(musicRepository.metadata.getValue());
 					// Each value is set only when null or changed, so observers fire only on real
 					// changes.
-					if (that.favorite.getValue() == null || that.favorite.getValue().booleanValue() != playerState.favorite) {
-						that.favorite.l(playerState.favorite);
+					if (that.favorite.getValue() == null || that.favorite.getValue().booleanValue() != playerState.isRepeating) {
+						that.favorite.postValue(playerState.isRepeating);
 					}
 					if (that.canSkipNext.getValue() == null || that.canSkipNext.getValue().booleanValue() != playerState.canSkipNext) {
-						that.canSkipNext.l(playerState.canSkipNext);
+						that.canSkipNext.postValue(playerState.canSkipNext);
 					}
 					if (that.canSkipPrevious.getValue() == null || that.canSkipPrevious.getValue().booleanValue() != playerState.canSkipPrevious) {
-						that.canSkipPrevious.l(playerState.canSkipPrevious);
+						that.canSkipPrevious.postValue(playerState.canSkipPrevious);
 					}
-					if (that.playing.getValue() == null || that.playing.getValue().booleanValue() != playerState.playing) {
-						that.playing.postValue(playerState.playing);
+					if (that.playing.getValue() == null || that.playing.getValue().booleanValue() != playerState.isPlaying) {
+						that.playing.postValue(playerState.isPlaying);
 					}
-					if (that.buffering.getValue() == null || that.buffering.getValue().booleanValue() != playerState.buffering) {
-						that.buffering.l(playerState.buffering);
+					if (that.buffering.getValue() == null || that.buffering.getValue().booleanValue() != playerState.isBuffering) {
+						that.buffering.postValue(playerState.isBuffering);
 					}
-					if (that.stopped.getValue() == null || that.stopped.getValue().booleanValue() != (!playerState.playing && !playerState.buffering)) {
-						that.stopped.postValue(!playerState.playing && !playerState.buffering);
+					if (that.stopped.getValue() == null || that.stopped.getValue().booleanValue() != (!playerState.isPlaying && !playerState.isBuffering)) {
+						that.stopped.postValue(!playerState.isPlaying && !playerState.isBuffering);
 					}
-					if (that.recording.getValue() == null || that.recording.getValue().booleanValue() != playerState.recording) {
-						that.recording.l(playerState.recording);
+					if (that.recording.getValue() == null || that.recording.getValue().booleanValue() != playerState.playbackPending) {
+						that.recording.postValue(playerState.playbackPending);
 					}
 					// Progress updates run only while playing or buffering, and are started once.
-					if ((playerState.playing || playerState.buffering) && trackProgress && playerState.position >= 0) {
-						MusicRepository repository = that.musicRepository;
-						PositiveAction lock = repository.progressLock;
+					if ((playerState.isPlaying || playerState.isBuffering) && trackProgress && playerState.position >= 0) {
+						MediaControllerHolder repository = that.musicRepository;
+						PositiveAction lock = repository.progressUpdater;
 						// The check and set sit under one lock so parallel runs cannot start two
 						// updaters.
 						synchronized (lock) {
-							if (!repository.progressUpdatesRunning) {
-								repository.progressUpdatesRunning = true;
+							if (!repository.positionUpdating) {
+								repository.positionUpdating = true;
 								repository.startProgressUpdates();
 							}
 						}
@@ -74,7 +74,7 @@ public final class StateUpdateTask implements Runnable {
 			default: {
 				PlayerViewModel that = this.viewModel;
 				that.initialized = this.flag;
-				that.musicRepository.playCurrent();
+				that.musicRepository.play();
 			}
 		}
 	}

@@ -38,7 +38,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Clea
         glideRequests = null;
         if(tracks != null) tracks.clear();
         tracks = null;
-        app.tracking.UrlBuilder.track(formatter);
+        app.core.UrlBuilder.track(formatter);
         formatter = null;
     }
 
@@ -68,7 +68,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Clea
             RequestManager requests = glideRequests;
             DownsampleStrategy options = DownsampleStrategy.FIT_CENTER;
             // Local tracks keep their raw title; other titles are passed through the formatter.
-            final String title = track.isLocal ? track.title : e.formatName(track.title);
+            final String title = track.isLocal ? track.title : e.getImageUrl(track.title);
             final int upVote = track.rating;
 
             final Activity activity = ContextUtils.getActivity(vh.itemView.getContext());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import android.text.format.DateUtils;
 
 import app.util2.AppExecutors;
 import app.util2.Event;
@@ -30,7 +30,7 @@ public final class ViewUpdateObserver implements Observer {
                 final Long value = (Long) input;
                 // Zero or a negative value leaves the total time view and seek bar unchanged.
                 if (value > 0) {
-                    fragment.durationText.setText(W1_2.n(true, value));
+                    fragment.durationText.setText(DateUtils.formatElapsedTime(value / 1000));
                     fragment.volumeSeekBar.setMax(value.intValue());
                 }
                 break;

@@ -11,4 +11,9 @@ public final class UrlBuilder {
             ((Clearable) object).clear();
         }
     }
+
+    /** The same release, under the name the player screen calls it by. */
+    public static void track(Object object) {
+        release(object);
+    }
 }

@@ -7,6 +7,8 @@ package app.data;
  */
 public final class CompositeKey {
     public final long key;
+    /** The same value as key, under the name the player service uses. */
+    public final long id;
     public final long radioId;
     public final long recordId;
 
@@ -29,6 +31,7 @@ public final class CompositeKey {
 
     public CompositeKey(long radioId, long recordId, Radio radio, Record record) {
         this.key = computeKey(radioId, recordId);
+        this.id = this.key;
         this.radioId = radioId;
         this.recordId = recordId;
         this.radio = radio;
@@ -46,6 +49,26 @@ public final class CompositeKey {
     public static long decodeRecordId(long compositeKey) {
         // Keys up to and including 10,000,000 decode to 0.
         return compositeKey > 10_000_000L ? compositeKey - 10_000_000L : 0L;
+    }
+
+    /** Same as computeKey. */
+    public static long composeId(long radioId, long recordId) {
+        return computeKey(radioId, recordId);
+    }
+
+    /** Same as decodeRecordId. */
+    public static long extractRecordId(long compositeKey) {
+        return decodeRecordId(compositeKey);
+    }
+
+    /** Same as isRadioKey. */
+    public boolean isRadio() {
+        return isRadioKey();
+    }
+
+    /** Same as isRecordKey. */
+    public boolean isRecord() {
+        return isRecordKey();
     }
 
     public boolean isRadioKey() {

@@ -2,6 +2,7 @@ package app.data;
 
 import idu.com.radio.radyoturk.model.CityDao;
 import idu.com.radio.radyoturk.model.CountryDao;
+import idu.com.radio.radyoturk.model.ProvinceDao;
 import idu.com.radio.radyoturk.model.RadioDao;
 
 import java.util.ArrayList;
@@ -108,6 +109,25 @@ public final class Radio {
             }
         }
         return country;
+    }
+    public Province province;
+    public transient Long provinceKey;
+
+    /** Loaded like getCity: reloaded when provinceId changed. */
+    public Province getProvince() {
+        Long __key = this.provinceId;
+        if (provinceKey == null || !provinceKey.equals(__key)) {
+            if (radioDao == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            ProvinceDao targetDao = daoSession.provinceDao;
+            Province provinceNew = (Province) targetDao.load(__key);
+            synchronized (this) {
+                province = provinceNew;
+                provinceKey = __key;
+            }
+        }
+        return province;
     }
     //--------------------------------- end of greendao------------------------------------------------//
 

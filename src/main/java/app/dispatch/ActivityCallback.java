@@ -52,10 +52,10 @@ public final class ActivityCallback implements Runnable {
                 return;
             case 1:
                 MediaControllerHolder controllerHolder = ((PlayerViewModel) obj).musicRepository;
-                MediaControllerCompat mediaControllerCompat = controllerHolder.controller;
+                MediaControllerCompat mediaControllerCompat = controllerHolder.mediaController;
                 if (mediaControllerCompat != null) {
                     mediaControllerCompat.getTransportControls();
-                    MediaControllerCompat.TransportControls d = controllerHolder.controller.getTransportControls();
+                    MediaControllerCompat.TransportControls d = controllerHolder.mediaController.getTransportControls();
                     Bundle bundle = new Bundle();
                     // Sends a custom action setting repeat mode to 1. Without a controller,
                     // nothing is sent.

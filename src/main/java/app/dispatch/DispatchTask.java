@@ -60,7 +60,7 @@ public final class DispatchTask implements Runnable
 
             case 2:
                 MainActivity mainactivity1 = (MainActivity)target;
-                mainactivity1.getTaskQueue().enqueue(null, new ActionRunnable(1, mainactivity1));
+                AppExecutors.getInstance().postBackground(new ActionRunnable(1, mainactivity1));
                 return;
 
             case 3:

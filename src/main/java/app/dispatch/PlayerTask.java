@@ -140,7 +140,7 @@ public final class PlayerTask implements Runnable {
                             // retry re-reads metadata and state from the media controller and
                             // passes no done callback, so this call's doneCallback never runs.
                             Long delay = 200L - sinceLastUpdate;
-                            AppExecutors.postDelayed(executors.mainThread(), retry, delay);
+                            AppExecutors.postDelayedOrNow(executors.getMainHandler(), retry, delay);
                         } else {
                             controller.lastUpdateTime = System.currentTimeMillis();
                             // The previous state and media id are captured before being
@@ -244,7 +244,7 @@ public final class PlayerTask implements Runnable {
                                         controller.showNotification(controller.builder.build(), ongoing, false);
                                         // The widget is refreshed inside the lock with the same
                                         // title, text, icon and skip flags as the notification.
-                                        SmallAppWidget.update(controller.context, ongoing, canSkipPrevious, canSkipNext, title, text, largeIcon);
+                                        SmallAppWidget.renderWidget(controller.context, ongoing, canSkipPrevious, canSkipNext, title, text, largeIcon);
                                     }
                                 }
                                 // Runs after both an update and a rebuild, but never on the

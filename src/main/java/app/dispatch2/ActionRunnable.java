@@ -1,7 +1,7 @@
 package app.dispatch2;
 
 import app.billing.BillingBaseActivity;
-import app.callbacks.ServiceTask;
+import app.ui.TaskRunnable;
 import app.click.MainActivity;
 import app.click.PlayerViewModel;
 import app.playback.MediaControllerHolder;
@@ -76,7 +76,7 @@ public final class ActionRunnable implements Runnable {
                 radioPlayerService.getClass();
                 // The work is posted through AppExecutors rather than run inline on the calling
                 // thread.
-                AppExecutors.getInstance().post(new ServiceTask(6, radioPlayerService));
+                AppExecutors.getInstance().postPlayer(new TaskRunnable(6, radioPlayerService));
                 return;
         }
     }

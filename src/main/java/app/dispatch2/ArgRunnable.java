@@ -5,8 +5,8 @@ import app.click.PlayerViewModel;
 import app.click.TimerExpiredTask;
 import app.data.Radio;
 import app.playback.MediaControllerHolder;
-import app.timer.DefaultTimerController;
-import app.timer.TimerController;
+import app.state.DefaultAppState;
+import app.state.AppState;
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 
@@ -48,9 +48,9 @@ public final class ArgRunnable implements Runnable {
             case 1:
                 Calendar calendar = (Calendar) argument;
                 PlayerViewModel playerViewModel = (PlayerViewModel) target;
-                TimerController timerController = playerViewModel.appState;
+                AppState timerController = playerViewModel.appState;
                 MutableLiveData timerResult = playerViewModel.timerResult;
-                DefaultTimerController defaultController = (DefaultTimerController) timerController;
+                DefaultAppState defaultController = (DefaultAppState) timerController;
                 defaultController.getClass();
                 try {
                     AppExecutors executors = AppExecutors.getInstance();
@@ -85,7 +85,7 @@ public final class ArgRunnable implements Runnable {
                 ((BaseListFragment) target).restoreListState((Parcelable) argument);
                 return;
             case 3:
-                ((n5.b_2) ((Map.Entry) target).getKey()).a((n5.a_2) argument);
+                ((events.EventHandler) ((Map.Entry) target).getKey()).handle((events.Event) argument);
                 return;
             case 4:
                 AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) target;

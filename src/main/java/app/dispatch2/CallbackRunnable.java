@@ -48,13 +48,13 @@ public final class CallbackRunnable implements Runnable {
             case 1:
                 int requestCode = MainActivity.REQUEST_CODE;
                 CompositeKey compositeKey = (CompositeKey) argument;
-                PlayerViewModel playerViewModel = ((MainActivity) target).playerViewModel;
+                PlayerViewModel playerViewModel = ((MainActivity) target).mainViewModel;
                 if (playerViewModel != null) {
                     LiveData liveData = playerViewModel.nowPlaying;
                     // The refresh runs only when the given key matches what is currently playing,
                     // so updates for other items are ignored.
                     if (liveData.getValue() != null && ((CompositeKey) liveData.getValue()).equals(compositeKey)) {
-                        playerViewModel.refreshNowPlaying();
+                        playerViewModel.fetchTrackDetails();
                         return;
                     }
                     return;

@@ -104,7 +104,7 @@ public final class MultiStateObserver implements Observer {
                 if (playerState != null) {
                     // A null state keeps the previously stored player state; the update task still
                     // runs with the current playing flag.
-                    playerViewModel.playerState = playerState;
+                    playerViewModel.defaultTrack = playerState;
                 }
                 LiveData liveData = playerViewModel.playing;
                 // A null playing value counts as not playing.

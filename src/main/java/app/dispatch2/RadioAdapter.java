@@ -11,7 +11,7 @@ import app.data.RadioGenre;
 import app.image.AlarmImageHelper;
 import androidx.core.text.PrecomputedTextCompat;
 import androidx.core.widget.TextViewCompat;
-import text.StringNormalizer;
+import app.radio.support.RadioUtils;
 
 import android.annotation.SuppressLint;
 import android.content.res.ColorStateList;
@@ -214,7 +214,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
             {
                 // The normalized query is stored on the adapter so later binds highlight the same
                 // text that was filtered on.
-                query = StringNormalizer.normalize(charsequence.toString());
+                query = RadioUtils.toAsciiUpperCase(charsequence.toString());
                 // An empty query returns the full list itself, not a copy.
                 if (query.isEmpty())
                 {

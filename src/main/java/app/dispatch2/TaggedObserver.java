@@ -102,7 +102,7 @@ public final class TaggedObserver implements Observer {
                 List list = (List) value;
                 GenrePreferencesFragment genrePreferencesFragment = (GenrePreferencesFragment) target;
                 if (list != null) {
-                    genrePreferencesFragment.genreAdapter.submitList(list, new ActionRunnable(6, genrePreferencesFragment));
+                    genrePreferencesFragment.adapter.submitList(list, new ActionRunnable(6, genrePreferencesFragment));
                     return;
                 }
                 genrePreferencesFragment.getClass();

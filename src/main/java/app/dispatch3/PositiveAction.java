@@ -60,7 +60,7 @@ public final class PositiveAction implements Runnable {
                 return;
             }
             case 1:
-                ((F2.k_2) instance).getActivity();
+                // Type 1 ran a library task (F2.k_2.l) that no code of the app creates.
                 return;
             case 2:
                 PreferencesManager.getInstance(((MainActivity) instance).getApplicationContext()).resetBluetoothSettings();

@@ -80,14 +80,14 @@ public final class LiveDataObserver implements Observer {
             case 1: {
                 String text = (String) obj;
                 MainActivity activity = (MainActivity) owner;
-                activity.titleView.setText(text);
-                activity.miniTitleView.setText(text);
+                activity.titleText.setText(text);
+                activity.artistText.setText(text);
                 return;
             }
             case 2: {
                 Long position = (Long) obj;
                 PlayerViewModel viewModel = (PlayerViewModel) owner;
-                LiveData seekable = viewModel.seekable;
+                LiveData seekable = viewModel.isCasting;
                 // A position is forwarded only when the stream can seek and the duration is
                 // positive.
                 if (seekable.getValue() != null && (Boolean) seekable.getValue()) {
@@ -105,7 +105,7 @@ public final class LiveDataObserver implements Observer {
                         // Only positions within 0 to duration are accepted; for example, with a
                         // duration of 60000, 60001 is rejected.
                         if (position >= 0L && position <= (Long) duration.getValue()) {
-                            viewModel.position.postValue(position);
+                            viewModel.playbackPosition.postValue(position);
                         }
                     }
                 }

@@ -6,17 +6,20 @@ import app.list.TrackListAdapter.HolderClickListener;
 import app.list.TrackListAdapter.TrackCallbacks;
 import app.list.TrackListAdapter.TrackViewHolder;
 import app.settings.SplashConsentListener;
+import app.status.Status2;
 
 import idu.com.ad.admanager.data_usage.DataUsageManager;
 import idu.com.radio.radyoturk.R;
 
 import androidx.appcompat.widget.PopupMenu;
 
+import tasks.ConsentInfoUpdateFailureListener;
+
 /**
  * Serves two roles: as a menu listener, owner is a holder and data is the click listener; as a
  * consent callback, owner is the DataUsageManager and data is the splash listener.
  */
-public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener, G4.c_2 {
+public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener, ConsentInfoUpdateFailureListener {
     public final Object owner;
     public final Object data;
 
@@ -26,11 +29,11 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
     }
 
     @Override
-    public void b(G4.g_2 status) {
+    public void onConsentInfoUpdateFailure(Status2 status) {
         DataUsageManager manager = (DataUsageManager) this.owner;
         // The manager is reset before the failure is reported, so the listener sees it already
         // cleared.
-        manager.reset();
+        manager.refreshConsentStatus();
         DataUsageManager.ConsentException exception = new DataUsageManager.ConsentException(status);
         ((SplashConsentListener) this.data).onError(exception);
     }

@@ -82,7 +82,7 @@ public final class TaskResultObserver implements Observer {
                 // Ignores the observed value and reads the default track directly; a null track
                 // means no metadata task is queued.
                 PlayerViewModel playerrepository2 = (PlayerViewModel) target;
-                MediaMetadataCompat mediaItem = playerrepository2.musicRepository.defaultTrack.getValue();
+                MediaMetadataCompat mediaItem = playerrepository2.musicRepository.metadata.getValue();
                 if (mediaItem != null) {
                     MetadataTask metadataTask = new MetadataTask(playerrepository2, 1, mediaItem);
                     AppExecutors.getInstance().execute(metadataTask);

@@ -329,7 +329,7 @@ public final class MigrationRunner {
         public final void migrate(Application context) {
             try {
                 MainApplication app = (MainApplication) context;
-                if (app.getStorage().billingAvailable) {
+                if (app.getStorage().hasPro) {
                     int appStartsCounter = PreferencesManager.getInstance(context.getApplicationContext()).getAppStartsCounter();
                     PreferencesManager manager = PreferencesManager.getInstance(context.getApplicationContext());
                     manager.billingActivityLastShownAppStartCounter = appStartsCounter;

@@ -49,7 +49,7 @@ public final class MediaControllerHolder extends BackgroundExecutor {
 
     public boolean positionUpdating;
     public final PositiveAction progressUpdater;
-    public final MediaBrowserCompat.ConnectionCallback connectionCallback = new MediaBrowserCompat.ConnectionCallback() {
+    public MediaBrowserCompat.ConnectionCallback connectionCallback = new MediaBrowserCompat.ConnectionCallback() {
         @Override
         public void onConnected() {
             try {

@@ -117,6 +117,12 @@ public final class NavigationStore extends BackgroundExecutor {
             }
         }
 
+        /** The lists of stations or records, the ids loadPlaylist handles (1xx and 3xx). */
+        public static boolean isStationList(int listId) {
+            return (listId >= LIST_RADIO_ALL && listId <= LIST_RADIO_PROVINCE)
+                    || (listId >= LIST_RECORD_ALL && listId <= LIST_RECORD_RECENT);
+        }
+
         public final boolean hasValidFilter() {
             return (filter != null) && filter.isValid();
         }

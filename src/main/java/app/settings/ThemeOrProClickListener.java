@@ -67,7 +67,7 @@ public final class ThemeOrProClickListener implements DialogInterface.OnClickLis
                 ServiceBridge bridge = (ServiceBridge) data;
                 // The bridge may be null; when it is set, its activity must be an AlarmActivity or
                 // the cast throws.
-                if (bridge != null) ((AlarmActivity) bridge.activity).finish();
+                if (bridge != null) ((AlarmActivity) bridge.target).finish();
                 i.dismiss();
                 return;
             }

@@ -90,7 +90,7 @@ public final class ActivityCallback implements Runnable
                     LocationFragment locationFragment =
                             (LocationFragment) this.target;
 
-                    locationFragment.restoreSelection(locationFragment.savedCountries);
+                    locationFragment.restoreListState(locationFragment.savedCountries);
                 }
                 else {
 

@@ -192,7 +192,7 @@ public final class TaskRunnable implements Runnable
                     music = appConfigStore.getDataSource().findByType(7);
                 }
 
-                appConfigStore.genres.l(music);
+                appConfigStore.genres.postValue(music);
 
 
                 break;

@@ -15,7 +15,7 @@ public final class AppExecutors
 
 	public Handler backgroundHandler;
 	public ExecutorService cachedExecutor;
-	public Handler workerHandler;
+	public Handler metadataHandler;
 	public Handler mainHandler;
 	public Handler playerHandler;
 

@@ -279,8 +279,9 @@ public final class MetadataTask implements Runnable {
                         if ((vm.nextSong.getValue() == null && previousKey != null) || (vm.nextSong.getValue() != null && previousKey != null && vm.nextSong.getValue().key != previousKey.key)) {
                             vm.nextSong.postValue(previousKey);
                         }
-                        if ((vm.nextItem.getValue() == null && nextKey != null) || (vm.nextItem.getValue() != null && nextKey != null && vm.nextItem.getValue().key != nextKey.key)) {
-                            vm.nextItem.postValue(nextKey);
+                        // previousSong receives nextKey.
+                        if ((vm.previousSong.getValue() == null && nextKey != null) || (vm.previousSong.getValue() != null && nextKey != null && vm.previousSong.getValue().key != nextKey.key)) {
+                            vm.previousSong.postValue(nextKey);
                         }
                         // This is a one-shot. Only the first metadata after initialized is set
                         // posts the big-player preference, and the flag is then cleared.
@@ -467,7 +468,7 @@ public final class MetadataTask implements Runnable {
                             }
                             // A config is created on demand so the listener can always be
                             // attached.
-                            app.appConfig.listener = new ServiceHolder(updater);
+                            app.appConfig.callback = new ServiceHolder(updater);
                             updater.getPlayerUiHelper().initialize();
                             AppExecutors.getInstance().execute(new NextRecordingTask(updater, 0L));
                         }

@@ -131,14 +131,14 @@ public final class MediaArtManager {
             if (query.list().size() == 1) {
                 image = (AlbumImage) query.list().get(0);
                 // stored entries older than 30 days are ignored
-                if (image != null && System.currentTimeMillis() / 1000L - image.timestamp > 2592000L) {
+                if (image != null && System.currentTimeMillis() / 1000L - image.genreId > 2592000L) {
                     image = null;
                 }
             } else {
                 image = null;
             }
-            if (image != null && image.url != null) {
-                result = image.url;
+            if (image != null && image.name != null) {
+                result = image.name;
             }
         }
         return result;
@@ -283,7 +283,7 @@ public final class MediaArtManager {
             if (callback != null) {
                 MediaMetadataCompat meta = metadata;
                 boolean serviceRunning = RadioPlayerService.serviceRunning;
-                RadioPlayerService player = (RadioPlayerService) callback.service;
+                RadioPlayerService player = (RadioPlayerService) callback.target;
                 // The new metadata is handed to the player service off this thread, with the same
                 // snapshot that was just built.
                 AppExecutors.getInstance().execute(new UiActionRunnable(player, 9, meta));
@@ -500,7 +500,7 @@ public final class MediaArtManager {
         // one at a time in posting order.
         if (executors.metadataHandler == null) {
             // metadata is loaded on its own background thread
-            HandlerThread thread = AppExecutors.createHandlerThread("background.metadata");
+            HandlerThread thread = AppExecutors.startThread("background.metadata");
             executors.metadataHandler = new Handler(thread.getLooper());
         }
         executors.metadataHandler.post(task);

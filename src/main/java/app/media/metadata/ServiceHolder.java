@@ -11,9 +11,10 @@ import idu.com.radio.radyoturk.service.RadioPlayerService;
 
 /**
  * Holds a reference to the player service; as the media session's error message provider it
- * gives the service's generic error text for any playback error.
+ * gives the service's generic error text for any playback error, and as the sleep timer's
+ * callback it stops playback when the timer expires.
  */
-public final class ServiceHolder implements ErrorMessageProvider<PlaybackException> {
+public final class ServiceHolder implements ErrorMessageProvider<PlaybackException>, Runnable {
     public final RadioPlayerService service;
 
     public ServiceHolder(RadioPlayerService service) {
@@ -23,5 +24,10 @@ public final class ServiceHolder implements ErrorMessageProvider<PlaybackExcepti
     @Override
     public final Pair<Integer, String> getErrorMessage(PlaybackException throwable) {
         return Pair.create(PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR, service.getString(R.string.unknown_error));
+    }
+
+    @Override
+    public final void run() {
+        service.requestStop(false);
     }
 }

@@ -61,10 +61,10 @@ public final class ServiceRecordingTask implements Runnable {
                                 // When there is no record, null is still passed to the MP3
                                 // conversion.
                                 if (record != null) {
-                                    record.date = timeInMillis;
-                                    record.size = fileSize;
-                                    record.errorCount = errorCount;
-                                    record.retryCount = retryCount;
+                                    record.endTime = timeInMillis;
+                                    record.genreId = fileSize;
+                                    record.channelCount = errorCount;
+                                    record.sampleRate = retryCount;
                                     RecordFiles.getRecordDao(app).update(record);
                                 }
                                 service.convertWavToMp3(record);

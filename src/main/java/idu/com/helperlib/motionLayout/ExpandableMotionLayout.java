@@ -20,6 +20,8 @@ public class ExpandableMotionLayout extends MotionLayout {
 
     public int collapsedState;
     public int expandedState;
+    /** State the player is moved to once an interstitial ad is shown: the expanded one. */
+    public int stateId;
 
     private ExpandListener listener;
 
@@ -43,6 +45,7 @@ public class ExpandableMotionLayout extends MotionLayout {
         if (transitions != null && !transitions.isEmpty()) {
             collapsedState = transitions.get(0).getStartConstraintSetId();
             expandedState = transitions.get(0).getEndConstraintSetId();
+            stateId = expandedState;
         }
     }
 

@@ -200,7 +200,7 @@ public class SplashActivity extends AppCompatActivity implements Clearable {
                         startActivity(new Intent(this, ProOrAdConsentActivity.class));
                         consentLaunched = true;
                     } else {
-                        ((MainApplication) getApplication()).getPlayer().start();
+                        ((MainApplication) getApplication()).getPlayer().initializeAds();
                         viewModel.refresh();
                     }
                 }
@@ -235,7 +235,7 @@ public class SplashActivity extends AppCompatActivity implements Clearable {
         Long maxWait;
         // With SHOW_BILLING or an ad manager that is disabled or not ready, navigation runs with
         // no delay.
-        if ((action!=null && action.equalsIgnoreCase("SHOW_BILLING")) || (! mca.isAdsEnabled()) || (!mca.isReady())) {
+        if ((action!=null && action.equalsIgnoreCase("SHOW_BILLING")) || (! mca.isAdsEnabled()) || (!mca.initialized.get())) {
             maxWait = 0L;
         } else {
             PreferencesManager preferencesManager = PreferencesManager.getInstance(getApplicationContext());

@@ -3,7 +3,8 @@
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
+import android.os.RemoteException;
 
 public interface l0_2 {
-    void zzb(Bundle bundle);
+    void Q(Bundle bundle) throws RemoteException;
 }

@@ -150,7 +150,7 @@ public class MainActivityDrawerNavigation extends MainActivity {
             // For request 500 the result code is ignored. The activity restarts only if storage
             // exists and reports ready.
             if (((MainApplication) getApplication()).getStorage() != null
-                    && ((MainApplication) getApplication()).getStorage().ready) {
+                    && ((MainApplication) getApplication()).getStorage().hasPro) {
                 finishing = true;
                 finish();
                 startActivity(getIntent());

@@ -1,0 +1,52 @@
+// Stand-in for GMS measurement's stored settings (not served): values are kept in memory only.
+package app.async;
+
+import android.util.SparseArray;
+
+public class SessionPrefs {
+    public final StringValue referrer = new StringValue();
+    public final LongValue referrerTime = new LongValue();
+    public final LongValue sessionId = new LongValue();
+    private final SparseArray<Long> eventTimes = new SparseArray<>();
+    private final ConsentSettings consent = new ConsentSettings();
+
+    /** Last sent time of each event kind. */
+    public SparseArray<Long> eventTimes() {
+        return eventTimes;
+    }
+
+    public ConsentSettings consent() {
+        return consent;
+    }
+
+    /** No session is ever started here, so every session counts as expired. */
+    public boolean isExpired(long nowMillis) {
+        return true;
+    }
+
+    /** A stored string; null when unset. */
+    public static final class StringValue {
+        private String value;
+
+        public String get() {
+            return value;
+        }
+
+        public void set(String value) {
+            this.value = value;
+        }
+    }
+
+    /** A stored number; 0 when unset. */
+    public static final class LongValue {
+        private long value;
+
+        public long get() {
+            return value;
+        }
+
+        public void set(long value) {
+            this.value = value;
+        }
+    }
+}
