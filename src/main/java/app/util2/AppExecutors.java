@@ -96,4 +96,10 @@ public final class AppExecutors
 	 {
 		this.getBackgroundHandler().post(runnable);
 	}
+
+	/** Drops a runnable still waiting on the background handler; one already running goes on. */
+	public void cancel(Runnable runnable)
+	 {
+		this.getBackgroundHandler().removeCallbacks(runnable);
+	}
 }
