@@ -4,7 +4,10 @@ import app.click.PickerClickListener;
 import app.click.ShareClickListener;
 import app.dispatch2.ActionRunnable;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import store.SelectionHost;
+
 
 import tasks.BillingTask;
 
@@ -16,8 +19,6 @@ import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.button.MaterialButton;

@@ -1,5 +1,6 @@
 package app.billing;
 
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -17,6 +17,7 @@ import app.playback.NavigationStore;
 import idu.com.radio.radyoturk.R;
 
 import androidx.core.content.res.ResourcesCompat;
+
 import search.SearchResultsFragment;
 
 /**

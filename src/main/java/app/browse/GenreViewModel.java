@@ -21,6 +21,7 @@ import executor.BackgroundExecutor;
 import genretasks.LoadRadiosByGenreTask;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
+
 /**
  * Holds either the genre list for a locale or one genre with its radios, depending on genreId.
  */

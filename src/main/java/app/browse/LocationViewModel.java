@@ -29,6 +29,7 @@ import countrytasks.LoadCountriesTask;
 import radiotasks.RadioQueryTask;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
+
 /**
  * Holds the country list, the provinces of a country and the radios of a country or province.
  */

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
+
 import app.dispatch2.ArgRunnable;
 import app.dispatch2.BaseListFragment;
 import app.dispatch2.BaseListViewModel;

@@ -13,10 +13,11 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import idu.com.ad.admanager.data_usage.DataUsageManager;
 import idu.com.radio.radyoturk.R;

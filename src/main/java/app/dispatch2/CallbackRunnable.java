@@ -1,6 +1,8 @@
 package app.dispatch2;
 
 import androidx.lifecycle.MutableLiveData;
+
+
 import app.click.MainActivity;
 import app.click.PlayerViewModel;
 import app.data.CompositeKey;
@@ -9,6 +11,7 @@ import app.playback.RadioRepository;
 import app.playback.MediaControllerHolder;
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 

@@ -1,6 +1,7 @@
 package app.dispatch2;
 
 import app.ui.ActivityCallback;
+
 import android.view.View;
 
 import androidx.lifecycle.Observer;

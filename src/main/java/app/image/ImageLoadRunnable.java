@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+
 /**
  * Deferred image load. By the time it runs, the helper may have been cleared or the activity may
  * be going away.

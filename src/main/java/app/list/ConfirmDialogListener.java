@@ -10,6 +10,7 @@ import app.playback.AlarmRepository;
 import app.playback.RecordRepository;
 import app.util2.Event;
 import app.playback.tasks.CallbackRunnable;
+
 import idu.com.radio.radyoturk.alarm.AlarmListFragment;
 
 import java.lang.ref.WeakReference;

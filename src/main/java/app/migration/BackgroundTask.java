@@ -100,7 +100,7 @@ public final class BackgroundTask implements Runnable {
                             mutableLiveData.postValue(null);
                         }
                     } catch (Exception e) {
-                        ErrorReporter.reportException(runner.application, e);
+                        ErrorReporter.report(runner.application, e);
                         mutableLiveData.postValue(e);
                     } finally {
                         runner.running = false;

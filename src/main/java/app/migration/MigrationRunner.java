@@ -89,7 +89,7 @@ public final class MigrationRunner {
                 } catch (Exception e) {
                     // If conversion fails, the interval falls back to 240000 ms (4 minutes) and
                     // the force time to 18000000 ms (5 hours).
-                    ErrorReporter.reportException(app, e);
+                    ErrorReporter.report(app, e);
                     manager.interstitialIntervalTime = 240000;
                     manager.putInt("InterstitialIntervalTime", manager.interstitialIntervalTime);
                     manager.interstitialForceTime = 5 * 60 * 60 * 1000;
@@ -200,7 +200,7 @@ public final class MigrationRunner {
                         record.startTime = startTime;
                     }
                 } catch (Exception e) {
-                    ErrorReporter.reportException(context, e);
+                    ErrorReporter.report(context, e);
                 }
             }
 

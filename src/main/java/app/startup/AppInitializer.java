@@ -2,9 +2,10 @@ package app.startup;
 
 import android.content.Context;
 import android.os.Bundle;
-
 import androidx.startup.Initializer;
+
 import androidx.startup.StartupException;
+
 import androidx.tracing.Trace;
 
 import java.util.HashMap;

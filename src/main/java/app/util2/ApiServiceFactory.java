@@ -1,6 +1,7 @@
 package app.util2;
 
 import retrofit2.Retrofit;
+
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.app.Application;

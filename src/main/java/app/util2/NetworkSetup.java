@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import okhttp3.ConnectionSpec;
+
 import okhttp3.OkHttpClient;
 
 import idu.com.radio.radyoturk.preferences.PreferencesManager;

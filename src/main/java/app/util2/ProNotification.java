@@ -2,16 +2,17 @@ package app.util2;
 
 import app.async.NotificationHelper;
 
-import android.app.Notification;
+import androidx.core.app.NotificationCompat;
+
 import android.app.NotificationChannel;
+
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
-
-import androidx.core.app.NotificationCompat;
 
 import idu.com.radio.radyoturk.AdHelper.BillingActivity;
 import idu.com.radio.radyoturk.R;

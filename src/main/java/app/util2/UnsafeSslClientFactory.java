@@ -11,6 +11,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
+
 public final class UnsafeSslClientFactory {
 
     public static OkHttpClient.Builder createTrustAllBuilder() {

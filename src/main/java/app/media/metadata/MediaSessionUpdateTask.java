@@ -1,6 +1,7 @@
 package app.media.metadata;
 
 import android.support.v4.media.session.MediaSessionCompat;
+
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 
 import app.util2.AppExecutors;

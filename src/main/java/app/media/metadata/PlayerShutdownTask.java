@@ -1,9 +1,12 @@
 package app.media.metadata;
 
 import com.google.android.exoplayer2.ExoPlayer;
+
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 
 import widget.WidgetUpdater;
+
+
 
 import android.os.PowerManager;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -14,6 +17,7 @@ import idu.com.radio.radyoturk.MainApplication;
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 
 import app.alarm.listeners.WakeLockManager;
+
 
 import java.lang.ref.Reference;
 

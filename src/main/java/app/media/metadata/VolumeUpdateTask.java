@@ -2,7 +2,9 @@ package app.media.metadata;
 
 import com.google.android.exoplayer2.ExoPlayer;
 
+
 import idu.com.radio.radyoturk.service.RadioPlayerService;
+
 
 /**
  * Applies a volume percentage to the player.

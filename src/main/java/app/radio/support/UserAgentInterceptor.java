@@ -1,8 +1,9 @@
 package app.radio.support;
 
+import okhttp3.Interceptor;
+
 import java.io.IOException;
 
-import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 

@@ -3,6 +3,8 @@ package idu.com.ad.admanager.data_usage;
 import app.consent.PersonalizedAdsToggleListener;
 import app.consent.ToggleCheckedListener;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import icons.IconUtils;
 
 import android.graphics.drawable.Drawable;
@@ -11,11 +13,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.content.res.ResourcesCompat;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import idu.com.radio.radyoturk.R;
 

@@ -137,7 +137,7 @@ public final class AppLogDao extends AbstractDao {
             return null;
         }
     }
-
+    
     @Override
     public final boolean hasKey(Object entity) {
         return ((AppLog) entity).id != null;

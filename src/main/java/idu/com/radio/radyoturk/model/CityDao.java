@@ -184,7 +184,7 @@ public final class CityDao extends AbstractDao {
     public final void attachEntity(Object obj) {
         ((City) obj).getClass();
     }
-
+    
     @Override
     public final boolean hasKey(Object entity) {
         return ((City) entity).id != null;

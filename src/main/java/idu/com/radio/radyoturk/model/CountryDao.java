@@ -167,7 +167,7 @@ public final class CountryDao extends AbstractDao {
             return null;
         }
     }
-
+    
     @Override
     public final boolean hasKey(Object entity) {
         return ((Country) entity).id != null;

@@ -258,7 +258,7 @@ public final class GenreDao extends AbstractDao {
     public final void attachEntity(Object obj) {
         ((Genre) obj).getClass();
     }
-
+    
     @Override
     public final boolean hasKey(Object entity) {
         return ((Genre) entity).id != null;

@@ -193,7 +193,7 @@ public final class ProvinceDao extends AbstractDao {
     public final void attachEntity(Object obj) {
         ((Province) obj).getClass();
     }
-
+    
     @Override
     public final boolean hasKey(Object entity) {
         return ((Province) entity).id != null;

@@ -195,7 +195,7 @@ public final class PreferencesManager extends PreferenceStore {
                     }
 
                 } catch (Exception e) {
-                    ErrorReporter.reportException(app, e);
+                    ErrorReporter.report(app, e);
                     // Set from default values
                     ArrayList<HomePageConfiguration> defaults = ProductCatalog.createItems(app.getApplicationContext());
                     arrayList = defaults;

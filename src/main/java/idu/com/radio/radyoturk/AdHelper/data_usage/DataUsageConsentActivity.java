@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import idu.com.ad.admanager.data_usage.DataUsageManager;
 import idu.com.radio.radyoturk.DisclaimerActivity;
@@ -22,6 +21,8 @@ import java.util.regex.Pattern;
 
 import app.util2.LocaleHelper;
 import app.util2.SettingsStore;
+
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Consent screen that supplies this app's data usage manager, message links, image and locale to
