@@ -5,8 +5,7 @@ package j1;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class d_2 {
-    public String productId;
+public final class d_2 extends app.products.ProductInfo {
     /** Product name as shown in the store, e.g. "Pro (App)". */
     public String e;
     /** Subscription offers (d_3), or null for a one-time product. */

@@ -4,6 +4,8 @@ package playbilling;
 
 import android.os.Handler;
 
+import billing.BillingConnector;
+
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.a_2;
 
@@ -13,7 +15,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-public abstract class PlayBillingClient {
+public abstract class PlayBillingClient implements BillingConnector {
     /** The purchases the user owns; empty unless a test adds one. */
     public final List<Purchase> purchases = new ArrayList<>();
 

@@ -22,6 +22,9 @@ public class AnalyticsCore {
     public final Clock timeSource = clock;
     public final ParamUtils utils = new ParamUtils();
     public final ErrorLogger errorLog = logger;
+    public final MeasurementConfig config = new MeasurementConfig();
+    /** The session tracker component. */
+    public SessionTracker z;
 
     /** Fails when a component was never made. */
     public static void checkStarted(Object component) {

@@ -5,15 +5,16 @@ package app.async;
 import android.os.Bundle;
 
 import app.component.MeasurementComponent;
+import measurement.CoreClient;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AnalyticsDelegate {
+public class AnalyticsDelegate extends CoreClient {
     public AnalyticsState referrerState;
-    public AnalyticsCore core;
     private final SessionPrefs prefs = new SessionPrefs();
     private final List<EventRecord> pendingEvents = new ArrayList<>();
+    private final EventLogger logger = new EventLogger();
 
     public void assertOnWorker() {
     }
@@ -45,5 +46,25 @@ public class AnalyticsDelegate {
     }
 
     public static void notifyConsentChange(AnalyticsDelegate delegate, ConsentState consent, ConsentState previous) {
+    }
+
+    @Override
+    public SessionPrefs getPrefs() {
+        return prefs;
+    }
+
+    @Override
+    public EventLogger log() {
+        return logger;
+    }
+
+    public void checkOnWorker() {
+    }
+
+    public void checkReady() {
+    }
+
+    /** Would read the stored consent again and pass it on; nothing is stored here. */
+    public void refresh() {
     }
 }

@@ -7,6 +7,7 @@ public class EventLogger {
     public final Channel error = new Channel();
     public final Channel warning = new Channel(Log.WARN);
     public final Channel verbose = new Channel(Log.VERBOSE);
+    public final Channel debug = new Channel(Log.DEBUG);
     public final Channel warn = warning;
 
     /** One log level. */

@@ -5,8 +5,10 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-public interface MeasurementService extends ServiceProxy {
+public interface MeasurementService extends ServiceProxy, ServiceBinder {
     List getConditionalProperties(String origin, String name, ClientHandle app) throws RemoteException;
 
     List getConditionalPropertiesForApp(String appId, String origin, String name) throws RemoteException;
+
+    void setCurrentScreen(long screenId, String screenName, String screenClass, String packageName) throws RemoteException;
 }

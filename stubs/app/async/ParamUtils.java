@@ -16,4 +16,13 @@ public class ParamUtils {
             android.util.Log.w("FA", "Error returning long value to wrapper", e);
         }
     }
+
+    /** Version of the measurement service in use; 0: there is none here. */
+    public long getServiceVersion() {
+        return 0;
+    }
+
+    public long serviceVersion() {
+        return getServiceVersion();
+    }
 }

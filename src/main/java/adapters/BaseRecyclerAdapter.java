@@ -78,6 +78,11 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         return -1;
     }
 
+    /** The same as indexOfId, under the name the list screens use. */
+    public final int findPosition(long id) {
+        return indexOfId(id);
+    }
+
     /** Lets the user reorder the rows of recyclerView by dragging them. */
     public final void attachTo(RecyclerView recyclerView) {
         touchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {

@@ -3,15 +3,13 @@ package alarms;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.alarm.listeners.FullScreenIntentHolder;
+import app.click.ConfirmDialogListener;
 import app.util2.SettingsStore;
-
-import java.lang.ref.WeakReference;
 
 import idu.com.radio.radyoturk.R;
 
@@ -19,12 +17,10 @@ import idu.com.radio.radyoturk.R;
  * Asks for the full-screen-intent permission (Android 14 and later), which a ringing alarm needs
  * to open its screen over the lock screen.
  */
-public class AlarmPreferences {
-
-    public final WeakReference<Activity> activityRef;
+public class AlarmPreferences extends FullScreenIntentHolder {
 
     public AlarmPreferences(Activity activity) {
-        this.activityRef = new WeakReference<>(activity);
+        super(activity);
     }
 
     /**
@@ -44,17 +40,14 @@ public class AlarmPreferences {
         new AlertDialog.Builder(activity, SettingsStore.getThemeResId(activity))
                 .setTitle(R.string.alarm_full_screen_permission_title)
                 .setMessage(R.string.alarm_full_screen_permission_message)
-                .setPositiveButton(R.string.alarm_open_settings, (dialog, which) -> {
-                    dialog.dismiss();
-                    openSettings(activity);
-                })
+                .setPositiveButton(R.string.alarm_open_settings, new ConfirmDialogListener(3, this))
                 .setNegativeButton(R.string.alarm_dialog_cancel, (dialog, which) -> dialog.dismiss())
                 .setCancelable(cancelable)
                 .show();
     }
 
-    private static void openSettings(Activity activity) {
-        activity.startActivity(new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT",
-                Uri.parse("package:" + activity.getPackageName())));
+    /** request under the name the alarm list's error observer uses. */
+    public void launch(boolean cancelable) {
+        request(cancelable);
     }
 }

@@ -1,15 +1,7 @@
 package alarms;
 
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
-
 /**
- * Activity-scoped values the alarm screens hand to the editor: the two label sources it
- * observes and the sound selected for the sound settings screen.
+ * app.alarm.listeners.AlarmSettingsViewModel under the name the alarm editor creates it by.
  */
-public class AlarmSettingsViewModel extends ViewModel {
-
-    public final MutableLiveData<String> primaryLive = new MutableLiveData<>();
-    public final MutableLiveData<String> secondaryLive = new MutableLiveData<>();
-    public final MutableLiveData<String> selectedSound = new MutableLiveData<>();
+public class AlarmSettingsViewModel extends app.alarm.listeners.AlarmSettingsViewModel {
 }

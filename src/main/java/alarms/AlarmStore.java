@@ -52,6 +52,11 @@ public class AlarmStore {
                 .show();
     }
 
+    /** request under the name the alarm list's error observer uses. */
+    public void launch(boolean cancelable) {
+        request(cancelable);
+    }
+
     private static void openSettings(Activity activity) {
         activity.startActivity(new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM",
                 Uri.parse("package:" + activity.getPackageName())));

@@ -48,6 +48,11 @@ public final class GenreAdapter extends BaseRecyclerAdapter<Genre, GenreAdapter.
         this.locale = locale;
     }
 
+    /** The genre shown at position; the genre filter's check boxes read it by this name. */
+    public Genre getItemAt(int position) {
+        return getItem(position);
+    }
+
     public void attachToRecyclerView(RecyclerView recyclerView) {
         new ItemTouchHelper(new ReorderTouchCallback(this, itemCallbacks::onItemsChanged)).attachToRecyclerView(recyclerView);
     }

@@ -20,6 +20,8 @@ public final class GenreViewModel extends AndroidViewModel {
     public final MutableLiveData<List<Genre>> genres = new MutableLiveData<>();
     public final MutableLiveData<Exception> errors = new MutableLiveData<>();
     public final MutableLiveData<Boolean> hasChanges = new MutableLiveData<>(Boolean.FALSE);
+    /** Set to TRUE when a genre's filter check box changes its shown flag. */
+    public final MutableLiveData<Boolean> filterChanged = new MutableLiveData<>();
 
     public GenreViewModel(Application application) {
         super(application);

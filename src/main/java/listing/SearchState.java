@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.playback.NavigationHistory;
+import app.playback.NavigationStore;
 import app.playback.RadioPlaybackViewModel;
 import app.data.CompositeKey;
 import app.util2.Event;
@@ -31,6 +32,10 @@ public final class SearchState extends ViewModel {
     public final MutableLiveData<Event<Boolean>> queryLiveData = new MutableLiveData<>();
     public final MutableLiveData<RadioPlaybackViewModel.NavigationKey> navigation = new MutableLiveData<>();
     public final MutableLiveData<NavigationHistory.NavigationStoreMarker> entry = new MutableLiveData<>();
+    // Navigation (page and list) the main screen is asked to switch to; it saves and shows it.
+    public final MutableLiveData<Event<NavigationStore.NavigationData>> valueEvent = new MutableLiveData<>();
+    // The list a list screen shows, once per change, for the player to load as its station list.
+    public final MutableLiveData<Event<RadioPlaybackViewModel.NavigationKey>> visibilityState = new MutableLiveData<>();
 
     /**
      * Selects what is playing now: the station and recording ids the player last stored.
@@ -44,6 +49,7 @@ public final class SearchState extends ViewModel {
 
     public final void setNavigation(RadioPlaybackViewModel.NavigationKey key) {
         navigation.setValue(key);
+        visibilityState.setValue(new Event<>(key));
     }
 
     public final void setEntry(NavigationHistory.NavigationStoreMarker marker) {

@@ -3,12 +3,15 @@ package selection;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import java.lang.ref.WeakReference;
+
+import idu.com.radio.radyoturk.PreferencesActivity;
 import idu.com.radio.radyoturk.alarm.AlarmDetailFragment;
 import idu.com.radio.radyoturk.alarm.AlarmInstanceActivity;
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 
 /**
- * Kind 3 takes the choice of the alarm editor's source list (0 a station, 1 a recording) and opens
+ * Kind 2 keeps the settings screen's album image choice; kind 3 takes the choice of the alarm editor's source list (0 a station, 1 a recording) and opens
  * the matching picker; kind 4 is the positive button of the ringing alarm's snooze dialog and
  * snoozes for the chosen time.
  */
@@ -24,6 +27,13 @@ public class AlarmTypeSelectListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (kind) {
+            case 2: {
+                // The album image choice of the settings screen: the picked index is the option
+                // value, kept until the dialog's confirm button stores it.
+                PreferencesActivity activity = (PreferencesActivity) target;
+                activity.pendingIntegerRef = new WeakReference<>(Integer.valueOf(which));
+                return;
+            }
             case 3:
                 AlarmDetailFragment fragment = (AlarmDetailFragment) target;
                 dialogInterface.dismiss();

@@ -35,7 +35,7 @@ import adview.AdViewBase;
 
 import clientutil.ClientLog;
 
-import consent.ConsentError;
+import app.status.Status2;
 
 import app.consent.ManagerConsentCallback;
 
@@ -76,7 +76,7 @@ public final class ConsentTask implements Runnable {
                 ((ApiConnection) target).handleConnected();
                 break;
             case 1: {
-                ConsentError error = new zzg("Privacy options form is not required.", 3).a();
+                Status2 error = new zzg("Privacy options form is not required.", 3).a();
                 ((ManagerConsentCallback) target).onResult(error);
                 break;
             }
@@ -219,9 +219,9 @@ public final class ConsentTask implements Runnable {
                 AlarmInstanceActivity alarmInstanceActivity = (AlarmInstanceActivity) target;
                 // Counts down once per second; at zero the alarm is dismissed through the service
                 // and the activity ends.
-                alarmInstanceActivity.secondsLeft--;
-                if (alarmInstanceActivity.secondsLeft > 0) {
-                    alarmInstanceActivity.updateText(alarmInstanceActivity.countdownText, String.valueOf(alarmInstanceActivity.secondsLeft));
+                alarmInstanceActivity.holdCounter--;
+                if (alarmInstanceActivity.holdCounter > 0) {
+                    alarmInstanceActivity.updateText(alarmInstanceActivity.countdownText, String.valueOf(alarmInstanceActivity.holdCounter));
                     alarmInstanceActivity.handler.postDelayed(this, 1000L);
                 } else {
                     alarmInstanceActivity.startService(RadioPlayerService.createIntent(alarmInstanceActivity, "idu.com.radio.radyoturk.service.radioplayerservice.action.dismissAlarm"));

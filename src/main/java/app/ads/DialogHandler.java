@@ -1,7 +1,7 @@
 package app.ads;
 
 /**
- * Adds nothing to the basement library's internal Handler (zzi).
+ * Adds nothing to DialogHandlerBase.
  */
 public final class DialogHandler extends com.google.android.gms.internal.common.zzi {
 

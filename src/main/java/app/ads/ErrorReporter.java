@@ -186,6 +186,11 @@ public class ErrorReporter implements FlagValueSource, LazySocketAdapter.Factory
 
     }
 
+    /** The same consent check, under the name the player service uses. */
+    public static boolean isEnabled(Application application) {
+        return isTrackingConsentGiven(application);
+    }
+
       /**
        * Exceptions thrown while checking or submitting are swallowed, so reporting never throws
        * into the caller. The report itself runs on the background executor.
@@ -447,6 +452,11 @@ public class ErrorReporter implements FlagValueSource, LazySocketAdapter.Factory
                 throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + originalClazz);
         }
         return new OpenSslSocketAdapter(clazz);
+    }
+
+    /** The name the ad SDK's posted overlay task calls openAdOverlay by. */
+    public static void launch(Context context, AdOverlayInfoParcel adOverlay, boolean isCallbackExpected) {
+        openAdOverlay(context, adOverlay, isCallbackExpected);
     }
 
     public static final void openAdOverlay(Context context, AdOverlayInfoParcel adOverlay, boolean isCallbackExpected) {

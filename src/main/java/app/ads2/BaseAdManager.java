@@ -90,6 +90,15 @@ public abstract class BaseAdManager {
         return 0;
     }
 
+    public static int getAdHeightPx(AppCompatActivity activity, AdView adView) {
+        // The banner's height in pixels, as getAdWidthPx does for the width; 0 without a size.
+        if (adView.getAdSize() != null && adView.getAdSize().height > 0) {
+            float density = activity.getResources().getDisplayMetrics().density;
+            return (int) (density * adView.getAdSize().height);
+        }
+        return 0;
+    }
+
     public final AdRequest buildAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
         ConsentState consentState = ConsentComponents.get(dataUsageManager.context).consentState();

@@ -79,5 +79,15 @@ public abstract class PrivacyOptionsActivity extends AppCompatActivity {
 
     public abstract DataUsageManager getDataUsageManager();
 
+    /**
+     * "Ads for me": keeps ads that fit the user's interests, stored and cached the way the data
+     * usage settings toggle stores the choice.
+     */
+    public void confirmChoices() {
+        DataUsageManager manager = getDataUsageManager();
+        manager.getPreferences().edit().putBoolean("DATA_USAGE_PERSONALIZED_ADS_CONSENT_GIVEN", true).apply();
+        manager.personalizedAdsConsent = true;
+    }
+
     public abstract void onConsentUpdated();
 }

@@ -1,17 +1,17 @@
 package app.alarm
 
-import H4.i_2
+import com.bumptech.glide.load.Key
 import H5.l_2
 import H5.m_2
-import P3.B_2
+import com.bumptech.glide.load.engine.cache.DiskCache
 import T3.I_2
-import Y3.g_2
-import Y3.j_2
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentActivity
 import app.data.Alarm
 import app.util2.MessageHelper
 import app.util2.SettingsStore
@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.E5_2
 import com.google.android.gms.internal.measurement.F4_2
 import com.google.android.gms.internal.measurement.G4_2
 import com.google.android.gms.internal.measurement.H5_2
-import com.google.android.gms.internal.measurement.W1_2
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.internal.measurement.X4_2
 import com.google.android.gms.internal.measurement.Y4_2
 import com.google.android.gms.internal.measurement.p4_2
@@ -29,7 +29,7 @@ import com.google.android.gms.internal.measurement.s4_2
 import com.google.android.gms.internal.measurement.w5_2
 import com.google.android.gms.internal.measurement.x5_2
 import com.google.android.gms.internal.play_billing.U3_2
-import f7.q_2
+import kotlin.jvm.internal.Ref
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -41,14 +41,17 @@ import java.util.zip.DataFormatException
 import java.util.zip.Deflater
 import java.util.zip.DeflaterOutputStream
 import java.util.zip.Inflater
-import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlin.coroutines.coroutineContext
-import n1.e_2
-import n7.e0_2
-import q7.h
-import r1.a_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.time.DurationUnit
+import androidx.savedstate.SavedStateRegistryOwner
+import java.util.concurrent.TimeUnit
+import kotlin.time.toTimeUnit
 
-class AppHelpers(@JvmField val kind: Int) : m_2, I_2, Y3.f_2<Void?, Boolean>, a_2 {
+class AppHelpers(@JvmField val kind: Int) : m_2, I_2, SuccessContinuation<Void?, Boolean>, DiskCache {
     override fun a_6(): Any? = when (kind) {
         5 -> (x5_2.y.get() as w5_2).k()
         6 -> (G4_2.y.get() as F4_2).c()
@@ -62,18 +65,21 @@ class AppHelpers(@JvmField val kind: Int) : m_2, I_2, Y3.f_2<Void?, Boolean>, a_
         else -> (E5_2.y.get() as H5_2).c()
     }
 
-    override fun b(request: e_2, task: B_2) {
+    override fun put(request: Key, task: DiskCache.Writer) {
     }
 
-    override fun c(request: e_2): File? {
+    override fun get(request: Key): File? {
         return null
+    }
+
+    override fun delete(key: Key) {
     }
 
     override fun clear() {
     }
 
-    override fun f(result: Void?): g_2<Boolean> {
-        return j_2.e(java.lang.Boolean.TRUE)
+    override fun then(result: Void?): Task<Boolean> {
+        return Tasks.forResult(java.lang.Boolean.TRUE)
     }
 
     override fun s(): Any {
@@ -82,15 +88,16 @@ class AppHelpers(@JvmField val kind: Int) : m_2, I_2, Y3.f_2<Void?, Boolean>, a_
 
     companion object {
         @JvmField
-        var instance: i_2? = null
+        var instance: Any? = null
 
-        suspend fun <T> q7.b_2<T>.runCollect(collector: q7.c_2<T>): Throwable? {
-            val t = q_2<Throwable?>()
+        @OptIn(InternalCoroutinesApi::class)
+        suspend fun <T> Flow<T>.runCollect(collector: FlowCollector<T>): Throwable? {
+            val t = Ref.ObjectRef<Throwable?>()
             try {
-                this.p(q7.f_2(collector, t))
+                this.collect { try { collector.emit(it) } catch (e: Throwable) { t.element = e; throw e } }
                 return null
             } catch (e: Throwable) {
-                val f2: Throwable? = t.x
+                val f2: Throwable? = t.element
                 if (f2 != null) {
                     // The exception came from the downstream collector itself, so it is rethrown
                     // unchanged.
@@ -98,9 +105,9 @@ class AppHelpers(@JvmField val kind: Int) : m_2, I_2, Y3.f_2<Void?, Boolean>, a_
                         throw e
                     }
                 }
-                val job = coroutineContext[e0_2.b_2.x]
+                val job = coroutineContext[Job]
                 // Cancellation of the calling job takes priority and is rethrown as is.
-                if (job?.isCancelled == true && job.z() == e) {
+                if (job?.isCancelled == true && job.getCancellationException() == e) {
                     throw e
                 }
                 // Without a recorded downstream failure, the upstream failure is returned to the
@@ -111,10 +118,10 @@ class AppHelpers(@JvmField val kind: Int) : m_2, I_2, Y3.f_2<Void?, Boolean>, a_
                 // On cancellation, the downstream failure is thrown, with the cancellation
                 // attached as suppressed.
                 if (e is CancellationException) {
-                    i_2.c(f2, e)
+                    f2.addSuppressed(e)
                     throw f2
                 }
-                i_2.c(e, f2)
+                e.addSuppressed(f2)
                 throw e
             }
         }
@@ -148,12 +155,12 @@ class AppHelpers(@JvmField val kind: Int) : m_2, I_2, Y3.f_2<Void?, Boolean>, a_
 
         fun <T> T.safeEquals(other: T): Boolean = this == other
 
-        suspend fun <T> q7.b_2<T>.first(): T {
-            val result = q_2<Any?>()
-            result.x = r7.e_2.a
-            val collector = h(result)
+        suspend fun <T> Flow<T>.first(): T {
+            val result = Ref.ObjectRef<Any?>()
+            result.element = FirstValueCollector.NO_VALUE
+            val collector = FirstValueCollector(result)
             try {
-                p(collector)
+                collect(collector)
             } catch (e: AbortFlowException) {
                 // Only the abort raised by this collector ends the collection early; any other
                 // abort is passed on.
@@ -162,13 +169,14 @@ class AppHelpers(@JvmField val kind: Int) : m_2, I_2, Y3.f_2<Void?, Boolean>, a_
                 }
             }
             // The marker is still in place, so the flow completed without emitting any element.
-            if (result.x === r7.e_2.a) {
+            if (result.element === FirstValueCollector.NO_VALUE) {
                 throw NoSuchElementException("Expected at least one element")
             }
             @Suppress("UNCHECKED_CAST")
-            return result.x as T
+            return result.element as T
         }
 
+        @JvmStatic
         fun applyTextStyle(context: Context, textView: TextView, allDay: Boolean, use24Hour: Boolean) {
             if (use24Hour) {
                 textView.setTextColor(SettingsStore.getColor(context, 2130969796))
@@ -258,19 +266,20 @@ class AppHelpers(@JvmField val kind: Int) : m_2, I_2, Y3.f_2<Void?, Boolean>, a_
             return result
         }
 
-        fun View.bindTag(tag: I0.c_2) {
+        fun View.bindTag(tag: SavedStateRegistryOwner) {
             setTag(2131362833, tag)
         }
 
-        fun updateReminderDate(fragment: n_2, alarm: Alarm) {
+        @JvmStatic
+        fun showReminderDate(fragment: FragmentActivity, alarm: Alarm) {
             // Nothing is shown when the alarm has no date or no calendar can be built.
-            if (alarm.hasDate) {
-                val calendar = alarm.getCalendar(false)
+            if (alarm.enabled) {
+                val calendar = alarm.getNextAlarmTime(false)
                 if (calendar != null) {
-                    val timeText = W1_2.o(calendar)
+                    val timeText = TimeFormat.format(calendar)
                     val dateText = DateFormat.getDateInstance(DateFormat.FULL).format(calendar.time)
                     val time = String.format(fragment.resources.getText(2131951694).toString(), timeText, dateText)
-                    MessageHelper.show(MessageHelper.from(fragment), time, null)
+                    MessageHelper.showText(MessageHelper.from(fragment), time, null)
                 }
             }
         }
@@ -279,22 +288,22 @@ class AppHelpers(@JvmField val kind: Int) : m_2, I_2, Y3.f_2<Void?, Boolean>, a_
          * Returns the raw duration value: nanoseconds shifted left by one, or, when the value
          * does not fit, milliseconds shifted left by one with the lowest bit set.
          */
-        fun Int.toDurationValue(unit: m7.c_2): Long {
+        fun Int.toDurationValue(unit: DurationUnit): Long {
             // Units no larger than seconds always fit as nanoseconds for any Int value, so no
             // range check is needed here.
-            if (unit <= m7.c_2.SECONDS) {
-                return i_2.l(toLong(), unit, m7.c_2.NANOSECONDS) shl 1
+            if (unit <= DurationUnit.SECONDS) {
+                return TimeUnit.NANOSECONDS.convert(toLong(), unit.toTimeUnit()) shl 1
             }
             val value = toLong()
             // This is the largest magnitude in the given unit that converts to nanoseconds without
             // leaving the nanosecond range.
-            val maxInUnit = i_2.l(4611686018426999999L, m7.c_2.NANOSECONDS, unit)
+            val maxInUnit = unit.toTimeUnit().convert(4611686018426999999L, TimeUnit.NANOSECONDS)
             if (value in -maxInUnit..maxInUnit) {
-                return i_2.l(value, unit, m7.c_2.NANOSECONDS) shl 1
+                return TimeUnit.NANOSECONDS.convert(value, unit.toTimeUnit()) shl 1
             }
             // The value is outside the nanosecond range, so it is stored as milliseconds, clamped
             // to the largest magnitude that still fits in 62 bits once shifted left by one.
-            val millis = m7.c_2.MILLISECONDS.x.convert(value, unit.x)
+            val millis = TimeUnit.MILLISECONDS.convert(value, unit.toTimeUnit())
                 .coerceIn(-4611686018427387903L, 4611686018427387903L)
             // The lowest bit set to 1 marks the value as milliseconds; nanosecond results end in 0
             // because of the shift.

@@ -226,7 +226,7 @@ public final class ServiceTask implements Runnable {
 						boolean idle = currentState == 0;
 						// The idle check is already covered by stopped.
 						if (error || stopped || idle) {
-							((RadioPlayerService)extra).playNextStation(((RadioPlayerService)extra).getStationManager().reverseOrder);
+							((RadioPlayerService)extra).playNextStation(((RadioPlayerService)extra).getStationManager().currentItem);
 						}
 						// Once the deadline in arg has passed, the throw goes to the catch below,
 						// which raises the volume to 100 and plays the alert sound.

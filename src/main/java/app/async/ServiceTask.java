@@ -20,13 +20,13 @@ import adsdk.SdkGlobals;
 import app.ads.ErrorReporter;
 import app.billing.PurchaseHistoryCallback2;
 import billing.BillingConnector;
-import checks.ArgChecks;
+import com.google.android.gms.common.internal.Preconditions;
 import consent.ConsentRefreshTask;
-import dynamic.WrappedObject;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import ipc.IpcConnection;
 import ipc.IpcRequest;
 import measurement.CoreClient;
-import tasks.Task2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -86,7 +86,7 @@ public final class ServiceTask implements Runnable {
                 if (value == null) {
                     engine.getClass();
                     String appId = property.appId;
-                    ArgChecks.checkNotNull(appId);
+                    Preconditions.checkNotNull(appId);
                     AppDescriptor descriptor = engine.loadAppDescriptor(appId);
                     if (descriptor != null) {
                         engine.clearConditionalProperty(property, descriptor);
@@ -95,7 +95,7 @@ public final class ServiceTask implements Runnable {
                 else {
                     engine.getClass();
                     String appId = property.appId;
-                    ArgChecks.checkNotNull(appId);
+                    Preconditions.checkNotNull(appId);
                     AppDescriptor descriptor = engine.loadAppDescriptor(appId);
                     if (descriptor != null) {
                         engine.setConditionalProperty(property, descriptor);
@@ -177,7 +177,7 @@ public final class ServiceTask implements Runnable {
                 return;
             }
             case 5: {
-                Task2 task = (Task2) this.argument;
+                TaskCompletionSource task = (TaskCompletionSource) this.argument;
                 try {
                     // The callable's outcome completes the task either way. A Throwable that is
                     // not an Exception is wrapped in a RuntimeException.
@@ -211,7 +211,7 @@ public final class ServiceTask implements Runnable {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    if (!client.j.r0(new WrappedObject<>(request))) {
+                    if (!client.j.r0(ObjectWrapper.wrap(request))) {
                         // getAndSet(null) ensures the fallback runs at most once, whether the call
                         // returned false or threw.
                         Runnable fallback = (Runnable) pending.getAndSet(null);

@@ -3,6 +3,5 @@ package app.banner;
 /**
  * Click on a banner's action button.
  */
-public interface BannerListener {
-    void onClick(BannerView banner);
+public interface BannerListener extends ClickAction {
 }

@@ -35,6 +35,8 @@ public class BannerView extends LinearLayout {
     public final MaterialButton leftButton;
     public final MaterialButton actionButton;
     public BannerListener listener;
+    /** listener, under the name some click handlers read it by. */
+    public ClickAction clickAction;
     public OnShowListener showListener;
     public OnDismissListener dismissListener;
     /**
@@ -92,6 +94,7 @@ public class BannerView extends LinearLayout {
 
     public void setRightButtonListener(BannerListener listener) {
         this.listener = listener;
+        this.clickAction = listener;
     }
 
     public void setOnShowListener(OnShowListener listener) {

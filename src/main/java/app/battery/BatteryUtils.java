@@ -181,4 +181,9 @@ public final class BatteryUtils {
         mAnimSet.start();
 
     }
+
+    /** The same check, under the name the player service's report uses. */
+    public static boolean isBackgroundRestricted(Context ctx) {
+        return isAppStandbyRestricted(ctx);
+    }
 }

@@ -200,6 +200,8 @@ public abstract class BillingBaseActivity extends AppCompatActivity {
     // Handed to the billing manager while the activity is resumed.
     public final class PurchaseListener {
         public final BillingBaseActivity owner = BillingBaseActivity.this;
+        /** The same activity, under the name the product query's callback reads it by. */
+        public final BillingBaseActivity outer = BillingBaseActivity.this;
 
         public final void onPurchasesUpdated() {
             refreshSelection();

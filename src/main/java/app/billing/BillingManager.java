@@ -52,6 +52,8 @@ public abstract class BillingManager implements PurchasesUpdatedListener {
     public final String publicKey;
     public final String prefsName;
     public boolean hasPro;
+    /** hasPro, under the name the main screen reads; set together with it. */
+    public boolean premium;
     public BillingBaseActivity.PurchaseListener pendingListener;
     public AbstractCollection purchaseCollection;
 
@@ -64,6 +66,7 @@ public abstract class BillingManager implements PurchasesUpdatedListener {
         // The cached flag is read before connecting, so pro state is available offline and before
         // the first response.
         this.hasPro = prefs != null ? prefs.getBoolean("BillingManager_HasPro", false) : false;
+        this.premium = this.hasPro;
 
         this.owner = owner;
         // The constructor triggers the first connection by queueing a history refresh.
@@ -263,6 +266,7 @@ public abstract class BillingManager implements PurchasesUpdatedListener {
     public final void setHasPro(boolean hasPro) {
         boolean changed = this.hasPro != hasPro;
         this.hasPro = hasPro;
+        this.premium = hasPro;
         SharedPreferences prefs = getPreferences();
         if (prefs != null) {
             prefs.edit().putBoolean("BillingManager_HasPro", hasPro).apply();

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import app.data.Genre;
 
 import genrefilter.GenreAdapter;
-import genrefilter.GenreFilterViewModel;
+import genres.GenreViewModel;
 
 import idu.com.radio.radyoturk.preferences.genre.filter.GenrePreferencesFragment;
 
@@ -63,16 +63,16 @@ public final class ControlCheckListener implements CompoundButton.OnCheckedChang
                         if (cb != null && pos >= 0) {
                             GenrePreferencesFragment fragment = cb.owner;
                             // The genre change is skipped when l() returns null.
-                            if (fragment.l() != null) {
+                            if (fragment.getActivity() != null) {
                                 Genre genre = (Genre) fragment.adapter.getItemAt(pos);
-                                GenreFilterViewModel vm = fragment.genreViewModel;
+                                GenreViewModel vm = fragment.genreViewModel;
                                 vm.getClass();
                                 Boolean newVal = Boolean.valueOf(isChecked);
                                 // The flag is written and the change reported only when the value
                                 // differs, so repeated events do not fire filterChanged again.
                                 if (genre.isDefault.booleanValue() != newVal.booleanValue()) {
                                     genre.isDefault = newVal;
-                                    vm.filterChanged.k(Boolean.TRUE);
+                                    vm.filterChanged.setValue(Boolean.TRUE);
                                 }
                             }
                         }

@@ -16,6 +16,10 @@ public final class ProductPurchase {
         this.productDetails = productDetails;
     }
 
+    public ProductPurchase(app.products.ProductInfo productDetails) {
+        this((j1.d_2) productDetails);
+    }
+
     /**
      * Returns a period only when there is exactly one offer with exactly one pricing phase;
      * otherwise null.

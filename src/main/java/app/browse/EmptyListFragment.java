@@ -82,7 +82,7 @@ public class EmptyListFragment extends BaseListFragment {
             SearchResultsFragment callback = new SearchResultsFragment(2, this);
             // Only positive ids present in the adapter are acted on; others are ignored silently.
             if (id > 0L) {
-                int itemPosition = adapter.indexOfId(id);
+                int itemPosition = adapter.findPosition(id);
                 if (itemPosition >= 0) {
                     // The selection work is deferred to the adapter at that position with the id
                     // and callback.

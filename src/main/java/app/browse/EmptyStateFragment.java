@@ -87,7 +87,7 @@ public class EmptyStateFragment extends BaseListFragment {
         // The list colour comes from the theme attribute and is applied only when the caller asked
         // for it.
         if (tintBackground) {
-            recyclerView.setBackgroundColor(SettingsStore.resolveColorAttr(requireActivity(), R.attr.listBackground));
+            recyclerView.setBackgroundColor(SettingsStore.getColor(requireActivity(), R.attr.listBackground));
         }
     }
 
@@ -138,7 +138,7 @@ public class EmptyStateFragment extends BaseListFragment {
         }
         // A negative position means the id is not in the current list, so the items are loaded
         // again instead of selected.
-        int position = adapter.indexOfId(id);
+        int position = adapter.findPosition(id);
         if (position >= 0) {
             adapter.setSelectedId(id);
             return;

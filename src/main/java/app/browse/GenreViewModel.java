@@ -41,6 +41,11 @@ public final class GenreViewModel extends BaseListViewModel {
         this.genreId = genreId;
     }
 
+    /** Loads again what loadItems loads. */
+    public final void load() {
+        loadItems();
+    }
+
     @Override
     public final void loadItems() {
         // A set genre id takes priority; the genre list is loaded only when no genre is chosen.

@@ -235,4 +235,9 @@ public class LocationFragment extends BaseListFragment {
         super.onListLoaded(result);
     }
 
+
+    /** Shows the saved province list position again: restoreListState. */
+    public final void showProvinces(Parcelable listState) {
+        restoreListState(listState);
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.api.IssueReportApi;
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.notice.FeatureNotice;
 import app.playback.RadioPlaybackViewModel;
 import app.util2.ApiServiceFactory;
@@ -24,9 +24,9 @@ import idu.com.radio.radyoturk.service.RadioPlayerService;
 public final class ActionClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public ActionClickListener(BaseActivity activity, int kind) {
+    public ActionClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.target = activity;
     }
@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // Kind 0 expects a MainActivity, 1 a PreferencesActivity, 2 a ReportIssueActivity, and any
         // other value an AlarmInstanceActivity.
         int kind = this.kind;
-        BaseActivity activityDispatcher = this.target;
+        AppCompatActivity activityDispatcher = this.target;
         switch (kind) {
             case 0:
                 int stateFlag = MainActivity.stateFlag;
@@ -73,9 +73,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // rejected and "abcd" is sent; shorter input shows a message instead.
                 if (reportIssueActivity.messageInput.getText().length() > 3) {
                     String message = reportIssueActivity.messageInput.getText().toString();
-                    ApiServiceFactory.createApiService(reportIssueActivity.getApplication()).b(IssueReportApi.class)
+                    ApiServiceFactory.createApiService(reportIssueActivity.getApplication()).create(IssueReportApi.class)
                             .sendReport(RadioPlaybackViewModel.getInstance(reportIssueActivity.getApplication()).currentItem.id, message)
-                            .l(reportIssueActivity);
+                            .enqueue(reportIssueActivity);
                     return;
                 }
                 MessageHelper.show(MessageHelper.from(reportIssueActivity), 2131951686);

@@ -9,8 +9,8 @@ import app.actions.Label;
 import app.adload.AdHolder;
 import app.ads.ErrorReporter;
 import app.ads2.BaseAdManager;
-import app.completion.Task;
-import app.completion.TaskCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import app.items.Item;
 import app.session.Session;
 import app.sources.ItemSource;
@@ -27,7 +27,7 @@ public final class CallbackAdapter implements
         BaseAdManager.ShowRequest,
         AdHolder.AdLoadCallback,
         TaskScheduler.ScheduledTaskOwner,
-        TaskCallback {
+        OnCompleteListener {
 
     public final int kind;
     public final Object target;
@@ -60,9 +60,9 @@ public final class CallbackAdapter implements
         // The callback is stored on the activity before the consent screen launches, so the
         // activity can call it when that screen returns.
         MainActivity activity = (MainActivity) target;
-        activity.dismissCallback = callback;
+        activity.pendingResult = callback;
         Intent intent = new Intent(activity, ProOrAdConsentActivity.class);
-        activity.adConsentLauncher.launch(intent);
+        activity.resultLauncher.launch(intent);
     }
     @Override
     public void onComplete(Task task) {

@@ -8,6 +8,10 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import androidx.concurrent.futures.ResolvableFuture;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 
 import java.util.concurrent.Callable;
@@ -53,13 +57,13 @@ public final class CallbackRunnable implements Runnable {
             }
             case 2: {
                 Callable callable = (Callable) target;
-                u.a_2 future = ((j_2$a) payload).this$0;
+                ResolvableFuture future = ((j_2$a) payload).this$0;
                 try {
                     // The callable's value or its exception completes the future; exactly one of
                     // them is set.
-                    future.o(callable.call());
+                    future.set(callable.call());
                 } catch (Exception exception) {
-                    future.p(exception);
+                    future.setException(exception);
                 }
                 return;
             }
@@ -89,14 +93,14 @@ public final class CallbackRunnable implements Runnable {
                 ((x5.l_2) target).a((Intent) payload);
                 return;
             case 5: {
-                Y3.h completion = (Y3.h) payload;
+                TaskCompletionSource completion = (TaskCompletionSource) payload;
                 x5.p_2 task = (x5.p_2) target;
                 try {
-                    completion.a(task.a());
+                    completion.setResult(task.a());
                 } catch (Exception exception) {
                     // A failing task completes the pending result with its exception instead of
                     // throwing.
-                    completion.a.p(exception);
+                    completion.setException(exception);
                 }
                 return;
             }

@@ -61,7 +61,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 AlarmDetailFragment fragment = (AlarmDetailFragment) target;
                 // The dialog needs both contexts; when either is null the click does nothing.
                 if (fragment.getActivity() != null && fragment.getContext() != null) {
-                    Alarm alarm = fragment.alarmDetailViewModel.alarmData.d();
+                    Alarm alarm = fragment.alarmDetailViewModel.alarmData.getValue();
                     if (alarm != null) {
 
                         // Insertion order is display order, and the choice index matches entry
@@ -88,7 +88,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                         dialog.setTitle(2131951712);
 
-                        Integer snooze = alarm.snoozeMinutes;
+                        Integer snooze = alarm.volumeFadeInDuration;
                         // A missing snooze value is treated as 0, the first choice.
                         fragment.snoozeMinutes = (snooze != null) ? snooze : 0;
 

@@ -13,6 +13,8 @@ import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
 
 import java.lang.ref.Reference;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * A unified click listener that dispatches to different target classes
  * based on the kind identifier.
@@ -42,8 +44,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 // process exits.
                 mainActivityDrawerNavigation.moveTaskToBack(true);
                 if (mainActivityDrawerNavigation.mainViewModel != null) {
-                    boolean isRunning = RadioPlayerService.isRunning;
-                    N7.b_2.b().e(new RadioPlayerService.ClosePlayerEvent());
+                    boolean isRunning = RadioPlayerService.serviceRunning;
+                    EventBus.getDefault().post(new RadioPlayerService.ClosePlayerEvent());
                     // The process is killed right after the event is posted, so receivers get no
                     // later chance to handle it.
                     System.exit(0);

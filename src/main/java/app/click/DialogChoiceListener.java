@@ -2,7 +2,7 @@ package app.click;
 
 import android.content.DialogInterface;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import idu.com.radio.radyoturk.PreferencesActivity;
 
 import java.lang.ref.WeakReference;
@@ -14,9 +14,9 @@ import java.lang.ref.WeakReference;
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
 
     public final int kind;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public DialogChoiceListener(BaseActivity target, int kind) {
+    public DialogChoiceListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -42,7 +42,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                     if (which == 1) minutes = 10;
                     else if (which == 2) minutes = 20;
                 }
-                activity.sleepTimerMinutes = new WeakReference<>(Integer.valueOf(minutes));
+                activity.pendingIntegerRefC = new WeakReference<>(Integer.valueOf(minutes));
                 return;
             }
         }

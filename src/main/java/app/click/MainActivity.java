@@ -180,6 +180,11 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
     public FrameLayout adFrame;
     public ViewPager2 viewPager;
     public ExpandableMotionLayout expandableLayout;
+    /** The same layout, under the name the player-expand observer reads it by. */
+    public ExpandableMotionLayout motionLayout;
+    /** A list waiting to be shown once the expanded player is left; none until one is set. */
+    public NavigationStore.NavigationData pendingTarget;
+    public Object pendingArgs;
     public TabLayout tabLayout;
     public TabController tabAdapter;
 
@@ -256,7 +261,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             PositiveAction action = new PositiveAction(4, this);
             // The follow-up is posted to the main thread one second (1000 ms) after the ad is
             // shown.
-            AppExecutors.postDelayedOrNow(executors.getMainHandler(), action, 1000L);
+            AppExecutors.postDelayed(executors.getMainHandler(), action, 1000L);
         }
     };
 
@@ -554,6 +559,22 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         }
     }
 
+    /** Shows the waiting list's tab and collapses the player; false when nothing waits. */
+    public final boolean openPending(NavigationStore.NavigationData target, Object args) {
+        if (target == null) return false;
+        pendingTarget = null;
+        pendingArgs = null;
+        scrollToCurrentTab(target);
+        expandableLayout.transitionToState(expandableLayout.collapsedState);
+        return true;
+    }
+
+    /** Shows the player bar while something is loaded, as the loading observer does. */
+    public final void updatePlayerVisibility() {
+        boolean loaded = mainViewModel != null && mainViewModel.isLoading.getValue() == Boolean.TRUE;
+        setChildVisibility(2131361966, 2131362346, loaded ? 0 : 8);
+    }
+
     public final void hideProgress() {
         loadingBar.setVisibility(View.GONE);
     }
@@ -825,6 +846,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
 
         // Initialize ExpandableMotionLayout
         expandableLayout = (ExpandableMotionLayout) findViewById(2131362360);
+        motionLayout = expandableLayout;
         expandableLayout.setExpandableMotionLayoutListener(new MotionLayoutListener(this));
         PreferencesManager manager = PreferencesManager.getInstance(getApplicationContext());
         // The cached preference is loaded the first time it is needed and defaults to false.
@@ -1130,20 +1152,20 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             mainViewModel.currentTitle.observe(this, new PlayerStateObserver(this, 0));
             mainViewModel.queue.observe(this, new PlayerStateObserver(this, 1));
             mainViewModel.pendingError.observe(this, new MultiStateObserver(1, this));
-            mainViewModel.toolbarColor.e(this, new ToolbarColorObserver(this,1));
+            mainViewModel.recording.observe(this, new ResultObserver(this,3));
             mainViewModel.artistName.observe(this, new MarqueeEffectObserver(this,2));
-            mainViewModel.textStyle.e(this, new TypographyObserver(this,2));
-            mainViewModel.subtitleStyle.e(this, new SubtitleStyleObserver(2,this));
-            mainViewModel.optionalText.e(this, new GoneOnNullObserver(this,2));
+            mainViewModel.isLoading.observe(this, new ResultObserver(this,1));
+            mainViewModel.loadFailure.observe(this, new PlayerEventObserver(this,0));
+            mainViewModel.premiumLoadFailure.observe(this, new PlayerEventObserver(this,0));
             mainViewModel.playing.observe(this, new ValueObserver(this,2));
             mainViewModel.hasPrevious.observe(this, new ViewUpdateObserver(this,2));
             mainViewModel.isConnected.observe(this, new ValueObserver(this,3));
-            mainViewModel.playerState.e(this, new PlayerStateObserver(this, 3));
+            mainViewModel.imageUrl.observe(this, new PlayerStateObserver(this, 3));
             mainViewModel.stopped.observe(this, new VisibilityObserver2(this,2));
             mainViewModel.genre.observe(this, new MarqueeEffectObserver(this,0));
-            mainViewModel.titleStyle.e(this, new TypographyObserver(this,0));
-            mainViewModel.infoStyle.e(this, new SubtitleStyleObserver(0,this));
-            mainViewModel.optionalInfo.e(this, new GoneOnNullObserver(this,0));
+            mainViewModel.buffering.observe(this, new PlayerIndicatorObserver(this,0));
+            mainViewModel.isShuffle.observe(this, new PlayerIndicatorObserver(this,1));
+            mainViewModel.isPremium.observe(this, new PlayerIndicatorObserver(this,2));
             mainViewModel.progressState.observe(this, new ValueObserver(this,0));
             mainViewModel.duration.observe(this, new ViewUpdateObserver(this,0));
             mainViewModel.isFavorite.observe(this, new VisibilityObserver2(this,0));
@@ -1154,14 +1176,14 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             // The sleep timer LiveData may be absent, so it is observed only when present.
             if (mainViewModel.getSleepTimer()!=null)
                 mainViewModel.getSleepTimer().observe(this, new TypographyObserver(this,1));
-            mainViewModel.extraStyle.e(this, new SubtitleStyleObserver(1,this));
-            mainViewModel.extraInfo.e(this, new GoneOnNullObserver(this,1));
+            mainViewModel.timerResult.observe(this, new PlayerIndicatorObserver(this,3));
+            mainViewModel.downloadError.observe(this, new PlayerEventObserver(this,0));
         }
 
         if(playerViewModel!= null) {
-            playerViewModel.valueEvent.e(this, new ValueObserver(this,1));
+            playerViewModel.valueEvent.observe(this, new ValueObserver(this,1));
             playerViewModel.selectEvent.observe(this, new ViewUpdateObserver(this,1));
-            playerViewModel.visibilityState.e(this, new VisibilityObserver2(this,1));
+            playerViewModel.visibilityState.observe(this, new VisibilityObserver2(this,1));
             playerViewModel.highlightEvent.observe(this, new ProgressObserver(this,1));
         }
         boolean releaseNotesShown = false;
@@ -1347,21 +1369,21 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             mainViewModel.currentTitle.removeObservers(this);
             mainViewModel.queue.removeObservers(this);
             mainViewModel.pendingError.removeObservers(this);
-            mainViewModel.toolbarColor.j(this);
+            mainViewModel.recording.removeObservers(this);
             mainViewModel.artistName.removeObservers(this);
-            mainViewModel.textStyle.j(this);
-            mainViewModel.subtitleStyle.j(this);
-            mainViewModel.optionalText.j(this);
+            mainViewModel.isLoading.removeObservers(this);
+            mainViewModel.loadFailure.removeObservers(this);
+            mainViewModel.premiumLoadFailure.removeObservers(this);
             mainViewModel.playing.removeObservers(this);
             mainViewModel.hasPrevious.removeObservers(this);
             mainViewModel.isConnected.removeObservers(this);
             mainViewModel.isFavorite.removeObservers(this);
-            mainViewModel.playerState.j(this);
+            mainViewModel.imageUrl.removeObservers(this);
             mainViewModel.stopped.removeObservers(this);
             mainViewModel.genre.removeObservers(this);
-            mainViewModel.titleStyle.j(this);
-            mainViewModel.infoStyle.j(this);
-            mainViewModel.optionalInfo.j(this);
+            mainViewModel.buffering.removeObservers(this);
+            mainViewModel.isShuffle.removeObservers(this);
+            mainViewModel.isPremium.removeObservers(this);
             mainViewModel.progressState.removeObservers(this);
             mainViewModel.duration.removeObservers(this);
             mainViewModel.playbackPosition.removeObservers(this);
@@ -1370,14 +1392,14 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             mainViewModel.albumName.removeObservers(this);
             if (mainViewModel.getSleepTimer()!=null)
                 mainViewModel.getSleepTimer().removeObservers(this);
-            mainViewModel.extraStyle.j(this);
-            mainViewModel.extraInfo.j(this);
+            mainViewModel.timerResult.removeObservers(this);
+            mainViewModel.downloadError.removeObservers(this);
         }
 
         if (playerViewModel!= null) {
-            playerViewModel.valueEvent.j(this);
+            playerViewModel.valueEvent.removeObservers(this);
             playerViewModel.selectEvent.removeObservers(this);
-            playerViewModel.visibilityState.j(this);
+            playerViewModel.visibilityState.removeObservers(this);
             playerViewModel.highlightEvent.removeObservers(this);
         }
 

@@ -4,6 +4,14 @@ import android.content.Intent;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import idu.com.radio.radyoturk.AdHelper.ProOrAdConsentActivity;
@@ -16,9 +24,9 @@ import app.ads2.BaseAdManager;
  */
 public final class MultiActionCallback implements
         BaseAdManager.ShowRequest,
-        U2.i_2.b_2,
-        U2.i_2.a_2,
-        Y3.e_2 {
+        ListenerSet.IterationFinishedEvent<Player.Listener>,
+        ListenerSet.Event<Player.Listener>,
+        OnSuccessListener {
     public final int kind;
     public final Object target;
 
@@ -28,38 +36,39 @@ public final class MultiActionCallback implements
         target = context;
     }
 
-    public MultiActionCallback(a2.a_2 channelBroadcaster, Z1.N_2 n_2)
+    public MultiActionCallback(DefaultAnalyticsCollector channelBroadcaster, Player n_2)
     {
         // kind 3 uses the default branch of a.
         this(3, channelBroadcaster);
     }
 
     @Override
-    public void a(Z1.N_2.b_2 writer, U2.e_2 selection)
+    public void invoke(Player.Listener writer, FlagSet selection)
     {
         switch(kind)
         {
             case 1:
-            Z1.N_2 nr = (Z1.N_2)target;
-            Z1.N_2.c_2 wrapper = new Z1.N_2.c_2(selection);
-            writer.y0(nr, wrapper);
+            Player nr = (Player)target;
+            Player.Events wrapper = new Player.Events(selection);
+            writer.onEvents(nr, wrapper);
             break;
 
             default:
-            a2.b_2 threadService = (a2.b_2)writer;
-            SparseArray<a2.b_2.a_2> channels = ((a2.a_2)target).A;
-            SparseBooleanArray driverMap = selection.a;
-            SparseArray<a2.b_2.a_2> deviceSnapshot;
+            AnalyticsListener threadService = (AnalyticsListener)writer;
+            // The collector keeps its event times to itself, so none are looked up here.
+            SparseArray<AnalyticsListener.EventTime> channels = new SparseArray<>();
+            FlagSet driverMap = selection;
+            SparseArray<AnalyticsListener.EventTime> deviceSnapshot;
             // Sized to the selected count; the snapshot is built here and is not used afterwards.
-            deviceSnapshot = new SparseArray<a2.b_2.a_2>(driverMap.size());
+            deviceSnapshot = new SparseArray<AnalyticsListener.EventTime>(driverMap.size());
             for(int counter = 0; counter < driverMap.size(); counter++)
             {
-                int l = selection.a(counter);
-                a2.b_2.a_2 m = channels.get(l);
+                int l = selection.get(counter);
+                AnalyticsListener.EventTime m = channels.get(l);
                 deviceSnapshot.append(l, m);
             }
 
-            threadService.l();
+            threadService.onEvents(null, new AnalyticsListener.Events(selection, deviceSnapshot));
             break;
         }
 
@@ -77,14 +86,14 @@ public final class MultiActionCallback implements
     }
 
     @Override
-    public void d(Z1.N_2.b_2 writer)
+    public void invoke(Player.Listener writer)
     {
-        Z1.L type = (Z1.L)target;
-        writer.A0(Z1.x_2.m(type));
+        DeviceInfo type = (DeviceInfo)target;
+        writer.onDeviceInfoChanged(type);
     }
 
     @Override
-    public void i(Object context)
+    public void onSuccess(Object context)
     {
         x5.G_2 task = (x5.G_2)context;
         // The task runs only when the messaging flag check passes.

@@ -8,10 +8,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.banner.BannerListener;
 import app.banner.BannerView;
-import app.base.BaseActivity;
+import android.app.Activity;
 import app.dialogs.AlarmTypeSelectListener;
 import app.dialogs.CancelClickListener;
-import app.launch.IntentButtonListener;
+import app.action.IntentButtonListener;
 import app.options.CountOption;
 import app.settings.ImageCountConfirmListener;
 import app.util2.SettingsStore;
@@ -46,7 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // other value a PreferencesActivity.
         switch (this.kind) {
             case 0:
-                PlayerViewModel playerViewModel = ((MainActivity) callback).playerViewModel;
+                PlayerViewModel playerViewModel = ((MainActivity) callback).mainViewModel;
                 if (playerViewModel != null) {
                     playerViewModel.fetchTrackDetails();
                     return;
@@ -74,7 +74,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The banner listener is assumed to be an IntentButtonListener, and the intent
                     // it holds is started from its activity.
                     IntentButtonListener intentButtonListener = (IntentButtonListener) bannerListener;
-                    ((BaseActivity) intentButtonListener.activity).startActivity((Intent) intentButtonListener.intent);
+                    ((Activity) intentButtonListener.activity).startActivity((Intent) intentButtonListener.intent);
                     return;
                 }
                 return;

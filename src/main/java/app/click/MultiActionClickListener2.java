@@ -24,8 +24,8 @@ import app.alarm.listeners.AlarmDialogClickListener;
 import app.alarm.listeners.DismissDialogListener;
 import app.banner.BannerView;
 import app.banner.ClickAction;
-import app.base.BaseActivity;
-import app.buttons.IntentButtonListener;
+import android.app.Activity;
+import app.action.IntentButtonListener;
 import app.data.Alarm;
 import app.settings.SwitchableDialogClickListener;
 import app.toggle.ToggleSection;
@@ -96,7 +96,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     // Assumes every click action is an IntentButtonListener; any other type throws
                     // ClassCastException.
                     IntentButtonListener buttonLis = (IntentButtonListener) action;
-                    BaseActivity activity = (BaseActivity) buttonLis.activity;
+                    Activity activity = (Activity) buttonLis.activity;
                     Object intent = (Intent) buttonLis.intent;
                     activity.startActivity((Intent) intent);
                 }
@@ -120,7 +120,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 AlarmDetailFragment fragment = (AlarmDetailFragment) target;
                 // The dialog needs both contexts; when either is null the click does nothing.
                 if (fragment.getActivity() != null && fragment.getContext() != null) {
-                    Alarm alarm = fragment.alarmDetailViewModel.alarmData.d();
+                    Alarm alarm = fragment.alarmDetailViewModel.alarmData.getValue();
                     if (alarm != null) {
 
                         // Keys are in seconds, 60 to 1800; their order is both display order and
@@ -145,7 +145,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                         // The stored volume value is matched against these keys to find the
                         // preselected choice.
-                        fragment.volume = alarm.volume;
+                        fragment.volume = alarm.volumeLevel;
 
                         // Position of the current value among the choices
                         int i = 0;

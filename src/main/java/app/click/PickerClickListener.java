@@ -15,6 +15,7 @@ import app.billing.ProductPurchase;
 import app.dispatch2.ActionRunnable;
 import app.products.ProductInfo;
 import app.util2.AppExecutors;
+import app.releasenotes.ReleaseNotesManager;
 import app.util2.SettingsStore;
 import idu.com.radio.radyoturk.alarm.AlarmDetailFragment;
 import idu.com.radio.radyoturk.alarm.AlarmListAdapter;
@@ -44,6 +45,13 @@ public final class PickerClickListener implements View.OnClickListener {
         this.target = pendingAction;
     }
 
+    /**
+     * The release-notes dialog's extra button: runs the manager's perform().
+     */
+    public PickerClickListener(ReleaseNotesManager releaseNotesManager, MainActivity mainActivity) {
+        this((PendingAction) releaseNotesManager::perform, mainActivity);
+    }
+
     @Override
     public final void onClick(View view) {
         Object target = this.target;
@@ -71,7 +79,7 @@ public final class PickerClickListener implements View.OnClickListener {
                     // A purchased or pending item opens the Play Store subscription page for its
                     // sku; anything else starts a purchase flow once billing is ready.
                     if (isPurchased || selectedItem.isPending()) {
-                        String url = ((("https://play.google.com/store/account/subscriptions?sku=" + productInfo.sku) + "&package=") + billingBaseActivity.getApplicationContext().getPackageName()) + "";
+                        String url = ((("https://play.google.com/store/account/subscriptions?sku=" + productInfo.productId) + "&package=") + billingBaseActivity.getApplicationContext().getPackageName()) + "";
                         Activity activity = (Activity) billingBaseActivity;
                         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         return;

@@ -2,12 +2,15 @@ package app.click;
 
 import androidx.lifecycle.Observer;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
  * Player state for the main screen. Kind 0: the media now playing changed, so the lists are told
  * which row to highlight. Kind 1: the station queue (previous, current, next) fills the big
- * player's artwork pager, which is put on the current station without animation.
+ * player's artwork pager, which is put on the current station without animation. Kind 3: the
+ * artwork address of what is playing is loaded into the mini player's artwork.
  */
 public final class PlayerStateObserver implements Observer<Object> {
     public final MainActivity activity;
@@ -40,6 +43,11 @@ public final class PlayerStateObserver implements Observer<Object> {
             if (current >= 0 && activity.secondPager != null) {
                 activity.secondPager.setCurrentItem(current, false);
             }
+        } else if (kind == 3) {
+            String url = (String) value;
+            if (activity.artworkImage == null) return;
+            if (url == null || url.isEmpty()) activity.artworkImage.setImageDrawable(null);
+            else Glide.with(activity).load(url).into(activity.artworkImage);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.settings.OptionChoiceListener;
 import app.settings.SwitchableDialogClickListener;
 import app.sorting.SortOption;
 import app.util2.SettingsStore;
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import idu.com.radio.radyoturk.PreferencesActivity;
 
 import java.lang.ref.WeakReference;
@@ -53,13 +53,9 @@ public final class PreferenceDialogClickListener implements View.OnClickListener
                 }
                 return;
             case 2:
-                q_2 picker = (q_2) target;
-                picker.i1.setEnabled(picker.d0().s());
-                picker.g1.toggle();
-                // V0 flips between 0 and 1 on every click, keeping pace with the g1 toggle.
-                picker.V0 = picker.V0 == 1 ? 0 : 1;
-                picker.h0(picker.g1);
-                picker.g0();
+                MaterialDatePicker picker = (MaterialDatePicker) target;
+                // The picker's own header toggle switches between the calendar and text input.
+                picker.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
                 return;
             default:
                 int requestCode = PreferencesActivity.DEFAULT_REQUEST_CODE;

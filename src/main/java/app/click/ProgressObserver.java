@@ -6,10 +6,10 @@ import android.support.v4.media.MediaMetadataCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import android.text.format.DateUtils;
 
 import app.data.CompositeKey;
-import app.tasks.MetadataTask;
+import app.hls.playlist.MetadataTask;
 import app.util2.AppExecutors;
 import app.util2.Event;
 
@@ -36,7 +36,7 @@ public final class ProgressObserver implements Observer {
                 // Positions past the known duration, or arriving before a duration exists, are
                 // ignored so the seek bar never goes beyond its max.
                 if (model != null && model.duration.getValue() != null && value <= model.duration.getValue()) {
-                    fragment.volumeLabel.setText(W1_2.n(true, value));
+                    fragment.volumeLabel.setText(DateUtils.formatElapsedTime(value / 1000));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         ApiCompat.setSeekBarProgress(fragment.volumeSeekBar, value.intValue());
                     } else {
@@ -56,7 +56,7 @@ public final class ProgressObserver implements Observer {
                     // The key is compared as text, so it only acts when it names the current
                     // now-playing entry.
                     if (ck.getValue() != null && String.valueOf(ck.getValue().key).equals(key)) {
-                        MediaMetadataCompat md = model.musicRepository.metadataData.d();
+                        MediaMetadataCompat md = model.musicRepository.metadata.getValue();
                         if (md != null) {
                             AppExecutors.getInstance().execute(new MetadataTask(model, 1, md));
                         }

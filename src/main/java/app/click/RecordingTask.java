@@ -5,7 +5,7 @@ import android.content.Context;
 import app.playback.NavigationStore;
 import app.util2.AppExecutors;
 import idu.com.radio.radyoturk.service.RadioPlayerService;
-import metadata.MetadataTask;
+import app.hls.playlist.MetadataTask;
 
 /**
  * Mode 0 reloads navigation and hands it to a metadata task; any other mode asks the player

@@ -6,6 +6,19 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import app.api.FeedbackApi;
 import app.billing.BillingBaseActivity;
@@ -27,15 +40,16 @@ import java.util.concurrent.CountDownLatch;
  * based on the kind identifier.
  */
 public final class ResultCallback implements
-        R.y_2,
+        OnApplyWindowInsetsListener,
         q5.a_2.a_3,
-        Y3.a_2,
-        U2.i_2.a_2,
-        RatingDialog.Options.FeedbackCallback {
+        Continuation,
+        ListenerSet.Event<Player.Listener>,
+        ProductDetailsResponseListener,
+        RatingDialog.RatingConfig.FeedbackCallback {
 
     /**
      * Which interface method is valid depends on the target's type: a BillingManager, a
-     * CountDownLatch, a PreferencesActivity, a Z1.L or V2.r_2, a U4.c_2, or a MainActivity.
+     * CountDownLatch, a PreferencesActivity, a PlaybackException or VideoSize, a U4.c_2, or a MainActivity.
      */
     public final int kind;
     public final Object target;
@@ -48,7 +62,7 @@ public final class ResultCallback implements
     /**
      * This constructor always uses kind 5; the event argument is not stored.
      */
-    public ResultCallback(a2.b_2.a_2 event, V2.r_2 data) {
+    public ResultCallback(AnalyticsListener.EventTime event, MediaLoadData data) {
         this.kind = 5;
         this.target = data;
     }
@@ -75,7 +89,7 @@ public final class ResultCallback implements
                         billingBaseActivity.adapter.clear();
                         billingBaseActivity.adapter.addAll(billingBaseActivity.purchases);
                         billingBaseActivity.adapter.setNotifyOnChange(true);
-                        billingBaseActivity.updateSelection();
+                        billingBaseActivity.refreshSelection();
                     }
                 }
             } else {
@@ -87,7 +101,12 @@ public final class ResultCallback implements
     }
 
     @Override
-    public Object b(Y3.g_2 task) {
+    public void onProductDetailsResponse(com.android.billingclient.api.a_2 result, ArrayList productDetails) {
+        onQueryPurchasesResponse(result, productDetails);
+    }
+
+    @Override
+    public Object then(Task task) {
         ((CountDownLatch) this.target).countDown();
         return null;
     }
@@ -98,25 +117,25 @@ public final class ResultCallback implements
         PreferencesActivity preferencesActivity = (PreferencesActivity) this.target;
         preferencesActivity.getClass();
         try {
-            ApiServiceFactory.createApiService(preferencesActivity.getApplication()).b(FeedbackApi.class)
+            ApiServiceFactory.createApiService(preferencesActivity.getApplication()).create(FeedbackApi.class)
                     .sendFeedback(title, body)
-                    .l(new PreferencesActivity.WeakActivityCallback(preferencesActivity));
+                    .enqueue(new PreferencesActivity.WeakActivityCallback(preferencesActivity));
         } catch (Exception e) {
             MessageHelper.show(MessageHelper.from(preferencesActivity), 2131951743);
         }
     }
 
     @Override
-    public void d(Z1.N_2.b_2 listener) {
+    public void invoke(Player.Listener listener) {
         switch (this.kind) {
             case 4:
-                listener.j0(((Z1.L) this.target).n);
+                listener.onPlayerErrorChanged((PlaybackException) this.target);
                 return;
             default:
-                a2.b_2 eventListener = (a2.b_2) listener;
-                eventListener.e0();
-                int value = ((V2.r_2) this.target).a;
-                eventListener.E();
+                AnalyticsListener eventListener = (AnalyticsListener) listener;
+                eventListener.onVideoSizeChanged(null, (VideoSize) this.target);
+                int value = ((VideoSize) this.target).width;
+                eventListener.onVideoSizeChanged(null, value, ((VideoSize) this.target).height, 0, 1f);
                 return;
         }
     }
@@ -133,17 +152,16 @@ public final class ResultCallback implements
     }
 
     @Override
-    public R.i0_2 m(View view, R.i0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int stateFlag = MainActivity.stateFlag;
         MainActivity mainActivity = (MainActivity) this.target;
         mainActivity.getClass();
-        R.i0_2.k_2 impl = insets.a;
         // Each guideline uses the larger of the system bar inset and the matching side's inset
         // returned by insets.
-        int max = Math.max(impl.h().b, insets.d());
-        int max2 = Math.max(impl.h().a, insets.b());
-        int max3 = Math.max(impl.h().c, insets.c());
-        int max4 = Math.max(impl.h().d, insets.a());
+        int max = Math.max(insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, insets.getSystemWindowInsetTop());
+        int max2 = Math.max(insets.getInsets(WindowInsetsCompat.Type.systemBars()).left, insets.getSystemWindowInsetLeft());
+        int max3 = Math.max(insets.getInsets(WindowInsetsCompat.Type.systemBars()).right, insets.getSystemWindowInsetRight());
+        int max4 = Math.max(insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom, insets.getSystemWindowInsetBottom());
         ((Guideline) mainActivity.findViewById(idu.com.radio.radyoturk.R.id.guideline_top)).setGuidelineBegin(max);
         ((Guideline) mainActivity.findViewById(idu.com.radio.radyoturk.R.id.guideline_left)).setGuidelineBegin(max2);
         ((Guideline) mainActivity.findViewById(idu.com.radio.radyoturk.R.id.guideline_right)).setGuidelineEnd(max3);

@@ -10,9 +10,9 @@ import app.actions.ActionBuilder;
 import alarms.AlarmStore;
 import app.broadcast.ChannelBroadcaster;
 import app.data.CompositeKey;
-import app.homepages.SettingsItem;
-import app.homepages.SettingsViewModel;
-import app.pages.PageConfig;
+import app.settings.HomePagerItem;
+import app.settings.SettingsViewModel;
+import home.HomePageConfiguration;
 import app.playback.MediaControllerHolder;
 import app.splash.SplashViewModel;
 import app.tasks.TaskResult;
@@ -66,15 +66,15 @@ public final class RunnableTask implements Runnable {
                     MediaControllerCompat activeController = holder.mediaController;
                     // With no media controller connected, nothing happens.
                     if (activeController != null) {
-                        activeController.d();
-                        holder.mediaController.d().a.pause();
+                        activeController.getTransportControls();
+                        holder.mediaController.getTransportControls().pause();
                     }
                 } else {
                     MediaControllerHolder holder2 = viewModel.musicRepository;
                     MediaControllerCompat activeController = holder2.mediaController;
                     if (activeController != null) {
-                        activeController.d();
-                        holder2.mediaController.d().a.stop();
+                        activeController.getTransportControls();
+                        holder2.mediaController.getTransportControls().stop();
                     }
                 }
                 return;
@@ -84,36 +84,36 @@ public final class RunnableTask implements Runnable {
                 SettingsViewModel viewModel = (SettingsViewModel) target;
                 // Every page id that can be offered; their order sets the order of the disabled
                 // entries below.
-                ArrayList<PageConfig> available = new ArrayList<>();
-                available.add(PageConfig.ListItemFactory.create(viewModel.getActivity(), 110, true));
-                available.add(PageConfig.ListItemFactory.create(viewModel.getActivity(), 140, true));
-                available.add(PageConfig.ListItemFactory.create(viewModel.getActivity(), 120, true));
-                available.add(PageConfig.ListItemFactory.create(viewModel.getActivity(), 130, true));
-                available.add(PageConfig.ListItemFactory.create(viewModel.getActivity(), 150, true));
-                available.add(PageConfig.ListItemFactory.create(viewModel.getActivity(), 310, true));
-                available.add(PageConfig.ListItemFactory.create(viewModel.getActivity(), 320, true));
-                available.add(PageConfig.ListItemFactory.create(viewModel.getActivity(), 330, true));
+                ArrayList<HomePageConfiguration> available = new ArrayList<>();
+                available.add(HomePageConfiguration.ListItemFactory.create(viewModel.getActivity(), 110, true));
+                available.add(HomePageConfiguration.ListItemFactory.create(viewModel.getActivity(), 140, true));
+                available.add(HomePageConfiguration.ListItemFactory.create(viewModel.getActivity(), 120, true));
+                available.add(HomePageConfiguration.ListItemFactory.create(viewModel.getActivity(), 130, true));
+                available.add(HomePageConfiguration.ListItemFactory.create(viewModel.getActivity(), 150, true));
+                available.add(HomePageConfiguration.ListItemFactory.create(viewModel.getActivity(), 310, true));
+                available.add(HomePageConfiguration.ListItemFactory.create(viewModel.getActivity(), 320, true));
+                available.add(HomePageConfiguration.ListItemFactory.create(viewModel.getActivity(), 330, true));
                 PreferencesManager pm = PreferencesManager.getInstance(viewModel.getActivity().getApplicationContext());
-                List<PageConfig> configs = pm.getHomePageConfigurations(viewModel.getActivity());
+                List<HomePageConfiguration> configs = pm.getHomePageFragmentConfigurations(viewModel.getActivity());
                 ArrayList<Integer> myPages = new ArrayList<Integer>();
-                ArrayList<SettingsItem> settings = new ArrayList<SettingsItem>();
+                ArrayList<HomePagerItem> settings = new ArrayList<HomePagerItem>();
                 // Configured pages come first and are enabled, the remaining ones follow disabled
-                Iterator<PageConfig> it = configs.iterator();
+                Iterator<HomePageConfiguration> it = configs.iterator();
                 while (it.hasNext()) {
-                    PageConfig config = (PageConfig) it.next();
-                    settings.add(new SettingsItem(config, true));
+                    HomePageConfiguration config = (HomePageConfiguration) it.next();
+                    settings.add(new HomePagerItem(config, true));
                     myPages.add(config.id);
                 }
                 it = available.iterator();
                 while (it.hasNext()) {
-                    PageConfig tabConfig = (PageConfig) it.next();
+                    HomePageConfiguration tabConfig = (HomePageConfiguration) it.next();
                     // Skips pages already listed as configured, so each id shows up only once.
                     if (!myPages.contains(tabConfig.id)) {
-                        settings.add(new SettingsItem(tabConfig, false));
+                        settings.add(new HomePagerItem(tabConfig, false));
                     }
                 }
                 // The full list is published in one call, after it is built.
-                viewModel.settingsItems.l(settings);
+                viewModel.items.postValue(settings);
                 return;
             }
 

@@ -56,7 +56,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     AlarmSettingsViewModel alarmSettingsViewModel = alarmDetailFragment.settingsViewModel;
                     // The selected sound falls back to an empty string when there is no alarm or
                     // it has no sound URI.
-                    alarmSettingsViewModel.selectedSound.k((alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue() == null || alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue().soundUri == null) ? "" : alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue().soundUri);
+                    alarmSettingsViewModel.selectedSound.setValue((alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue() == null || alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue().ringtoneUri == null) ? "" : alarmDetailFragment.alarmDetailViewModel.alarmLive.getValue().ringtoneUri);
                     alarmDetailFragment.listener.showSoundSettings();
                     return;
                 }

@@ -10,6 +10,8 @@ import androidx.core.view.GravityCompat;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
 
 import idu.com.radio.radyoturk.R;
@@ -22,11 +24,14 @@ import java.util.concurrent.ScheduledFuture;
  * One adapter for several callback interfaces; each method casts target to the type it expects, so
  * the same instance only suits the interface matching what it wraps.
  */
-public final class ServiceBridge implements NavigationView.OnNavigationItemSelectedListener, R4.d_2, Y3.c_2, MediaSessionConnector.MediaMetadataProvider {
+public final class ServiceBridge implements NavigationView.OnNavigationItemSelectedListener, R4.d_2, OnCompleteListener, MediaSessionConnector.MediaMetadataProvider {
     public final Object target;
+    /** target, under the name the alarm screen's cancel button reads it by. */
+    public final Object host;
 
     public ServiceBridge(Object target) {
         this.target = target;
+        this.host = target;
     }
 
     // As the drawer's item listener: target is the main screen, which shows the tab group of the
@@ -55,28 +60,13 @@ public final class ServiceBridge implements NavigationView.OnNavigationItemSelec
         } else {
             // An empty bundle gives callers a non-null metadata object when nothing is playing.
             Bundle bundle = new Bundle();
-            metadata = new MediaMetadataCompat(bundle);
+            metadata = new MediaMetadataCompat.Builder().build();
         }
         return metadata;
     }
 
-    public void b(final Display display) {
-        V2.i_2 helper = (V2.i_2) target;
-        if (display != null) {
-            // j is the frame period in nanoseconds, k is 80% of it; at 60 Hz j is 16666666 and k
-            // is 13333332.
-            helper.k = (helper.j = (long) (1E09 / display.getRefreshRate())) * 80L / 100L;
-        } else {
-            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-            // Both values are set to the same large negative marker when the refresh rate is
-            // unknown.
-            helper.j = -9223372036854775807L;
-            helper.k = -9223372036854775807L;
-        }
-    }
-
     @Override
-    public void c(Y3.g_2 task) {
+    public void onComplete(Task task) {
         ((ScheduledFuture) target).cancel(false);
     }
 

@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import com.google.firebase.encoders.EncodingException;
 
 import app.tasks.FileSource;
-import app.tasks.ReportManager;
 import app.util2.MessageHelper;
 import builders.BatchBuilder;
 import config.ConfigChain.ScheduledTaskOwner;
@@ -27,8 +26,8 @@ import request.LogRequest;
 import request.RequestConfig;
 import storage.StorageWork;
 import sync.SyncGuard.AdLoadCallback;
-import tasks.TaskCallable;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import transport.HttpBackend;
 
 import java.io.BufferedReader;
@@ -52,7 +51,7 @@ import java.util.zip.GZIPOutputStream;
  * target is cast to whatever type the invoked callback expects.
  */
 public final class TaggedCallback
-		implements PopupMenu.OnMenuItemClickListener, AdLoadCallback, TaskCallable, ScheduledTaskOwner {
+		implements PopupMenu.OnMenuItemClickListener, AdLoadCallback, Continuation, ScheduledTaskOwner {
 
 	public final int mode;
 	public final Object target;
@@ -70,7 +69,7 @@ public final class TaggedCallback
 	}
 
 	@Override
-	public Object then(TaskResult task) {
+	public Object then(Task task) {
 		// A successful task carries a FileSource; its file is deleted once the report is enqueued,
 		// so it is not sent again.
 		if (task.isSuccessful()) {
@@ -255,10 +254,10 @@ public final class TaggedCallback
 		// launch is never counted.
 		if (itemId == 2131361870) {
 			try {
-				if (mainActivity.playerViewModel != null && mainActivity.playerViewModel.searchQuery.getValue() != null) {
+				if (mainActivity.mainViewModel != null && mainActivity.mainViewModel.genre.getValue() != null) {
 					Intent intent = new Intent("android.intent.action.SEARCH");
 					intent.setPackage("com.google.android.youtube");
-					intent.putExtra("query", mainActivity.playerViewModel.searchQuery.getValue());
+					intent.putExtra("query", mainActivity.mainViewModel.genre.getValue());
 					// This flag value is FLAG_ACTIVITY_NEW_TASK.
 					intent.setFlags(268435456);
 					mainActivity.startActivity(intent);
@@ -268,12 +267,12 @@ public final class TaggedCallback
 					preferencesManager.putInt2("NumberPageviews", numberOfPageViews);
 				}
 			} catch (ActivityNotFoundException e) {
-				MessageHelper.show(mainActivity.coordinatorView, 2131951660);
+				MessageHelper.showMessageRes(mainActivity.coordinatorView, 2131951660);
 			}
 		} else if (item.getItemId() == 2131361871) {
 			try {
-				if (mainActivity.playerViewModel != null && mainActivity.playerViewModel.websiteUrl.getValue() != null) {
-					String event = mainActivity.playerViewModel.websiteUrl.getValue();
+				if (mainActivity.mainViewModel != null && mainActivity.mainViewModel.imageUrl.getValue() != null) {
+					String event = mainActivity.mainViewModel.imageUrl.getValue();
 					// A blank URL is skipped silently and no message is shown.
 					if (event != null && !event.trim().isEmpty()) {
 						mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(event)));
@@ -284,7 +283,7 @@ public final class TaggedCallback
 					}
 				}
 			} catch (Exception e) {
-				MessageHelper.show(mainActivity.coordinatorView, 2131951664);
+				MessageHelper.showMessageRes(mainActivity.coordinatorView, 2131951664);
 			}
 		} else {
 			// Unknown menu ids return false so other handlers can consume the click.

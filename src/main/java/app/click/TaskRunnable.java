@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.gms.internal.ads.eh;
 import com.google.firebase.installations.FirebaseInstallationsException;
 
-import app.base.BaseListFragment;
 import app.billing.BillingManager;
 import app.browse.GenreFragment;
 import app.list.PageListFragment;
@@ -54,7 +53,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         AppExecutors executors = AppExecutors.getInstance();
                         TimerExpiredTask tick = timer.task;
-                        Handler handler = executors.getMainHandler();
+                        Handler handler = executors.getHandler();
                         // Handler.hasCallbacks exists only from API 29; older versions call
                         // removeCallbacks directly, which does nothing when the tick is not
                         // queued.
@@ -86,7 +85,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 case 1: {
                     HomePagerPreferencesFragment fragment = (HomePagerPreferencesFragment) target;
-                    Parcelable state = fragment.recyclerViewState;
+                    Parcelable state = fragment.listState;
                     if (fragment.recyclerView.getLayoutManager() != null && state != null) {
                         fragment.recyclerView.getLayoutManager().onRestoreInstanceState(state);
                     }
@@ -129,7 +128,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 case 4: {
-                    BaseListFragment fragment = (PageListFragment) target;
+                    PageListFragment fragment = (PageListFragment) target;
                     // A missing layout manager counts as position 0, so the list is scrolled to
                     // the top in that case too.
                     if ((fragment.recyclerView.getLayoutManager() != null ? ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() : 0)
@@ -142,14 +141,14 @@ public final class TaskRunnable implements Runnable {
                     BillingManager manager = (BillingManager) target;
                     // The client is closed and dropped only once no listeners remain; otherwise it
                     // stays open for them.
-                    if (manager.listeners.isEmpty()) {
+                    if (manager.pendingTasks.isEmpty()) {
                         try {
-                            manager.client.close();
+                            manager.billingClient.close();
                         } catch (Exception exception) {
                             // failures while closing are ignored
                         }
                         // Cleared even if close failed, so a later caller creates a new client.
-                        manager.client = null;
+                        manager.billingClient = null;
                     }
                     return;
                 }

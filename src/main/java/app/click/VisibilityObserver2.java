@@ -3,7 +3,7 @@ package app.click;
 import androidx.lifecycle.Observer;
 
 import app.common.ActionRunnable;
-import app.playback.PlaybackStore;
+import app.playback.RadioPlaybackViewModel;
 import app.util2.Event;
 
 /**
@@ -43,12 +43,12 @@ public final class VisibilityObserver2 implements Observer {
             case 1: {
                 Event event = (Event) value;
                 if (event != null) {
-                    PlaybackStore.PlaybackRequest request = (PlaybackStore.PlaybackRequest) event.getContent();
+                    RadioPlaybackViewModel.NavigationKey request = (RadioPlaybackViewModel.NavigationKey) event.getContent();
                     PlayerViewModel viewModel = activity.mainViewModel;
                     if (viewModel != null && request != null) {
                         // Requests reach the repository only when the event, its content and the
                         // view model are all present.
-                        viewModel.musicRepository.handleRequest(request);
+                        viewModel.musicRepository.loadNavigationList(request);
                     }
                 }
                 return;

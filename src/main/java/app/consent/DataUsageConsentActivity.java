@@ -33,6 +33,11 @@ public abstract class DataUsageConsentActivity extends AppCompatActivity {
 
 
     public abstract DataUsageManager getDataUsageManager();
+
+    /** getDataUsageManager, under the name the exit dialog's confirm button uses. */
+    public final DataUsageManager getSettings() {
+        return getDataUsageManager();
+    }
     public abstract void onConsentUpdated();
 
     public abstract void bindMessageView(TextView textView);

@@ -38,12 +38,19 @@ public final class Alarm {
     public long createdAt;
     public Integer snoozeCount;
     public Long nextAlarmMillis;
-    // Columns of AlarmDao (VOLUME_LEVEL, VOLUME_FADE_IN_DURATION, SNOOZE_DURATION, CHANGED_AT)
-    // that the alarm screens read and write.
+    // Columns of AlarmDao (VOLUME_LEVEL, VOLUME_FADE_IN_DURATION, SNOOZE_DURATION, CHANGED_AT,
+    // PLAYBACK_DURATION, DISMISS_CLICK_DURATION) that the alarm screens read and write.
     public int volumeLevel;
     public Integer volumeFadeInDuration;
     public int snoozeDuration;
     public long changedAt;
+    public Integer playbackDuration;
+    public Integer dismissClickDuration;
+    /**
+     * Passed with the station to RadioPlayerService.playStation when the alarm starts; not a
+     * column of AlarmDao, so it stays 0 and the station plays as a live stream.
+     */
+    public long offset;
 
     public Alarm() {}
 

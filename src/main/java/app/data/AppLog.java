@@ -6,7 +6,9 @@ package app.data;
 public final class AppLog {
     public Long id;
     public String timestamp;
+    public String logId;
     public String level;
+    public String type;
     public String message;
 
     public AppLog() {

@@ -56,6 +56,16 @@ public final class CompositeKey {
         return computeKey(radioId, recordId);
     }
 
+    /** Same as computeKey. */
+    public static long encode(long radioId, long recordId) {
+        return computeKey(radioId, recordId);
+    }
+
+    /** Same as decodeRecordId. */
+    public static long decodeId(long compositeKey) {
+        return decodeRecordId(compositeKey);
+    }
+
     /** Same as decodeRecordId. */
     public static long extractRecordId(long compositeKey) {
         return decodeRecordId(compositeKey);

@@ -16,6 +16,8 @@ public final class Country {
     public String nameIt;
     public String namePl;
     public long genreId;
+    /** The IMAGEPATH column (the country's image), under the name CountryDao uses. */
+    public String imagepath;
 
     public Country() {
     }

@@ -36,7 +36,7 @@ public final class DaoSession extends AbstractDaoSession {
 
     /**
      * Each DAO class must already be registered in hashMap, or its base config is null. Each
-     * config is copied with new DaoConfig so the session works on its own instance rather than the
+     * config is copied with new S7.a_2 so the session works on its own instance rather than the
      * shared one.
      */
     public DaoSession(HashMap hashMap) {

@@ -32,7 +32,7 @@ public final class DatabaseManager {
         DaoMaster master = new DaoMaster(new StandardDatabase(db));
 
         // Every DAO must be registered here before DaoSession is built, since the session reads
-        // their configs from the master.
+        // their configs from master.b.
         master.registerDaoClass(CityDao.class);
         master.registerDaoClass(CountryDao.class);
         master.registerDaoClass(GenreDao.class);

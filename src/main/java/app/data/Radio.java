@@ -21,21 +21,27 @@ public final class Radio {
     public String url;
     public String logo;
     public String description;
+    public String frequency;
     public String language;
     public String streamType;
     public String website;
     public Long provinceId;
     public Boolean isFavorite;
     public Boolean isPlaying;
+    public Long genreId;
     public Long cityPosition;
     public Long lastPlayed;
     public long sortOrder;
+    public Boolean isHidden;
     public Boolean visibleByGenre;
     public Long cityId;
     public long countryId;
     public Long recordId;
     public Boolean isActive;
+    public Long albumImageId;
     public long favourites;
+    /** The LAST_PLAYED_AT column, under the name RadioDao and the player service use. */
+    public Long lastPlayedAt;
 
     public ArrayList<RadioGenre> genres;
 

@@ -25,11 +25,15 @@ public final class Record {
     public Long endTime;
     public Long createdAt;
     public Integer quality;
+    // Columns of RecordDao under the names the DAO and the player service use.
+    public String fileName;
+    public Boolean favourite;
+    public Long end;
     public Long sortOrder;
     public Integer sampleRate;
     public Integer channelCount;
     public Long favouriteSortOrder;
-    public Long lastPlayed;
+    public Long lastPlayedAt;
     public Integer mp3ConvertAttempts;
 
     public Record() {}
@@ -39,6 +43,11 @@ public final class Record {
     /** The station the recording was made from (getRadio), under the name the alarm list uses. */
     public Radio getSource() {
         return getRadio();
+    }
+
+    /** A recording can be played once it is finished, that is once its end time is set. */
+    public boolean isPlayable() {
+        return end != null;
     }
 
     public Radio getRadio() {

@@ -24,6 +24,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;

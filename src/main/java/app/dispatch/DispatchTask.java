@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.support.v4.media.session.MediaControllerCompat;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ProcessLifecycleDispatch;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -101,7 +102,7 @@ public final class DispatchTask implements Runnable
 
             case 5:
                 ProcessLifecycleOwner processlifecycleowner = (ProcessLifecycleOwner)target;
-                // Pause is dispatched only when no activity is resumed, and stop only after a pause
+                // Pause is dispatched only when the y counter is zero, and stop only after a pause
                 // has been marked, so ON_STOP never precedes ON_PAUSE.
                 ProcessLifecycleDispatch.dispatchPauseAndStop(processlifecycleowner);
                 return;

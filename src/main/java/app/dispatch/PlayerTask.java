@@ -140,7 +140,7 @@ public final class PlayerTask implements Runnable {
                             // retry re-reads metadata and state from the media controller and
                             // passes no done callback, so this call's doneCallback never runs.
                             Long delay = 200L - sinceLastUpdate;
-                            AppExecutors.postDelayedOrNow(executors.getMainHandler(), retry, delay);
+                            AppExecutors.postDelayed(executors.mainThread(), retry, delay);
                         } else {
                             controller.lastUpdateTime = System.currentTimeMillis();
                             // The previous state and media id are captured before being

@@ -58,7 +58,7 @@ public final class ArgRunnable implements Runnable {
                     // Delay is the target time minus now; a time already in the past gives a
                     // negative delay.
                     Long delay = Long.valueOf(calendar.getTimeInMillis() - Calendar.getInstance().getTimeInMillis());
-                    AppExecutors.postDelayedOrNow(executors.getMainHandler(), task, delay);
+                    AppExecutors.postDelayed(executors.getHandler(), task, delay);
                     // The end time is published only after the task is scheduled, so a scheduling
                     // failure leaves it unchanged.
                     defaultController.endTime.postValue(calendar);

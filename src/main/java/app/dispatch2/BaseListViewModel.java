@@ -16,7 +16,7 @@ import app.common.ClearUtils;
 import java.util.List;
 
 /**
- * Each LiveData is created in the constructor and nulled by clear(). The repository is
+ * Each LiveData is created in the constructor and nulled by clearSources. The repository is
  * created lazily and closed there too.
  */
 public abstract class BaseListViewModel extends AndroidViewModel implements Clearable {
@@ -82,7 +82,7 @@ public abstract class BaseListViewModel extends AndroidViewModel implements Clea
      */
     @NonNull
     public final RadioRepository getRadioRepository() {
-        // Created on first use. If clear() has already run, a later call creates a new
+        // Created on first use. If clearSources has already run, a later call creates a new
         // repository.
         if (service == null) {
             service = new RadioRepository(getApplication());

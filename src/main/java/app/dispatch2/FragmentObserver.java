@@ -5,7 +5,6 @@ import alarm.ReminderHelper;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import app.util2.MessageHelper;
 import app.data.Alarm;
-import entities.AlarmInfo;
 import app.data.Province;
 import app.image.AlarmImageHelper;
 import app.image.ImageLoadRunnable;
@@ -28,8 +27,8 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import idu.com.radio.radyoturk.alarm.AlarmEditorFragment;
-import idu.com.radio.radyoturk.alarm.AlarmPreviewFragment;
+import idu.com.radio.radyoturk.alarm.AlarmListFragment;
+import idu.com.radio.radyoturk.alarm.AlarmDetailFragment;
 import idu.com.radio.radyoturk.exception.AlarmExceptions;
 import idu.com.radio.radyoturk.exception.BaseCustomException;
 
@@ -117,7 +116,7 @@ public final class FragmentObserver implements Observer
 
             case 3:
                 Alarm alarm = (Alarm)o;
-                AlarmPreviewFragment previewfragment = (AlarmPreviewFragment)fragment;
+                AlarmDetailFragment previewfragment = (AlarmDetailFragment)fragment;
                 if (alarm != null)
                 {
                     // Nothing is shown until the view model holds an alarm state with a station
@@ -181,7 +180,7 @@ public final class FragmentObserver implements Observer
 
             default:
                 Exception exception = (Exception)o;
-                AlarmEditorFragment editorfragment = (AlarmEditorFragment)fragment;
+                AlarmListFragment editorfragment = (AlarmListFragment)fragment;
                 // 7 is the fragment's resumed state
                 if (editorfragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
                 {
@@ -191,7 +190,7 @@ public final class FragmentObserver implements Observer
                         if (editorfragment.getActivity() != null && editorfragment.viewModel.alarmInfo.getValue() != null)
                         {
                             FragmentActivity fragmentactivity = editorfragment.getActivity();
-                            AlarmInfo alarminfo = editorfragment.viewModel.alarmInfo.getValue();
+                            Alarm alarminfo = editorfragment.viewModel.alarmInfo.getValue();
                             ReminderHelper.showReminderDate(fragmentactivity, alarminfo);
                         }
                         return;

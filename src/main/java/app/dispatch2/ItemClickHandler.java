@@ -31,7 +31,7 @@ public final class ItemClickHandler implements View.OnClickListener
         switch (kind)
         {
             case 0:
-                // getAdapterPosition() returns the holder's current position, read at click time so it matches the
+                // b() returns the holder's current position, read at click time so it matches the
                 // list after changes.
                 int i = ((RadioAdapter.RadioViewHolder) holder).getAdapterPosition();
                 RadioAdapter radioadapter = ((RadioAdapter.ItemClickCallback) callbacks).getAdapter();

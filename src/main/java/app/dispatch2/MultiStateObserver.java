@@ -30,6 +30,7 @@ import app.billing.ViewUtils;
 import app.data.Alarm;
 import app.picker.RadioPicker;
 import app.splash.SplashViewModel;
+import app.startup.ConsentManager;
 import app.util2.AppExecutors;
 import app.util2.Event;
 import app.util2.MessageHelper;
@@ -64,7 +65,7 @@ public final class MultiStateObserver implements Observer {
                 // Ignored unless RESUMED; note the event content is consumed only when this check
                 // passes, so an event arriving earlier stays unhandled for a later observer.
                 if (currentState.compareTo(resumedState) >= 0 && event != null) {
-                    String str = (String) event.getContent();
+                    String str = (String) event.getContentIfNotHandled();
                     if (str == null || str.isEmpty()) {
                         return;
                     }
@@ -81,7 +82,7 @@ public final class MultiStateObserver implements Observer {
                 MainActivity mainActivity = (MainActivity) target;
                 mainActivity.getClass();
                 if (expandEvent != null) {
-                    Boolean flag = (Boolean) expandEvent.getContent();
+                    Boolean flag = (Boolean) expandEvent.getContentIfNotHandled();
                     if (flag != null) {
                         // Only an explicit TRUE while expanded tries the pending open; FALSE, or
                         // TRUE while collapsed, just refreshes player visibility.
@@ -147,10 +148,10 @@ public final class MultiStateObserver implements Observer {
                     if (first == null || pair.second == null) {
                         return;
                     }
-                    O.a_2 manager = splashActivity.consentManager;
+                    ConsentManager manager = splashActivity.consentManager;
                     if (manager != null) {
                         PlatformAdapter platformAdapter = new PlatformAdapter(10);
-                        manager.a.b(platformAdapter);
+                        manager.controller.requestTCF(platformAdapter);
                     }
                     if (splashActivity.progressBar.getVisibility() != 0) {
                         splashActivity.progressBar.setVisibility(0);

@@ -50,7 +50,7 @@ public final class ResultDispatchObserver implements Observer {
                 BaseListFragment fragment = (BaseListFragment) component;
                 fragment.getClass();
                 if (event != null) {
-                    Exception exc = (Exception) event.getContent();
+                    Exception exc = (Exception) event.getContentIfNotHandled();
                     if (exc != null) {
                         if (exc instanceof SuccessException) {
                             if (fragment.getActivity() != null && fragment.viewModel.selectedItemLiveData.getValue() != null) {

@@ -40,7 +40,7 @@ public final class ResultObserver implements Observer {
                 if (event != null) {
                     // getContentIfNotHandled yields the content once, so a redelivered event after
                     // a configuration change does not show the message again.
-                    Exception exc = (Exception) event.getContent();
+                    Exception exc = (Exception) event.getContentIfNotHandled();
                     if (exc != null) {
                         if (exc instanceof SuccessException) {
                             // The snackbar needs both a host context and a current radio; if

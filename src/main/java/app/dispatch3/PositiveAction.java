@@ -11,11 +11,14 @@ import app.callback.WeakReferenceCallback;
 import androidx.core.app.ActivityCompat;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
 
 import idu.com.helperlib.motionLayout.ExpandableMotionLayout;
@@ -26,6 +29,7 @@ import idu.com.radio.radyoturk.preferences.PreferencesManager;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
@@ -91,7 +95,7 @@ public final class PositiveAction implements Runnable {
             }
             case 5: {
                 LocationFragment locationFragment = (LocationFragment) instance;
-                locationFragment.restoreListState(locationFragment.savedProvinces);
+                locationFragment.showProvinces(locationFragment.savedProvinces);
                 return;
             }
             case 6: {

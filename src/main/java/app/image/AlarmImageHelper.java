@@ -45,7 +45,7 @@ public final class AlarmImageHelper implements Clearable {
     public Integer fixedSize;
     public boolean released;
 
-    public static AlarmImageHelper getInstance(Context context) {
+    public static AlarmImageHelper create(Context context) {
         // The prefix is read once here, so later preference changes are not seen by this instance.
         String pref = PreferencesManager.getInstance(context.getApplicationContext()).getImageUrl();
 
@@ -141,7 +141,7 @@ public final class AlarmImageHelper implements Clearable {
      * Falls back to the radio name and RadioUtils.formatDate of radioId only when artist is null.
      * An empty artist is returned as is.
      */
-    public static String getRecordTitle(Record record) {
+    public static String buildTitle(Record record) {
         return (record.artist == null) ?
                 String.format("%s - %s", record.getRadio().name, RadioUtils.formatDate(record.radioId)) :
                 record.artist;
@@ -150,7 +150,7 @@ public final class AlarmImageHelper implements Clearable {
     /**
      * After clear(), urlPrefix is null and StringBuilder appends it as the text "null".
      */
-    public final String getImageUrl(String name) {
+    public final String buildCacheKey(String name) {
         StringBuilder sb = new StringBuilder();
         return sb.append(urlPrefix).append(name).toString();
     }
@@ -183,6 +183,7 @@ public final class AlarmImageHelper implements Clearable {
         if (targets != null) {
             SparseArrayCompat<ImageTransformation> tg = targets;
 
+            // Empty the array in place
             tg.clear();
 
             targets = null;
@@ -198,5 +199,45 @@ public final class AlarmImageHelper implements Clearable {
         errorImage = null;
         fallbackImage = null;
         urlPrefix = null;
+    }
+
+    // The names the record list and the report screen use for the methods above.
+
+    public static AlarmImageHelper getInstance(Context context) {
+        return create(context);
+    }
+
+    public final String getImageUrl(String name) {
+        return buildCacheKey(name);
+    }
+
+    public static String getRecordTitle(Record record) {
+        return buildTitle(record);
+    }
+
+    public static AlarmImageHelper from(Context context) {
+        return getInstance(context);
+    }
+
+    public final String resolveUrl(String name) {
+        return getImageUrl(name);
+    }
+
+    public static String formatRecord(Record record) {
+        return getRecordTitle(record);
+    }
+
+    public final int getPlaceholder(Radio radio) {
+        return parseColor(radio);
+    }
+
+    public final int getPlaceholderResource(Radio radio) {
+        return parseColor(radio);
+    }
+
+    public final void loadInto(RequestManager requestManager, DownsampleStrategy requestType,
+                           android.widget.ImageView view, String imageUrl,
+                           int enqueuedPos, boolean cacheOnly) {
+        loadImage(requestManager, requestType, view, imageUrl, enqueuedPos, cacheOnly);
     }
 }

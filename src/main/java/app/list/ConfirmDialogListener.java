@@ -3,7 +3,7 @@ package app.list;
 import androidx.lifecycle.MutableLiveData;
 import android.content.DialogInterface;
 
-import executor.BackgroundExecutor;
+import app.concurrent.BackgroundExecutor;
 import app.data.Alarm;
 import app.data.Record;
 import app.playback.AlarmRepository;

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import executor.BackgroundExecutor;
+import app.concurrent.BackgroundExecutor;
 import app.data.Record;
 import app.tasks.UpdateTask;
 import app.playback.RecordRepository;

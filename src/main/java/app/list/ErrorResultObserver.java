@@ -54,7 +54,7 @@ public final class ErrorResultObserver implements Observer {
                                     // message and an ActionRunnable for the snackbar action.
                                     String message = v.getResources().getText(2131951649).toString();
                                     message = String.format(message, AlarmImageHelper.getRecordTitle(recordLocal));
-                                    MessageHelper.showMessageWithAction(v, message, runnable);
+                                    MessageHelper.showSnackbar(v, message, runnable);
                                 }
                             }
                         }

@@ -16,7 +16,7 @@ import app.browse.GenreViewModel;
 import app.browse.SearchFragment;
 import app.click.MainActivity;
 import app.click.PlayerViewModel;
-import executor.BackgroundExecutor;
+import app.concurrent.BackgroundExecutor;
 import app.data.Alarm;
 import app.data.Record;
 import app.playback.AlarmLoadTask;
@@ -52,7 +52,7 @@ public final class LiveDataObserver implements Observer {
                 if (event != null) {
                     // getContentIfNotHandled lets one event be acted on only once, even if several
                     // observers receive it.
-                    Exception e = (Exception) event.getContent();
+                    Exception e = (Exception) event.getContentIfNotHandled();
                     if (e != null) {
                         // A message is shown only for custom exceptions that are not success
                         // markers, and only while a context exists; the list is refreshed in every
@@ -69,7 +69,7 @@ public final class LiveDataObserver implements Observer {
                                     BaseRecyclerAdapter adapter = fragment.pageAdapter;
                                     adapter.notifyItemChanged(adapter.indexOfId(((Record) fragment.pageListViewModel.selectedPage.getValue()).id));
                                 } else {
-                                    fragment.pageListViewModel.loadDependencies();
+                                    fragment.pageListViewModel.reload();
                                 }
                             }
                         }
@@ -121,7 +121,7 @@ public final class LiveDataObserver implements Observer {
                     GenreViewModel viewModel = (GenreViewModel) fragment.viewModel;
                     viewModel.genreLiveData.postValue(null);
                     viewModel.genreId = null;
-                    viewModel.loadItems();
+                    viewModel.load();
                 }
                 return;
             }
@@ -138,7 +138,7 @@ public final class LiveDataObserver implements Observer {
                     try {
                         // The dialog is not shown while the activity is finishing; if building it
                         // throws, the activity is closed.
-                        if (event.getContent() != null && !activity.isFinishing()) {
+                        if (event.getContentIfNotHandled() != null && !activity.isFinishing()) {
                             SplashExitClickListener listener = new SplashExitClickListener(activity);
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setTitle(activity.getText(2131952363));

@@ -3,6 +3,7 @@ package app.list;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuPopupHelper;
 
 import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.PopupMenu;
@@ -33,7 +34,8 @@ public final class MenuClickListener implements View.OnClickListener {
         PopupMenu popupMenu = new PopupMenu(context, trackViewHolder.menuButton);
         new SupportMenuInflater(context).inflate(2131689476, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new MenuItemListener(trackViewHolder, this.listener));
-        // The popup is shown only when it is not already showing.
+        // The popup is shown only when it is not already showing; a helper without an anchor
+        // throws instead.
         popupMenu.show();
     }
 }

@@ -1,12 +1,14 @@
 package app.list;
 
+import androidx.core.view.ViewCompat;
+
 import app.click.ScreenStateObserver;
 import app.common.ClearUtils;
-import executor.BackgroundExecutor;
+import app.concurrent.BackgroundExecutor;
 import app.data.CompositeKey;
 import app.data.Record;
 import app.dispatch2.FragmentObserver;
-import app.common.Clearable;
+import app.lifecycle.Clearable;
 import app.migration.BackgroundTask;
 import app.playback.RadioTask;
 import app.playback.NavigationStore;
@@ -28,7 +30,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
+import java.util.WeakHashMap;
 
 /**
  * Base list screen for records. Subclasses supply the view model and may override initViews,
@@ -64,13 +66,13 @@ public abstract class PageListFragment extends Fragment
             public final void onItemClick(long itemId) {
                 // The adapter is looked up by item id rather than by position, because the
                 // position can shift between binding and the click.
-                int position = pageAdapter.indexOfId(itemId);
+                int position = pageAdapter.positionOf(itemId);
                 Record currentPage = (Record) pageAdapter.getItem(position);
                 long pageRef = currentPage.radioRef;
                 long recordId = currentPage.id;
                 // Notify others to select this page.
                 pageDetailViewModel.selectEvent.postValue(new Event<>(
-                    String.valueOf(CompositeKey.computeKey(pageRef, recordId))));
+                    String.valueOf(CompositeKey.encode(pageRef, recordId))));
                 SelectionState.Selection selection
                     = new SelectionState.Selection();
                 selection.itemId = pageRef;
@@ -79,7 +81,7 @@ public abstract class PageListFragment extends Fragment
             }
 
             @Override
-            public final void onFavoriteClick(final int position) {
+            public final void onItemToggle(final int position) {
                 if (position >= 0) {
                     Record currentPage = (Record) pageAdapter.getItem(position);
                     if (currentPage != null) {
@@ -89,7 +91,7 @@ public abstract class PageListFragment extends Fragment
             }
 
             @Override
-            public final void onDeleteClick(final int position) {
+            public final void onConfirmRequested(final int position) {
                 if (position >= 0) {
                     Record currentPage = (Record) pageAdapter.getItem(position);
                     if (currentPage != null) {
@@ -130,8 +132,25 @@ public abstract class PageListFragment extends Fragment
                 onAddPage();
             }
 
+            // The adapter's row actions, handled by the methods above and below.
+
             @Override
-            public final void onEditClick(final int position) {
+            public final void onFavoriteClick(int position) {
+                onItemToggle(position);
+            }
+
+            @Override
+            public final void onDeleteClick(int position) {
+                onConfirmRequested(position);
+            }
+
+            @Override
+            public final void onEditClick(int position) {
+                onRenameRequested(position);
+            }
+
+            @Override
+            public final void onRenameRequested(final int position) {
                 if (position >= 0) {
                     Record currentPage = (Record) pageAdapter.getItem(position);
                     if (currentPage != null) {
@@ -348,7 +367,7 @@ public abstract class PageListFragment extends Fragment
         setAdapter(pageAdapter);
         ViewCompat.setNestedScrollingEnabled(recyclerView, true);
         if (isSelectionEnabled()) {
-            pageAdapter.attachTo(recyclerView);
+            pageAdapter.attachSelection(recyclerView);
         }
     }
 
@@ -365,7 +384,7 @@ public abstract class PageListFragment extends Fragment
         if (key != null && !key.isEmpty()) {
             // Long.parseLong throws on a key that is not numeric. Null and empty keys are skipped
             // beforehand.
-            selectPage(CompositeKey.decodeRecordId(Long.parseLong(key)));
+            selectPage(CompositeKey.decodeId(Long.parseLong(key)));
         }
 
         Parcelable stateToRestore = this.savedListState;
@@ -391,7 +410,7 @@ public abstract class PageListFragment extends Fragment
 
             if (pageDetailViewModel != null) {
                 pageDetailViewModel.updates.postValue(new Event<>(
-                    String.valueOf(CompositeKey.computeKey(pageRef, recordId))));
+                    String.valueOf(CompositeKey.encode(pageRef, recordId))));
             }
         }
     }
@@ -406,7 +425,7 @@ public abstract class PageListFragment extends Fragment
             return;
         }
 
-        int position = pageAdapter.indexOfId(recordId);
+        int position = pageAdapter.positionOf(recordId);
         if (position >= 0) {
             // A partial-change payload, so the row can rebind without a full redraw.
             pageAdapter.notifyItemChanged(position, 444);
@@ -415,7 +434,7 @@ public abstract class PageListFragment extends Fragment
 
     public void selectPage(long id) {
         if (pageAdapter != null) {
-            pageAdapter.updateSelection(id);
+            pageAdapter.setSelectedId(id);
         }
     }
 
@@ -428,7 +447,7 @@ public abstract class PageListFragment extends Fragment
         // are handed that same LiveData.
         pageListViewModel.selectedPage.setValue(currentPage);
 
-        Boolean isAvailable = currentPage.isSaved;
+        Boolean isAvailable = currentPage.favourite;
         // A null availability is treated the same as false.
         if (isAvailable == null || isAvailable != Boolean.TRUE) {
             RecordRepository repository = pageListViewModel.getRepository();

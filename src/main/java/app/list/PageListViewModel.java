@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.common.ClearUtils;
 import app.data.Record;
-import app.common.Clearable;
+import app.lifecycle.Clearable;
 import app.playback.RecordRepository;
 import app.util2.Event;
 
@@ -90,4 +90,9 @@ public abstract class PageListViewModel extends AndroidViewModel
     }
 
     public abstract void loadDependencies();
+
+    /** Loads the pages again: loadDependencies. */
+    public final void reload() {
+        loadDependencies();
+    }
 }

@@ -12,7 +12,7 @@ import app.playback.AlarmRepository;
 import app.playback.RefreshTask;
 import app.util2.Event;
 
-import executor.BackgroundExecutor;
+import app.concurrent.BackgroundExecutor;
 
 import idu.com.radio.radyoturk.alarm.AlarmActivity;
 import idu.com.radio.radyoturk.alarm.AlarmListFragment;

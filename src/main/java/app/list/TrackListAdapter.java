@@ -55,13 +55,17 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
         void onEditClick(int position);
         void onItemClick(long radioId);
         void onAddRequested();
+        // The list screen's handlers of the three row actions above.
+        void onItemToggle(int position);
+        void onConfirmRequested(int position);
+        void onRenameRequested(int position);
     }
 
     public TrackListAdapter(@NonNull RequestManager imageLoader, @NonNull Context context, TrackCallbacks callback, boolean showDetails) {
-        setupAdapter();
+        initialize();
         this.imageLoader = imageLoader;
         this.callbackRef = new WeakReference<>(callback);
-        this.styles = AlarmImageHelper.getInstance(context);
+        this.styles = AlarmImageHelper.from(context);
         this.showDetails = showDetails;
         // This drawable is used as the background of the selected row, not as a cover image.
         this.placeholder = SettingsStore.resolveDrawableAttr(context, R.attr.selectedRowBackground);
@@ -93,7 +97,7 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
     @SuppressLint("NotifyDataSetChanged")
     public void clear() {
         super.clear();
-        publish(null, null);
+        submitItems(null, null);
         // The weak reference is cleared before it is dropped, so click listeners that still hold
         // the outer adapter see null instead of the old callback.
         if (callbackRef != null) callbackRef.clear();
@@ -131,7 +135,7 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
 
         public void bindState(Record record, AlarmImageHelper styles) {
             // 图标状态
-            boolean isFavorite = record.isSaved != null && record.isSaved == Boolean.TRUE;
+            boolean isFavorite = record.favourite != null && record.favourite == Boolean.TRUE;
             Drawable icon = isFavorite ? styles.errorImage : styles.placeholder;
             favoriteIcon.setImageDrawable(icon);
         }
@@ -178,10 +182,10 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
             h.sizeView.setTextFuture(PrecomputedTextCompat.getTextFuture("-", TextViewCompat.getTextMetricsParams(h.sizeView), null));
         }
         // 封面
-        String coverUrl = i.getImageUrl(record.getRadio().logo);
-        int defaultRes = i.parseColor(record.getRadio());
+        String coverUrl = i.resolveUrl(record.getRadio().logo);
+        int defaultRes = i.getPlaceholder(record.getRadio());
         DownsampleStrategy action = DownsampleStrategy.CENTER_OUTSIDE;
-        i.loadImage(gl, action, h.coverView, coverUrl, defaultRes, true);
+        i.loadInto(gl, action, h.coverView, coverUrl, defaultRes, true);
     }
 
     /**
@@ -262,8 +266,8 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
     public void updateSelection(long radioId) {
         // 找到新旧选中项的位置
         int oldPos, newPos;
-        oldPos = indexOfId(this.selectedId);
-        newPos = indexOfId(radioId);
+        oldPos = findPositionById(this.selectedId);
+        newPos = findPositionById(radioId);
         // 更新选中ID
         this.selectedId = radioId;
         // When both positions match, including both -1, nothing is redrawn, but the new id is
@@ -272,6 +276,32 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
         // Payload 692 repaints only the highlight on the old and new rows.
         if (oldPos > -1) notifyItemChanged(oldPos, 692);
         if (newPos > -1) notifyItemChanged(newPos, 692);
+    }
+
+    // The names the list screen and this adapter use for the base adapter's methods.
+
+    public final void initialize() {
+        setupAdapter();
+    }
+
+    public final void submitItems(List list, Runnable commitCallback) {
+        publish(list, commitCallback);
+    }
+
+    public final int positionOf(long id) {
+        return indexOfId(id);
+    }
+
+    public final int findPositionById(long id) {
+        return indexOfId(id);
+    }
+
+    public final void setSelectedId(long id) {
+        updateSelection(id);
+    }
+
+    public final void attachSelection(RecyclerView recyclerView) {
+        attachTo(recyclerView);
     }
 
     public HolderClickListener listener = new HolderClickListener();

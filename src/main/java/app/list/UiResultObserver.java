@@ -22,7 +22,7 @@ import app.util2.MessageHelper;
 
 import app.image.AlarmImageHelper;
 
-import executor.BackgroundExecutor;
+import app.concurrent.BackgroundExecutor;
 
 import telberix.ConfirmFragment;
 
@@ -75,7 +75,7 @@ public final class UiResultObserver implements Observer {
                                     // The string resource carries a format placeholder that
                                     // receives the record title.
                                     message = String.format(message, AlarmImageHelper.getRecordTitle(recordLocal));
-                                    MessageHelper.showMessageWithAction(v, message, runnable);
+                                    MessageHelper.showSnackbar(v, message, runnable);
                                 }
                             }
                         }

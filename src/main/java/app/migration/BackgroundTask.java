@@ -131,8 +131,8 @@ public final class BackgroundTask implements Runnable {
                         Context context = repository.context;
                         // The record is marked unsaved and stamped with the current end time
                         // before it is stored.
-                        record.isSaved = Boolean.FALSE;
-                        record.endTime = System.currentTimeMillis();
+                        record.favourite = Boolean.FALSE;
+                        record.end = System.currentTimeMillis();
                         RecordFiles.getRecordDao(context).save(record);
                     }
 

@@ -24,7 +24,7 @@ public final class KindComparator implements Comparator {
             case 1:
                 Format firstItem = (Format) first;
                 Format secondItem = (Format) second;
-                // Ordered by bitrate, highest first.
+                // Ordered by E, highest first.
                 return secondItem.bitrate - firstItem.bitrate;
             default:
                 // The remaining kind ordered ExoPlayer UI's private span records, which are not

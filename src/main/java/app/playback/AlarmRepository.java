@@ -81,6 +81,11 @@ public final class AlarmRepository extends BackgroundExecutor {
         for (Alarm a : list) scheduleAlarm(a);
     }
 
+    /** The name the player service uses for saveAlarm. */
+    public void save(Alarm a, boolean shouldReschedule) throws BaseCustomException {
+        saveAlarm(a, shouldReschedule);
+    }
+
     public void saveAlarm(Alarm a, boolean shouldReschedule) throws BaseCustomException {
         BaseCustomException error = null;
         // A repeating alarm drops its one-off date.

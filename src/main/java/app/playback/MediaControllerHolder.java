@@ -11,9 +11,11 @@ import app.util2.AppExecutors;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.media.session.MediaSession;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.RemoteException;
 import android.os.SystemClock;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -36,6 +38,8 @@ import java.util.Collections;
  */
 public final class MediaControllerHolder extends BackgroundExecutor {
     public Application application;
+    /** application, under the name the recording task reads. */
+    public android.content.Context context;
     public static final PlaybackInfo EMPTY_INFO;
     public static final android.support.v4.media.MediaMetadataCompat EMPTY_METADATA;
     public final MutableLiveData<PlaybackInfo> playbackInfo;
@@ -56,7 +60,8 @@ public final class MediaControllerHolder extends BackgroundExecutor {
                 MediaControllerHolder outer = MediaControllerHolder.this;
                 Application app = outer.application;
                 MediaBrowserCompat browserRef = outer.browser;
-                // The browser builds the compat token once from the framework token and caches it.
+                // The compat token is built once from the framework token and cached. A null
+                // framework token leaves it null.
                 MediaSessionCompat.Token token = browserRef.getSessionToken();
                 // Each successful connect replaces the controller.
                 outer.mediaController = new MediaControllerCompat(app, token);
@@ -208,6 +213,7 @@ public final class MediaControllerHolder extends BackgroundExecutor {
         this.positionUpdating = false;
         this.progressUpdater = new PositiveAction(13, this);
         this.application = app;
+        this.context = app;
         // Playback info and metadata start with empty placeholders instead of null. Volume info
         // and position do not.
         this.playbackInfo = new MutableLiveData<>(EMPTY_INFO);
@@ -290,6 +296,14 @@ public final class MediaControllerHolder extends BackgroundExecutor {
         }
     }
 
+    /**
+     * Drops what runs on the controller's callbacks before the screen unregisters them: the
+     * position updates stop.
+     */
+    public void clearCallbacks() {
+        stopProgressUpdates();
+    }
+
     public void stopProgressUpdates() {
         // Locks on progressUpdater. Stopping resets the published position to 0.
         synchronized (this.progressUpdater) {
@@ -335,14 +349,40 @@ public final class MediaControllerHolder extends BackgroundExecutor {
         }
     }
 
+    /**
+     * Builds a playback state from the same values, in the same order, that the
+     * PlaybackStateCompat constructor takes (that constructor is not public).
+     */
+    private static PlaybackStateCompat playbackState(int state, long position, long bufferedPosition, float speed,
+            long actions, int errorCode, CharSequence errorMessage, long updateTime,
+            java.util.List<PlaybackStateCompat.CustomAction> customActions, long activeItemId, Bundle extras) {
+        PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder()
+                .setState(state, position, speed, updateTime)
+                .setBufferedPosition(bufferedPosition)
+                .setActions(actions)
+                .setErrorMessage(errorCode, errorMessage)
+                .setActiveQueueItemId(activeItemId)
+                .setExtras(extras);
+        for (PlaybackStateCompat.CustomAction customAction : customActions) {
+            builder.addCustomAction(customAction);
+        }
+        return builder.build();
+    }
+
     static {
+        ArrayList customAdd = new ArrayList<>();
         long pos = SystemClock.elapsedRealtime();
         // Empty state is state 0 (STATE_NONE) with no actions. It is stamped with the elapsed time
         // at class load.
-        PlaybackStateCompat empty = new PlaybackStateCompat.Builder()
-                .setState(0, 0L, 0.0f, pos)
-                .setActions(0L)
-                .build();
+        PlaybackStateCompat empty = playbackState(
+                0,
+                0L, 0L, 0.0f, 0L, 0,
+                null,
+                pos,
+                customAdd,
+                -1L,
+                null
+        );
         PlaybackInfo info = new PlaybackInfo();
         // A null application and controller give an empty stationName and isRepeating false.
         info.update(null, empty, null);

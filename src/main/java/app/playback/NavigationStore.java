@@ -281,6 +281,11 @@ public final class NavigationStore extends BackgroundExecutor {
         return cachedNavigation;
     }
 
+    /** The name the player service uses for loadNavigation. */
+    public final NavigationData getLastNavigation(boolean reload) {
+        return loadNavigation(reload);
+    }
+
     public final void saveNavigation(@NonNull NavigationData data) {
         cachedNavigation = data;
         // The options page is cached but never persisted, so a restart returns to the last

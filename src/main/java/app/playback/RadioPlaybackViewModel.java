@@ -278,6 +278,18 @@ public final class RadioPlaybackViewModel extends BackgroundExecutor {
         return null;
     }
 
+    /** The name the player service uses for getNextItem. */
+    @Nullable
+    public final CompositeKey getNextStation(long key) {
+        return getNextItem(key);
+    }
+
+    /** The name the player service uses for getPreviousItem. */
+    @Nullable
+    public final CompositeKey getPreviousStation(long key) {
+        return getPreviousItem(key);
+    }
+
     /**
      * A valid record overrides radioId with the record's own radio; a record id that is not found
      * is reset to 0. If the radio still can't be found, the first visible radio is used, or 0 if
@@ -343,7 +355,7 @@ public final class RadioPlaybackViewModel extends BackgroundExecutor {
                 Record record = lastKey.record;
                 if (record != null) {
                     Context recordContext = getRecordRepository().context;
-                    record.isSaved = Boolean.TRUE;
+                    record.favourite = Boolean.TRUE;
                     record.favouriteSortOrder = System.currentTimeMillis();
                     RecordFiles.getRecordDao(recordContext).update(record);
                 }
@@ -371,7 +383,7 @@ public final class RadioPlaybackViewModel extends BackgroundExecutor {
                 Record record = lastKey.record;
                 if (record != null) {
                     Context recordContext = getRecordRepository().context;
-                    record.isSaved = Boolean.FALSE;
+                    record.favourite = Boolean.FALSE;
                     record.favouriteSortOrder = System.currentTimeMillis();
                     RecordFiles.getRecordDao(recordContext).update(record);
                 }

@@ -48,7 +48,7 @@ public final class RadioTask implements Runnable {
                     Record record = (Record) recordLiveData.getValue();
                     if (record != null) {
                         Context ctx = repository.context;
-                        record.isSaved = Boolean.TRUE;
+                        record.favourite = Boolean.TRUE;
                         // The current time is used as the favourite sort order. Because
                         // loadFavourites sorts ascending, newly added favourites land after older
                         // ones.

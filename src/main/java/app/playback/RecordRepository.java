@@ -83,6 +83,11 @@ public final class RecordRepository extends BackgroundExecutor implements Cleara
         context = null;
     }
 
+    /** The name the player service uses for loadRecordsSorted. */
+    public final ArrayList listRecords() {
+        return loadRecordsSorted();
+    }
+
     /**
      * Returns the duration stored in the file's metadata, which Android reports in milliseconds.
      * Empty or non-numeric metadata gives null. The start/end fallback runs only when an exception
@@ -93,7 +98,7 @@ public final class RecordRepository extends BackgroundExecutor implements Cleara
 
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            File recordFile = RecordFiles.getRecordFile(context, record.title);
+            File recordFile = RecordFiles.getRecordFile(context, record.fileName);
             retriever.setDataSource(recordFile.getAbsolutePath());
 
             String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -112,7 +117,7 @@ public final class RecordRepository extends BackgroundExecutor implements Cleara
             // Both times must be non-zero and start must come before end. For example, start 1000
             // and end 61000 give 60000; otherwise the result is null.
             if (startTime != 0L) {
-                long endTime = record.endTime;
+                long endTime = record.end;
                 if (endTime != 0L) {
                     if (startTime < endTime) {
                         result = Long.valueOf(endTime - startTime);
@@ -135,7 +140,7 @@ public final class RecordRepository extends BackgroundExecutor implements Cleara
         if (record == null) return;
 
         Context ctx = context;
-        String fileName = record.title;
+        String fileName = record.fileName;
         File file = RecordFiles.getRecordFile(ctx, fileName);
 
         // The file is removed first and then the row. A missing file does not stop the row from

@@ -1,6 +1,7 @@
 package app.playback;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteStatement;
 
 import androidx.collection.LongSparseArray;
 import androidx.lifecycle.MutableLiveData;
@@ -383,7 +384,7 @@ public final class SyncRepository extends BackgroundExecutor {
                                 r_country.code = conc.getCode();
                                 r_country.nameDe = conc.getNameDe();
                                 r_country.namePl = conc.getNamePl();
-                                r_country.nameIt = conc.getImagepath();
+                                r_country.imagepath = conc.getImagepath();
                             }
                         } else {
                             Country r_country = new Country();
@@ -392,7 +393,7 @@ public final class SyncRepository extends BackgroundExecutor {
                             r_country.setNameTr(conc.getNameTr());
                             r_country.setNameDe(conc.getNameDe());
                             r_country.setNamePl(conc.getNamePl());
-                            r_country.setNameIt(conc.getImagepath());
+                            r_country.imagepath = conc.getImagepath();
                             r_country.setCode(conc.getCode());
                             dbMap.put(conc.getId(), r_country);
                         }

@@ -47,10 +47,20 @@ public final class ReleaseNotesManager {
         this.shown = false;
         this.config = config;
         this.currentVersion = config.version;
+        // The main screen fills menuItems and returningUser: they are the notes and fromStart.
+        if (config.menuItems != null) config.notes = config.menuItems;
+        config.fromStart = config.fromStart || config.returningUser;
         this.notes = config.notes;
         // Sorts the config's own list in place, so config.notes is reordered too. selectNote takes
         // the first match in this order.
         Collections.sort(this.notes, new VersionComparator(1));
+    }
+
+    /**
+     * The action of the dialog's extra button. Notes carry no action of their own (hasMoreNotes
+     * is always false, so the button stays hidden), so there is nothing to run.
+     */
+    public final void perform() {
     }
 
     public final boolean hasMoreNotes() {
@@ -114,6 +124,11 @@ public final class ReleaseNotesManager {
      * theme is unboxed, so it must not be null when a dialog is built. If lastSeen >=
      * currentVersion, nothing happens.
      */
+    /** Shows the next release note in the given dialog theme, if one applies. */
+    public final void show(MainActivity host, int theme) {
+        showIfNeeded(host, theme);
+    }
+
     public final void showIfNeeded(MainActivity host, Integer theme) {
         this.shown = false;
         Context appCtx = host.getApplicationContext();
@@ -217,6 +232,10 @@ public final class ReleaseNotesManager {
         public ArrayList<ReleaseNote> notes;
         public final long version;
         public boolean fromStart;
+        /** The notes, under the name the main screen fills them by. */
+        public ArrayList<ReleaseNote> menuItems;
+        /** Whether the user had the app before (more than 10 starts): older notes may show. */
+        public boolean returningUser;
 
         public ReleaseNotesConfig(long version) {
             this.version = version;

@@ -53,6 +53,7 @@ public final class GlideRequestBuilder<TranscodeType>
   @Override
   public final BaseRequestOptions transform(Transformation transformation)
   {
+    // Delegates to F with true as its second argument.
     return (GlideRequestBuilder)super.transform(transformation);
   }
 
@@ -89,6 +90,7 @@ public final class GlideRequestBuilder<TranscodeType>
   @Override
   public final RequestBuilder load(String path)
   {
+    // Both model overloads share the single Q loading path.
     return (GlideRequestBuilder)super.load(path);
   }
 

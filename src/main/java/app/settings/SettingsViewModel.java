@@ -24,4 +24,9 @@ public final class SettingsViewModel extends AndroidViewModel {
         super(application);
         AppExecutors.getInstance().execute(new RunnableTask(2, this));
     }
+
+    /** The application, under the name the page-list builder (RunnableTask kind 2) uses. */
+    public Application getActivity() {
+        return getApplication();
+    }
 }

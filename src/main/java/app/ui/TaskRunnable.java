@@ -285,7 +285,7 @@ public final class TaskRunnable implements Runnable
                                 RecordDao recordDao = RecordFiles.getRecordDao(context);
 
                                 Record record = new Record();
-                                record.title = str;
+                                record.fileName = str;
                                 record.radioRef = id;
                                 // radioId holds the start time in ms, and radioRef holds the radio
                                 // id.

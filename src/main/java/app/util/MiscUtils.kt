@@ -12,18 +12,18 @@ import app.event.Priority
 import adsdebug.DebugLoggingTask
 import adslog.DebugLogState
 import adslog.Log2
-import creation.ObjectCreator
+import com.google.gson.internal.ObjectConstructor
 import dispatch.DispatchingContinuation
 import dispatch.ThreadContexts
 import emoji.MetadataTable
-import platform.Constants
+import com.google.android.exoplayer2.util.Util
 import provision.InstanceProvider
 import scheduling.BasicSchedulingConfig
 import scheduling.PriorityConfig
 import scheduling.SchedulingConfig
 import tasks.CancellableTask
 import tasks.ContextUpdates
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.internal.ads.Qa
 import com.google.android.gms.internal.ads.xb
 import com.google.android.gms.internal.measurement.B4_2
@@ -51,7 +51,7 @@ import java.util.Arrays
 import java.util.Collections
 import kotlin.coroutines.Continuation
 
-class MiscUtils (@JvmField val variant: Int) : Holder, ObjectCreator, InstanceProvider, ValueSupplier {
+class MiscUtils (@JvmField val variant: Int) : Holder, ObjectConstructor<Any>, InstanceProvider, ValueSupplier {
 
     companion object {
         @JvmStatic
@@ -88,8 +88,8 @@ class MiscUtils (@JvmField val variant: Int) : Holder, ObjectCreator, InstancePr
             return true
         }
         @JvmStatic
-        fun beginTrace(sectionName: String?) {
-            if (Constants.sdkInt >= 18) {
+        fun beginTrace(sectionName: String) {
+            if (Util.SDK_INT >= 18) {
                 Trace.beginSection(sectionName)
             }
         }
@@ -104,11 +104,11 @@ class MiscUtils (@JvmField val variant: Int) : Holder, ObjectCreator, InstancePr
         @JvmStatic
         fun logError(tag: String?, message: String?, throwable: Throwable?) {
             val appendThrowable = appendThrowable(message, throwable)
-            Log.e(tag, appendThrowable)
+            Log.e(tag, appendThrowable!!)
         }
         @JvmStatic
         fun endTrace() {
-            if (Constants.sdkInt >= 18) {
+            if (Util.SDK_INT >= 18) {
                 Trace.endSection()
             }
         }
@@ -224,7 +224,7 @@ class MiscUtils (@JvmField val variant: Int) : Holder, ObjectCreator, InstancePr
             }
         }
         @JvmStatic
-        fun setLifecycleOwner(view: View, viewLifecycleOwner: m_2) {
+        fun setLifecycleOwner(view: View, viewLifecycleOwner: LifecycleOwner) {
             view.setTag(2131362831, viewLifecycleOwner) }
         @JvmStatic
         fun toLowerCaseAscii(s: String): String {
@@ -270,7 +270,7 @@ class MiscUtils (@JvmField val variant: Int) : Holder, ObjectCreator, InstancePr
         @JvmStatic
         fun logWarning(tag: String?, message: String?, exc: Exception?) {
             val appendThrowable = appendThrowable(message, exc)
-            Log.w(tag, appendThrowable)
+            Log.w(tag, appendThrowable!!)
         }
         @JvmStatic
         @Throws(IOException::class)
@@ -461,5 +461,5 @@ class MiscUtils (@JvmField val variant: Int) : Holder, ObjectCreator, InstancePr
         val eventInteractor = HashMap<Any, Any>()
         return BasicSchedulingConfig(errorReporter, transportConfigurationMap)
     }
-    override fun createMap() = LinkedHashMap<Any, Any>()
+    override fun construct() = LinkedHashMap<Any, Any>()
 }

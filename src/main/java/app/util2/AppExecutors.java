@@ -15,9 +15,16 @@ public final class AppExecutors
 
 	public Handler backgroundHandler;
 	public ExecutorService cachedExecutor;
+	public Handler workerHandler;
 	public Handler metadataHandler;
 	public Handler mainHandler;
 	public Handler playerHandler;
+
+    /** getInstance under the shorter name some click listeners use. */
+    public static AppExecutors get()
+     {
+		return getInstance();
+	}
 
     public static AppExecutors getInstance()
      {
@@ -51,6 +58,25 @@ public final class AppExecutors
 		else handler.post(runnable);
 	}
 
+	/** The name some callers use for startThread. */
+	public static HandlerThread createHandlerThread(String threadName)
+	 {
+		return startThread(threadName);
+	}
+
+	/** Another name callers use for startThread. */
+	public static HandlerThread startHandlerThread(String threadName)
+	 {
+		return startThread(threadName);
+	}
+
+	/** The name some callers use for postDelayedOrNow. */
+	public static void postDelayed(final Handler handler, final Runnable runnable
+			,final Long delayMillis)
+	 {
+		postDelayedOrNow(handler,runnable,delayMillis);
+	}
+
 	public Handler getBackgroundHandler()
 	 {
 		if (backgroundHandler==null)
@@ -82,6 +108,17 @@ public final class AppExecutors
 		return mainHandler;
 	}
 
+	/** getMainHandler under the names some tasks use. */
+	public Handler mainThread()
+	 {
+		return getMainHandler();
+	}
+
+	public Handler getHandler()
+	 {
+		return getMainHandler();
+	}
+
 	public void postPlayer(final Runnable runnable)
 	 {
 		if (this.playerHandler==null)
@@ -95,6 +132,12 @@ public final class AppExecutors
 	public void postBackground(Runnable runnable)
 	 {
 		this.getBackgroundHandler().post(runnable);
+	}
+
+	/** Runs the runnable on the background handler thread, after those queued before it. */
+	public void executeSerial(Runnable runnable)
+	 {
+		postBackground(runnable);
 	}
 
 	/** Drops a runnable still waiting on the background handler; one already running goes on. */

@@ -24,4 +24,9 @@ public final class Event<T> {
         consumed = true;
         return content;
     }
+
+    /** The name most callers use for getContent. */
+    public final T getContentIfNotHandled() {
+        return getContent();
+    }
 }

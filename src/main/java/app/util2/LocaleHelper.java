@@ -110,6 +110,11 @@ public final class LocaleHelper {
         }
     }
 
+    /** The name some callers use for wrapContext. */
+    public static Context wrap(Context context) {
+        return wrapContext(context);
+    }
+
     public static Configuration applyLocale(Context context, Configuration configuration) {
         final Locale locale = getLocale(context);
 

@@ -1,12 +1,18 @@
 package app.util2;
 
+import android.os.Build;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.click.ShareClickListener;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import idu.com.radio.radyoturk.R;
 
@@ -57,5 +63,49 @@ public final class MessageHelper
 		}
 		// show the snackbar through the snackbar manager
 		bar.show();
+	}
+
+	// The names some callers use for the methods above.
+	public static View forActivity(final FragmentActivity activity)
+	 {
+		return findSuitableParent(activity);
+	}
+
+	public static void showMessage(final View anchor, final int message)
+	 {
+		showMessageRes(anchor,message);
+	}
+
+	public static View from(final FragmentActivity activity)
+	 {
+		return findSuitableParent(activity);
+	}
+
+	public static void show(final View anchor, final int message)
+	 {
+		showMessageRes(anchor,message);
+	}
+
+	public static void showText(final View anchor, final String message
+			,final Runnable action)
+	 {
+		showMessageWithAction(anchor,message,action);
+	}
+
+	public static void showSnackbar(final View anchor, final String message
+			,final Runnable action)
+	 {
+		showMessageWithAction(anchor,message,action);
+	}
+
+	public static void showMessage(final View anchor, final String message
+			,final Runnable action)
+	 {
+		showMessageWithAction(anchor,message,action);
+	}
+
+	public static View findRootView(final FragmentActivity activity)
+	 {
+		return findSuitableParent(activity);
 	}
 }

@@ -28,6 +28,21 @@ public final class SettingsStore {
         return getThemeMode(context) == 20 ? 2132017538 : 2132017537;
     }
 
+    /** The dialog theme, under the name most callers use: the same as getThemeResId. */
+    public static int getDialogTheme(Context context) {
+        return getThemeResId(context);
+    }
+
+    /** The dialog theme under the name the alarm-editor dialogs use: the same as getThemeResId. */
+    public static int themedContext(Context context) {
+        return getThemeResId(context);
+    }
+
+    /** The colour of a theme attribute, under the name some callers use: resolveColorAttr. */
+    public static int getColor(Context context, int attr) {
+        return resolveColorAttr(context, attr);
+    }
+
     public static Drawable resolveDrawableAttr(Context context, Integer attr) {
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = context.getTheme();

@@ -18,6 +18,14 @@ public class FirebaseMessaging {
 
     public final Context c;
     public final GmsRpc d;
+    /** The auto-init setting: off here, since there is no token to keep fresh. */
+    public final AutoInit f = new AutoInit();
+
+    public static final class AutoInit {
+        public boolean b() {
+            return false;
+        }
+    }
 
     public FirebaseMessaging(Context context) {
         this.c = context;

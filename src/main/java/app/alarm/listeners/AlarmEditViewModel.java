@@ -21,7 +21,20 @@ public class AlarmEditViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> savingLive = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isNewAlarm = new MutableLiveData<>();
     public final MutableLiveData<Exception> errorLive = new MutableLiveData<>();
+    /** The station picked for the alarm in the station picker; null until one is picked. */
+    public final MutableLiveData<StationPick> alarmState = new MutableLiveData<>();
     public AlarmRepository repository;
+
+    /** A station pick: the station's id and when it was picked. */
+    public static final class StationPick {
+        public final Long stationId;
+        public final long timestamp;
+
+        public StationPick(Long stationId, long timestamp) {
+            this.stationId = stationId;
+            this.timestamp = timestamp;
+        }
+    }
 
     public AlarmEditViewModel(Application application) {
         super(application);
@@ -72,5 +85,20 @@ public class AlarmEditViewModel extends AndroidViewModel {
      */
     public void update() {
         notifyChanged();
+    }
+
+    /**
+     * Records a pick from the station picker made at the given time; the picked station is the one
+     * the edited alarm holds.
+     */
+    public void setTimestamp(long timestamp) {
+        Alarm current = alarmLive.getValue();
+        alarmState.setValue(new StationPick(current != null ? current.radioId : null, timestamp));
+    }
+
+    /** Replaces the picked station, keeping the time of the last pick. */
+    public void selectStation(long stationId) {
+        StationPick pick = alarmState.getValue();
+        alarmState.setValue(new StationPick(stationId, pick != null ? pick.timestamp : 0L));
     }
 }

@@ -22,6 +22,8 @@ public class AlarmListViewModel extends AndroidViewModel {
 
     public final MutableLiveData<List<Alarm>> alarmsLive = new MutableLiveData<>();
     public final MutableLiveData<Alarm> selectedLive = new MutableLiveData<>();
+    /** selectedLive under the name the list's error observer uses. */
+    public final MutableLiveData<Alarm> alarmInfo = selectedLive;
     public final MutableLiveData<Exception> errorLive = new MutableLiveData<>();
     public AlarmRepository repository;
 

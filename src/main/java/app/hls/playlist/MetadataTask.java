@@ -265,7 +265,7 @@ public final class MetadataTask implements Runnable {
                             premium = isFav != null && isFav == Boolean.TRUE;
                         } else {
                             Record record;
-                            premium = nowPlayingKey.isRecordKey() && (record = nowPlayingKey.record) != null && record.isSaved != null && record.isSaved == Boolean.TRUE;
+                            premium = nowPlayingKey.isRecordKey() && (record = nowPlayingKey.record) != null && record.favourite != null && record.favourite == Boolean.TRUE;
                         }
                         if (vm.isPremium.getValue() == null || vm.isPremium.getValue().booleanValue() != premium) {
                             vm.isPremium.postValue(premium);

@@ -500,7 +500,7 @@ public final class MediaArtManager {
         // one at a time in posting order.
         if (executors.metadataHandler == null) {
             // metadata is loaded on its own background thread
-            HandlerThread thread = AppExecutors.startThread("background.metadata");
+            HandlerThread thread = AppExecutors.createHandlerThread("background.metadata");
             executors.metadataHandler = new Handler(thread.getLooper());
         }
         executors.metadataHandler.post(task);

@@ -1,6 +1,7 @@
 package app.media.metadata;
 
 import android.support.v4.media.session.MediaSessionCompat;
+import android.util.Log;
 
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 
@@ -39,8 +40,10 @@ public final class MediaSessionUpdateTask implements Runnable {
                 radioPlayerService.getClass();
                 MediaRouter router = MediaRouter.getInstance(radioPlayerService);
                 MediaSessionCompat mediaSessionCompat = radioPlayerService.mediaSession;
-                // The router drops the record of a previous session, so only one stays attached
-                // at a time; a null session only detaches.
+                // B is set even when the session is null. In that case no new record is built and
+                // j() is skipped.
+                // The previous record gets a() before A_3 is overwritten, so only one record stays
+                // attached at a time.
                 router.setMediaSessionCompat(mediaSessionCompat);
                 return;
         }

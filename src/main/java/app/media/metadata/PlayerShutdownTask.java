@@ -8,8 +8,12 @@ import widget.WidgetUpdater;
 
 
 
+import android.media.AudioTrack;
+import android.os.Build;
+import android.os.Handler;
 import android.os.PowerManager;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.util.Log;
 
 import app.state.DefaultAppState;
 
@@ -20,6 +24,11 @@ import app.alarm.listeners.WakeLockManager;
 
 
 import java.lang.ref.Reference;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Action 0 asks the service to stop; any other action releases the player, the media session
@@ -73,9 +82,13 @@ public final class PlayerShutdownTask implements Runnable {
                 if (mediaSessionConnector != null) {
                     // The preparer, the queue navigator and the error message provider are removed
                     // from the connector, then the player.
+                    // l and m are each removed from d on their own. Only the l and k branches call
+                    // e().
                     mediaSessionConnector.setPlaybackPreparer(null);
                     mediaSessionConnector.setQueueNavigator(null);
                     mediaSessionConnector.setErrorMessageProvider(null);
+                    // f(null) runs whenever a connector exists, even if none of its listeners were
+                    // set.
                     mediaSessionConnector.setPlayer(null);
                 }
                 MediaArtManager mediaArtManager = radioPlayerService2.playerUiHelper;
@@ -85,8 +98,8 @@ public final class PlayerShutdownTask implements Runnable {
                 }
                 MediaSessionCompat mediaSessionCompat = radioPlayerService2.mediaSession;
                 if (mediaSessionCompat != null) {
-                    // The media-button receiver is cleared and the session deactivated while it is
-                    // still alive, before it is released.
+                    // The media-button receiver is cleared and c(false) called while the session
+                    // is still alive, before kill() and release().
                     mediaSessionCompat.setMediaButtonReceiver(null);
                     radioPlayerService2.mediaSession.setActive(false);
                     radioPlayerService2.mediaSession.release();

@@ -44,7 +44,7 @@ public final class RecordingScheduleTask implements Runnable {
                 }
                 Alarm alarm2 = service.volumeSettings;
                 if (alarm2 != null) {
-                    Integer num = alarm2.volumeIncrease;
+                    Integer num = alarm2.volumeFadeInDuration;
                     // A positive volumeIncrease starts playback at volume 0.
                     if (num != null && num > 0) {
                         service.postVolumeChange(0);
@@ -53,7 +53,7 @@ public final class RecordingScheduleTask implements Runnable {
                     // the next station, and a playable record starts at 0.
                     if (alarm2.getRadio() != null) {
                         service.playStation(alarm2.radioId, alarm2.offset);
-                    } else if (alarm2.getRecord() == null || !alarm2.getRecord().playable) {
+                    } else if (alarm2.getRecord() == null || !alarm2.getRecord().isPlayable()) {
                         service.playNextStation(null);
                     } else {
                         service.playStation(alarm2.radioId, 0L);

@@ -61,7 +61,7 @@ public final class ServiceRecordingTask implements Runnable {
                                 // When there is no record, null is still passed to the MP3
                                 // conversion.
                                 if (record != null) {
-                                    record.endTime = timeInMillis;
+                                    record.end = timeInMillis;
                                     record.genreId = fileSize;
                                     record.channelCount = errorCount;
                                     record.sampleRate = retryCount;

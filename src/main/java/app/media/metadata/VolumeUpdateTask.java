@@ -5,6 +5,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 
+import java.util.Iterator;
 
 /**
  * Applies a volume percentage to the player.
@@ -22,9 +23,9 @@ public final class VolumeUpdateTask implements Runnable {
     public void run() {
         ExoPlayer player = this.service.player;
         if (player != null) {
-            // The volume is a percentage: 50 gives 0.5f. The player keeps it between 0 and 1 and
-            // notifies its listeners only when it changed.
+            // The volume is a percentage: 50 gives 0.5f. Util.j receives the bounds 0 and 1.
             float volLevel = VolumeUpdateTask.this.volume / 100.0f;
+            // If the level has not changed, nothing is updated or notified.
             player.setVolume(volLevel);
         }
     }

@@ -37,7 +37,9 @@ public final class DispatchRunnable implements Runnable {
                 int version = Util.SDK_INT;
                 VideoRendererEventListener holder = dispatcher.holder;
                 // The player's listener reports the first frame rendered to the output (analytics
-                // event 1027) and tells its video listeners when that output is the current one.
+                // event 1027).
+                // Listeners are notified only when the broadcast target is the manager's current
+                // one, compared by reference rather than equals.
                 holder.onRenderedFirstFrame(target, ts);
             }
             break;

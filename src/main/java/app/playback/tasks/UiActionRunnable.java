@@ -150,12 +150,12 @@ public final class UiActionRunnable implements Runnable {
                         newAlarm.date = next.date;
                         newAlarm.time = next.time;
                         newAlarm.ringtoneUri = next.ringtoneUri;
-                        newAlarm.ringtoneName = next.ringtoneName;
-                        newAlarm.volume = next.volume;
-                        newAlarm.snoozeMinutes = next.snoozeMinutes;
-                        newAlarm.durationSeconds = next.durationSeconds;
-                        newAlarm.vibrate = next.vibrate;
-                        newAlarm.snoozeEnabled = next.snoozeEnabled;
+                        newAlarm.label = next.label;
+                        newAlarm.volumeLevel = next.volumeLevel;
+                        newAlarm.snoozeDuration = next.snoozeDuration;
+                        newAlarm.playbackDuration = next.playbackDuration;
+                        newAlarm.volumeFadeInDuration = next.volumeFadeInDuration;
+                        newAlarm.dismissClickDuration = next.dismissClickDuration;
                         try {
                             if (newAlarm.getNextAlarmTime(false) != null) {
                                 break schedule;
@@ -165,15 +165,15 @@ public final class UiActionRunnable implements Runnable {
                     } else {
                         // These defaults apply only when no alarm exists yet: volume 75, a
                         // 15-minute snooze and a 180-second duration.
-                        newAlarm.volume = 75;
-                        newAlarm.snoozeMinutes = 15;
-                        newAlarm.durationSeconds = 180;
+                        newAlarm.volumeLevel = 75;
+                        newAlarm.snoozeDuration = 15;
+                        newAlarm.playbackDuration = 180;
                         DefaultStationProvider stationProvider = new DefaultStationProvider(context);
                         String defaultStation = stationProvider.getDefaultStation();
                         // The default station is used only when it is non-null and not blank.
                         if (defaultStation != null && !defaultStation.trim().isEmpty()) {
                             String defaultName = "Default";
-                            newAlarm.ringtoneName = defaultName;
+                            newAlarm.label = defaultName;
                             newAlarm.ringtoneUri = defaultStation;
                         }
                     }

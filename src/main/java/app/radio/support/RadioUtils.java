@@ -1,6 +1,5 @@
 package app.radio.support;
 
-import androidx.collection.LongSparseArray;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
@@ -14,6 +13,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
+
+import androidx.collection.LongSparseArray;
 
 public final class RadioUtils {
 

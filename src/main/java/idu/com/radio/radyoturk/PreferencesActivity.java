@@ -148,7 +148,7 @@ public class PreferencesActivity extends AppCompatActivity {
                     // One pair object handles both buttons, routing positive to grantedAction and
                     // negative to deniedAction.
                     PermissionCallbackPair callbacks = new PermissionCallbackPair(grantedAction, deniedAction);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getThemeResId(context));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getDialogTheme(context));
                     builder.setTitle(context.getText(2131952140));
                     CharSequence message = context.getText(2131952139);
                     builder.setMessage(message);
@@ -171,7 +171,9 @@ public class PreferencesActivity extends AppCompatActivity {
      * result.
      */
     public WeakReference<Integer> pendingIntegerRef;
+    public WeakReference<Integer> secondPendingIntegerRef;
     public WeakReference<Integer> pendingIntegerRefB;
+    public WeakReference<Integer> thirdPendingIntegerRef;
     public WeakReference<Integer> pendingIntegerRefC;
     public WeakReference<String> pendingStringRef;
 
@@ -181,7 +183,7 @@ public class PreferencesActivity extends AppCompatActivity {
      */
     @Override
     public final void attachBaseContext(Context base) {
-        final Context aContext = LocaleHelper.wrapContext(base);
+        final Context aContext = LocaleHelper.wrap(base);
         super.attachBaseContext(aContext);
         applyOverrideConfiguration(aContext.getResources().getConfiguration());
     }
@@ -270,7 +272,7 @@ public class PreferencesActivity extends AppCompatActivity {
         // checkedItems follows the same keySet order as allItems, so index i refers to the same
         // device in both. The confirm listener receives the map and this array.
         final boolean[] checkedItems = new boolean[bondedDevices.size()];
-        List<String> autoPlayBluetoothDevices = preferencesManager.getAutoPlayByBluetoothDevices();
+        List<String> autoPlayBluetoothDevices = preferencesManager.getSelectedBluetoothDevices();
         int index = 0;
         for (String address : bondedDevices.keySet()) {
             allItems.add(bondedDevices.get(address));
@@ -278,9 +280,9 @@ public class PreferencesActivity extends AppCompatActivity {
             checkedItems[index++] = autoPlayBluetoothDevices.contains(address);
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, SettingsStore.getThemeResId(getApplicationContext()));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, SettingsStore.getDialogTheme(getApplicationContext()));
         builder.setTitle(2131952182);
-        // The dialog is multi-choice and shares the checkedItems array, which
+        // u=true makes the dialog multi-choice; t shares the checkedItems array, which
         // AlbumChoiceListener updates.
         builder.setMultiChoiceItems(allItems.toArray(new String[0]), checkedItems, new AlbumChoiceListener(checkedItems));
 
@@ -368,14 +370,14 @@ public class PreferencesActivity extends AppCompatActivity {
         @Override
         public final void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
             if (this.activityWeakRef.get() != null) {
-                MessageHelper.showMessageRes(MessageHelper.findSuitableParent(this.activityWeakRef.get()), 2131951744);
+                MessageHelper.showMessage(MessageHelper.forActivity(this.activityWeakRef.get()), 2131951744);
             }
         }
 
         @Override
         public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
             if (this.activityWeakRef.get() != null) {
-                MessageHelper.showMessageRes(MessageHelper.findSuitableParent(this.activityWeakRef.get()), 2131951743);
+                MessageHelper.showMessage(MessageHelper.forActivity(this.activityWeakRef.get()), 2131951743);
             }
         }
     }
@@ -434,7 +436,7 @@ public class PreferencesActivity extends AppCompatActivity {
         if (!isAutoStopByBluetoothEnabled() && getApplication() != null && ((MainApplication) getApplication()).getBillingManager() != null) {
             BillingManager manager = ((MainApplication) getApplication()).getBillingManager();
             UpgradePrompt purchaseCallback = new UpgradePrompt(this);
-            int themeResId = SettingsStore.getThemeResId(getApplicationContext());
+            int themeResId = SettingsStore.getDialogTheme(getApplicationContext());
             if (!manager.hasPro) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, themeResId)
                         .setTitle(getResources().getText(2131952240));
@@ -599,7 +601,7 @@ public class PreferencesActivity extends AppCompatActivity {
                                 String line;
                                 // Each entry is written as message, level and timestamp behind
                                 // markers |1| |2| |3|, and entries are separated by a blank line.
-                                line = "|1| " + appLog.message + " |2| " + appLog.level + " |3| " + appLog.timestamp + "\n\n";
+                                line = "|1| " + appLog.message + " |2| " + appLog.type + " |3| " + appLog.logId + "\n\n";
 
                                 fileOutputStream.write(line.getBytes());
                             }
@@ -615,7 +617,7 @@ public class PreferencesActivity extends AppCompatActivity {
 
                 }
 
-                MessageHelper.showMessageWithAction(MessageHelper.findSuitableParent(this), processingResult, null);
+                MessageHelper.showText(MessageHelper.forActivity(this), processingResult, null);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -55,7 +55,7 @@ public class ReportIssueActivity extends AppCompatActivity implements retrofit2.
 
     @Override
     public final void attachBaseContext(Context base) {
-        Context aContext = LocaleHelper.wrapContext(base);
+        Context aContext = LocaleHelper.wrap(base);
         super.attachBaseContext(aContext);
         applyOverrideConfiguration(aContext.getResources().getConfiguration());
     }
@@ -120,7 +120,7 @@ public class ReportIssueActivity extends AppCompatActivity implements retrofit2.
         if (imageLoader == null) {
             imageLoader = AlarmImageHelper.getInstance(this);
         }
-        int placeholder = this.imageLoader.parseColor(currentRadio);
+        int placeholder = this.imageLoader.getPlaceholderResource(currentRadio);
         DownsampleStrategy cacheStrategy = DownsampleStrategy.CENTER_OUTSIDE;
         // wait for layout when the view has no size yet
         if (imageView.getHeight() <= 0) {

@@ -65,6 +65,8 @@ import app.startup.ConsentManager;
 public class SplashActivity extends AppCompatActivity implements Clearable {
     public static final int defaultFlags = 0;
     public static final int REQUEST_CODE = 0;
+    /** Read by the splash screen's keep-on-screen condition, which answers false whatever it holds. */
+    public static int useReadOnlyMode;
     public ProgressBar progressBar;
     public TextView statusText;
     public SplashViewModel viewModel;

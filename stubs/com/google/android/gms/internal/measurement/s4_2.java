@@ -30,4 +30,40 @@ public final class s4_2 {
     public long M() {
         return 0L;
     }
+
+    public long u() {
+        return 0L;
+    }
+
+    public long y() {
+        return 0L;
+    }
+
+    public long c() {
+        return 0L;
+    }
+
+    public long G() {
+        return 0L;
+    }
+
+    public long I() {
+        return 0L;
+    }
+
+    public long t() {
+        return 0L;
+    }
+
+    public long T() {
+        return 0L;
+    }
+
+    public long O() {
+        return 0L;
+    }
+
+    public long A() {
+        return 0L;
+    }
 }

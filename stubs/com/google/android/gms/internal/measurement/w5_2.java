@@ -6,4 +6,12 @@ public final class w5_2 {
     public boolean l() {
         return false;
     }
+
+    public boolean k() {
+        return false;
+    }
+
+    public boolean c() {
+        return false;
+    }
 }

@@ -94,6 +94,10 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
     public ObservableViewModel sharedViewModel;
     public AlarmSettingsViewModel alarmSettingsViewModel;
     public AppHelpers helper;
+    /** repeatText, imageLoader and alarmImage under the names the station preview observer uses. */
+    public TextView labelView;
+    public AlarmImageHelper imageHelper;
+    public AppCompatImageView stationImageView;
 
     public final AlarmOptionsClickListener onTimeClick = new AlarmOptionsClickListener(this, 1);
     public final AlarmPickerClickListener onAmPmClick = new AlarmPickerClickListener(this, 1);
@@ -114,6 +118,11 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
         void onRepeatChanged();
 
         void onDeleteAlarm();
+
+        /** Opens the sound settings screen, which the host shows from onRepeatChanged. */
+        default void showSoundSettings() {
+            onRepeatChanged();
+        }
     }
 
     /**
@@ -136,6 +145,7 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
 
         helper = new AppHelpers(19);
         imageLoader = AlarmImageHelper.getInstance(requireContext());
+        imageHelper = imageLoader;
 
         alarmStore = new AlarmStore(requireActivity());
         prefStore = new AlarmPreferences(requireActivity());
@@ -293,12 +303,14 @@ public class AlarmDetailFragment extends Fragment implements ConfirmExitHandler 
         this.vibrateText = view.findViewById(2131362795); // Vibrate text view
         this.snoozeText = view.findViewById(2131362793); // Snooze text view
         this.dateText = view.findViewById(2131362787); // Date text view
+        this.labelView = repeatText;
         AppCompatImageButton timeButton = view.findViewById(2131362209); // Time button
         AppCompatImageButton amPmButton = view.findViewById(2131362204); // AM/PM button
         AppCompatImageButton labelButton = view.findViewById(2131362208); // Label button
         AppCompatImageButton repeatButton = view.findViewById(2131362205); // Repeat button
         AppCompatImageButton soundButton = view.findViewById(2131362206); // Sound button
         this.alarmImage = view.findViewById(2131362257);
+        this.stationImageView = alarmImage;
         AppCompatImageButton vibrateButton = view.findViewById(2131362211); // Vibrate button
         AppCompatImageButton snoozeButton = view.findViewById(2131362210); // Snooze button
         AppCompatImageButton dateButton = view.findViewById(2131362207); // Date button

@@ -61,6 +61,10 @@ public class AlarmListFragment extends Fragment implements AlarmListAdapter.Alar
     public AppHelpers helper;
     public AlarmStore alarmStore;
     public AlarmPreferences prefStore;
+    /** alarmListViewModel, alarmStore and prefStore under the names the list's error observer uses. */
+    public AlarmListViewModel viewModel;
+    public AlarmStore exactAlarmPermission;
+    public AlarmPreferences fullScreenIntentPermission;
 
     @Override
     public final void onAttach(Activity activity) {
@@ -78,6 +82,8 @@ public class AlarmListFragment extends Fragment implements AlarmListAdapter.Alar
         helper = new AppHelpers(19);
         alarmStore = new AlarmStore(requireActivity());
         prefStore = new AlarmPreferences(requireActivity());
+        exactAlarmPermission = alarmStore;
+        fullScreenIntentPermission = prefStore;
         // The adapter starts empty. Rows arrive later through the alarmsLive observer attached in
         // R.
         alarmAdapter =
@@ -88,6 +94,7 @@ public class AlarmListFragment extends Fragment implements AlarmListAdapter.Alar
                         new ArrayList<Alarm>());
 
         alarmListViewModel = new ViewModelProvider(this).get(AlarmListViewModel.class);
+        viewModel = alarmListViewModel;
         alarmViewModel = new ViewModelProvider(requireActivity()).get(ObservableViewModel.class);
 
         alarmViewModel.boolData.observe(

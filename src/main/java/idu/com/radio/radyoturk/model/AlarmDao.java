@@ -137,24 +137,24 @@ public final class AlarmDao extends AbstractDao {
         stmt.bindLong(9, alarm.friday ? 1 : 0);
         stmt.bindLong(10, alarm.saturday ? 1 : 0);
         stmt.bindLong(11, alarm.sunday ? 1 : 0);
-        stmt.bindLong(12, alarm.volume);
-        var volumeFadeInDurationId = alarm.ringtoneId;
+        stmt.bindLong(12, alarm.volumeLevel);
+        var volumeFadeInDurationId = alarm.volumeFadeInDuration;
         if (volumeFadeInDurationId != null) {
             stmt.bindLong(13, volumeFadeInDurationId);
         }
-        stmt.bindLong(14, alarm.repeatInterval);
-        var playbackDurationId = alarm.vibrationLevel;
+        stmt.bindLong(14, alarm.snoozeDuration);
+        var playbackDurationId = alarm.playbackDuration;
         if (playbackDurationId != null) {
             stmt.bindLong(15, playbackDurationId);
         }
-        var dismissClickDurationId = alarm.snoozeCount;
+        var dismissClickDurationId = alarm.dismissClickDuration;
         if (dismissClickDurationId != null) {
             stmt.bindLong(16, dismissClickDurationId);
         }
         stmt.bindString(17, alarm.label);
         stmt.bindString(18, alarm.ringtoneUri);
         stmt.bindLong(19, alarm.enabled ? 1 : 0);
-        stmt.bindLong(20, alarm.createdAt);
+        stmt.bindLong(20, alarm.changedAt);
         stmt.bindLong(21, alarm.radioId);
         var recordIdId = alarm.recordId;
         if (recordIdId != null) {
@@ -193,24 +193,24 @@ public final class AlarmDao extends AbstractDao {
         stmt.bindLong(9, alarm.friday ? 1 : 0);
         stmt.bindLong(10, alarm.saturday ? 1 : 0);
         stmt.bindLong(11, alarm.sunday ? 1 : 0);
-        stmt.bindLong(12, alarm.volume);
-        var volumeFadeInDurationId = alarm.ringtoneId;
+        stmt.bindLong(12, alarm.volumeLevel);
+        var volumeFadeInDurationId = alarm.volumeFadeInDuration;
         if (volumeFadeInDurationId != null) {
             stmt.bindLong(13, volumeFadeInDurationId);
         }
-        stmt.bindLong(14, alarm.repeatInterval);
-        var playbackDurationId = alarm.vibrationLevel;
+        stmt.bindLong(14, alarm.snoozeDuration);
+        var playbackDurationId = alarm.playbackDuration;
         if (playbackDurationId != null) {
             stmt.bindLong(15, playbackDurationId);
         }
-        var dismissClickDurationId = alarm.snoozeCount;
+        var dismissClickDurationId = alarm.dismissClickDuration;
         if (dismissClickDurationId != null) {
             stmt.bindLong(16, dismissClickDurationId);
         }
         stmt.bindString(17, alarm.label);
         stmt.bindString(18, alarm.ringtoneUri);
         stmt.bindLong(19, alarm.enabled ? 1 : 0);
-        stmt.bindLong(20, alarm.createdAt);
+        stmt.bindLong(20, alarm.changedAt);
         stmt.bindLong(21, alarm.radioId);
         var recordIdId = alarm.recordId;
         if (recordIdId != null) {
@@ -253,15 +253,15 @@ public final class AlarmDao extends AbstractDao {
         alarm.friday = !(cursor.getShort(8) == 0);
         alarm.saturday = !(cursor.getShort(9) == 0);
         alarm.sunday = !(cursor.getShort(10) == 0);
-        alarm.volume = cursor.getInt(11);
-        alarm.ringtoneId = cursor.isNull(12) ? null : Integer.valueOf(cursor.getInt(12));
-        alarm.repeatInterval = cursor.getInt(13);
-        alarm.vibrationLevel = cursor.isNull(14) ? null : Integer.valueOf(cursor.getInt(14));
-        alarm.snoozeCount = cursor.isNull(15) ? null : Integer.valueOf(cursor.getInt(15));
+        alarm.volumeLevel = cursor.getInt(11);
+        alarm.volumeFadeInDuration = cursor.isNull(12) ? null : Integer.valueOf(cursor.getInt(12));
+        alarm.snoozeDuration = cursor.getInt(13);
+        alarm.playbackDuration = cursor.isNull(14) ? null : Integer.valueOf(cursor.getInt(14));
+        alarm.dismissClickDuration = cursor.isNull(15) ? null : Integer.valueOf(cursor.getInt(15));
         alarm.label = cursor.getString(16);
         alarm.ringtoneUri = cursor.getString(17);
         alarm.enabled = !(cursor.getShort(18) == 0);
-        alarm.createdAt = cursor.getLong(19);
+        alarm.changedAt = cursor.getLong(19);
         alarm.radioId = cursor.getLong(20);
         alarm.recordId = cursor.isNull(21) ? null : Long.valueOf(cursor.getLong(21));
         alarm.nextAlarmMillis = cursor.isNull(22) ? l : Long.valueOf(cursor.getLong(22));
@@ -281,15 +281,15 @@ public final class AlarmDao extends AbstractDao {
         alarm.friday = cursor.getShort(8) != 0;
         alarm.saturday = cursor.getShort(9) != 0;
         alarm.sunday = cursor.getShort(10) != 0;
-        alarm.volume = cursor.getInt(11);
-        alarm.ringtoneId = cursor.isNull(12) ? null : Integer.valueOf(cursor.getInt(12));
-        alarm.repeatInterval = cursor.getInt(13);
-        alarm.vibrationLevel = cursor.isNull(14) ? null : Integer.valueOf(cursor.getInt(14));
-        alarm.snoozeCount = cursor.isNull(15) ? null : Integer.valueOf(cursor.getInt(15));
+        alarm.volumeLevel = cursor.getInt(11);
+        alarm.volumeFadeInDuration = cursor.isNull(12) ? null : Integer.valueOf(cursor.getInt(12));
+        alarm.snoozeDuration = cursor.getInt(13);
+        alarm.playbackDuration = cursor.isNull(14) ? null : Integer.valueOf(cursor.getInt(14));
+        alarm.dismissClickDuration = cursor.isNull(15) ? null : Integer.valueOf(cursor.getInt(15));
         alarm.label = cursor.getString(16);
         alarm.ringtoneUri = cursor.getString(17);
         alarm.enabled = cursor.getShort(18) != 0;
-        alarm.createdAt = cursor.getLong(19);
+        alarm.changedAt = cursor.getLong(19);
         alarm.radioId = cursor.getLong(20);
         alarm.recordId = cursor.isNull(21) ? null : Long.valueOf(cursor.getLong(21));
         alarm.nextAlarmMillis = cursor.isNull(22) ? null : Long.valueOf(cursor.getLong(22));

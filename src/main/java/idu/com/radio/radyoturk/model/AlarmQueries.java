@@ -12,7 +12,7 @@ import app.data.DatabaseManager;
 public final class AlarmQueries {
 
     public static Alarm getAlarmById(Context context, Long id) {
-        // Looks up by primary key through the DAO's load method.
+        // Looks up by primary key through the DAO's q method.
         return (Alarm) getAlarmDao(context).load(id);
     }
 

@@ -68,8 +68,8 @@ public final class AppLogDao extends AbstractDao {
             stmt.bindLong(1, id);
         }
         // Bound without a null check, unlike the id, because the table does not accept null here.
-        stmt.bindString(2, entity.timestamp);
-        stmt.bindString(3, entity.level);
+        stmt.bindString(2, entity.logId);
+        stmt.bindString(3, entity.type);
         stmt.bindString(4, entity.message);
     }
 
@@ -84,8 +84,8 @@ public final class AppLogDao extends AbstractDao {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindString(2, entity.timestamp);
-        stmt.bindString(3, entity.level);
+        stmt.bindString(2, entity.logId);
+        stmt.bindString(3, entity.type);
         stmt.bindString(4, entity.message);
     }
 
@@ -102,8 +102,8 @@ public final class AppLogDao extends AbstractDao {
         // Fields are filled in the same column order as Properties, positions 0 to 3.
         AppLog entity = new AppLog(0);
         entity.id = cursor.isNull(0) ? null : cursor.getLong(0);
-        entity.timestamp = cursor.getString(1);
-        entity.level = cursor.getString(2);
+        entity.logId = cursor.getString(1);
+        entity.type = cursor.getString(2);
         entity.message = cursor.getString(3);
         return entity;
     }
@@ -113,8 +113,8 @@ public final class AppLogDao extends AbstractDao {
     public final void readEntity(Cursor cursor, Object obj, int offset) {
         AppLog entity = (AppLog) obj;
         entity.id = cursor.isNull(0) ? null : cursor.getLong(0);
-        entity.timestamp = cursor.getString(1);
-        entity.level = cursor.getString(2);
+        entity.logId = cursor.getString(1);
+        entity.type = cursor.getString(2);
         entity.message = cursor.getString(3);
      }
     

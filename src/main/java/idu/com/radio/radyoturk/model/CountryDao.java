@@ -66,7 +66,7 @@ public final class CountryDao extends AbstractDao {
         }
  
         // Image path is optional and stays NULL when absent.
-        String imagepath = entity.nameIt;
+        String imagepath = entity.imagepath;
         if (imagepath != null) {
             stmt.bindString(6, imagepath);
         }
@@ -101,7 +101,7 @@ public final class CountryDao extends AbstractDao {
             stmt.bindString(5, nameDE);
         }
  
-        String imagepath = entity.nameIt;
+        String imagepath = entity.imagepath;
         if (imagepath != null) {
             stmt.bindString(6, imagepath);
         }
@@ -130,7 +130,7 @@ public final class CountryDao extends AbstractDao {
         entity.nameEn = cursor.getString(2);
         entity.nameTr = cursor.isNull(3) ? null : cursor.getString(3);
         entity.nameDe = cursor.isNull(4) ? null : cursor.getString(4);
-        entity.nameIt = cursor.isNull(5) ? null : cursor.getString(5);
+        entity.imagepath = cursor.isNull(5) ? null : cursor.getString(5);
         entity.namePl = cursor.isNull(6) ? null : cursor.getString(6);
         return entity;
     }
@@ -144,7 +144,7 @@ public final class CountryDao extends AbstractDao {
         entity.nameEn = cursor.getString(2);
         entity.nameTr = cursor.isNull(3) ? null : cursor.getString(3);
         entity.nameDe = cursor.isNull(4) ? null : cursor.getString(4);
-        entity.nameIt = cursor.isNull(5) ? null : cursor.getString(5);
+        entity.imagepath = cursor.isNull(5) ? null : cursor.getString(5);
         entity.namePl = cursor.isNull(6) ? null : cursor.getString(6);
      }
     

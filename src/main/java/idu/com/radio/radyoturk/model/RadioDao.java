@@ -96,7 +96,7 @@ public final class RadioDao extends AbstractDao {
             stmt.bindString(8, imagebackcolor);
         }
  
-        Long lastPlayedAt = entity.lastPlayed;
+        Long lastPlayedAt = entity.lastPlayedAt;
         if (lastPlayedAt != null) {
             stmt.bindLong(9, lastPlayedAt);
         }
@@ -177,7 +177,7 @@ public final class RadioDao extends AbstractDao {
             stmt.bindString(8, imagebackcolor);
         }
  
-        Long lastPlayedAt = entity.lastPlayed;
+        Long lastPlayedAt = entity.lastPlayedAt;
         if (lastPlayedAt != null) {
             stmt.bindLong(9, lastPlayedAt);
         }
@@ -259,7 +259,7 @@ public final class RadioDao extends AbstractDao {
         entity.url = cursor.getString(5);
         entity.logo = cursor.getString(6);
         entity.streamType = cursor.isNull(7) ? null : cursor.getString(7);
-        entity.lastPlayed = cursor.isNull(8) ? null : cursor.getLong(8);
+        entity.lastPlayedAt = cursor.isNull(8) ? null : cursor.getLong(8);
         // Any nonzero stored value reads as true; NULL stays null, not false.
         entity.isFavorite = cursor.isNull(9) ? null : cursor.getShort(9) != 0;
         entity.isActive = cursor.isNull(10) ? null : cursor.getShort(10) != 0;
@@ -290,7 +290,7 @@ public final class RadioDao extends AbstractDao {
         entity.url = cursor.getString(5);
         entity.logo = cursor.getString(6);
         entity.streamType = cursor.isNull(7) ? null : cursor.getString(7);
-        entity.lastPlayed = cursor.isNull(8) ? null : cursor.getLong(8);
+        entity.lastPlayedAt = cursor.isNull(8) ? null : cursor.getLong(8);
         entity.isFavorite = cursor.isNull(9) ? null : cursor.getShort(9) != 0;
         entity.isActive = cursor.isNull(10) ? null : cursor.getShort(10) != 0;
         entity.sortOrder = cursor.isNull(11) ? null : cursor.getLong(11);

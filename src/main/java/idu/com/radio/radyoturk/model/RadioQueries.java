@@ -2,6 +2,7 @@ package idu.com.radio.radyoturk.model;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -132,6 +133,7 @@ public final class RadioQueries
 		Property so = Properties.SortOrder;
 		queryBuilder.orderAsc(so);
 		queryBuilder.limit(1);
+		// The thread check runs before the query's parameters are used.
 		return (Radio) queryBuilder.build().unique();
 	}
 
@@ -237,5 +239,26 @@ public final class RadioQueries
 			// visible.
 			getRadioDao(context).getDatabase().execSQL(statementBuilder.toString());
 		}
+	}
+
+	/** The same queries under the names the player service calls them by. */
+	public static RadioDao getDao(Context context)
+	{
+		return getRadioDao(context);
+	}
+
+	public static QueryBuilder searchQuery(Application app, String query)
+	{
+		return searchRadioQuery(app, query);
+	}
+
+	public static Radio getDefault(Context context)
+	{
+		return getFirstVisibleRadio(context);
+	}
+
+	public static ArrayList<Radio> getFavourites(Context context)
+	{
+		return getFavouriteRadios(context);
 	}
 }

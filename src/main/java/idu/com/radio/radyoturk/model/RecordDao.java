@@ -124,12 +124,12 @@ public final class RecordDao extends AbstractDao {
         // start is primitive and the column is NOT NULL, so it is always bound.
         stmt.bindLong(2, entity.radioId);
  
-        Long end = entity.endTime;
+        Long end = entity.end;
         if (end != null) {
             stmt.bindLong(3, end);
         }
         // FILE is NOT NULL, so the file is bound without a null check.
-        stmt.bindString(4, entity.title);
+        stmt.bindString(4, entity.fileName);
  
         Long fileLength = entity.genreId;
         if (fileLength != null) {
@@ -164,7 +164,7 @@ public final class RecordDao extends AbstractDao {
             stmt.bindLong(11, durationMs);
         }
  
-        Boolean favourite = entity.isSaved;
+        Boolean favourite = entity.favourite;
         if (favourite != null) {
             // Stored as 1 or 0 so the FAVOURITE index can be filtered on integer values.
             stmt.bindLong(12, favourite ? 1L: 0L);
@@ -175,7 +175,7 @@ public final class RecordDao extends AbstractDao {
             stmt.bindLong(13, favouriteSortOrder);
         }
  
-        Long lastPlayedAt = entity.lastPlayed;
+        Long lastPlayedAt = entity.lastPlayedAt;
         if (lastPlayedAt != null) {
             stmt.bindLong(14, lastPlayedAt);
         }
@@ -200,11 +200,11 @@ public final class RecordDao extends AbstractDao {
         }
         stmt.bindLong(2, entity.radioId);
  
-        Long end = entity.endTime;
+        Long end = entity.end;
         if (end != null) {
             stmt.bindLong(3, end);
         }
-        stmt.bindString(4, entity.title);
+        stmt.bindString(4, entity.fileName);
  
         Long fileLength = entity.genreId;
         if (fileLength != null) {
@@ -237,7 +237,7 @@ public final class RecordDao extends AbstractDao {
             stmt.bindLong(11, durationMs);
         }
  
-        Boolean favourite = entity.isSaved;
+        Boolean favourite = entity.favourite;
         if (favourite != null) {
             stmt.bindLong(12, favourite ? 1L: 0L);
         }
@@ -247,7 +247,7 @@ public final class RecordDao extends AbstractDao {
             stmt.bindLong(13, favouriteSortOrder);
         }
  
-        Long lastPlayedAt = entity.lastPlayed;
+        Long lastPlayedAt = entity.lastPlayedAt;
         if (lastPlayedAt != null) {
             stmt.bindLong(14, lastPlayedAt);
         }
@@ -280,9 +280,9 @@ public final class RecordDao extends AbstractDao {
         Record entity = new Record(0);
         entity.id = cursor.isNull(0) ? null : cursor.getLong(0);
         entity.radioId = cursor.getLong(1);
-        entity.endTime = cursor.isNull(2) ? null : cursor.getLong(2);
+        entity.end = cursor.isNull(2) ? null : cursor.getLong(2);
         // Read without isNull, because FILE is declared NOT NULL.
-        entity.title = cursor.getString(3);
+        entity.fileName = cursor.getString(3);
         entity.genreId = cursor.isNull(4) ? null : cursor.getLong(4);
         entity.artist = cursor.isNull(5) ? null : cursor.getString(5);
         entity.sortOrder = cursor.isNull(6) ? null : cursor.getLong(6);
@@ -291,9 +291,9 @@ public final class RecordDao extends AbstractDao {
         entity.radioRef = cursor.getLong(9);
         entity.startTime = cursor.isNull(10) ? null : cursor.getLong(10);
         // Nonzero reads as true; NULL stays null, which is different from false.
-        entity.isSaved = cursor.isNull(11) ? null : cursor.getShort(11) != 0;
+        entity.favourite = cursor.isNull(11) ? null : cursor.getShort(11) != 0;
         entity.favouriteSortOrder = cursor.isNull(12) ? null : cursor.getLong(12);
-        entity.lastPlayed = cursor.isNull(13) ? null : cursor.getLong(13);
+        entity.lastPlayedAt = cursor.isNull(13) ? null : cursor.getLong(13);
         entity.mp3ConvertAttempts = cursor.isNull(14) ? null : cursor.getInt(14);
         return entity;
     }
@@ -305,8 +305,8 @@ public final class RecordDao extends AbstractDao {
         Record entity = (Record) o;
         entity.id = cursor.isNull(0) ? null : cursor.getLong(0);
         entity.radioId = cursor.getLong(1);
-        entity.endTime = cursor.isNull(2) ? null : cursor.getLong(2);
-        entity.title = cursor.getString(3);
+        entity.end = cursor.isNull(2) ? null : cursor.getLong(2);
+        entity.fileName = cursor.getString(3);
         entity.genreId = cursor.isNull(4) ? null : cursor.getLong(4);
         entity.artist = cursor.isNull(5) ? null : cursor.getString(5);
         entity.sortOrder = cursor.isNull(6) ? null : cursor.getLong(6);
@@ -314,9 +314,9 @@ public final class RecordDao extends AbstractDao {
         entity.channelCount = cursor.isNull(8) ? null : cursor.getInt(8);
         entity.radioRef = cursor.getLong(9);
         entity.startTime = cursor.isNull(10) ? null : cursor.getLong(10);
-        entity.isSaved = cursor.isNull(11) ? null : cursor.getShort(11) != 0;
+        entity.favourite = cursor.isNull(11) ? null : cursor.getShort(11) != 0;
         entity.favouriteSortOrder = cursor.isNull(12) ? null : cursor.getLong(12);
-        entity.lastPlayed = cursor.isNull(13) ? null : cursor.getLong(13);
+        entity.lastPlayedAt = cursor.isNull(13) ? null : cursor.getLong(13);
         entity.mp3ConvertAttempts = cursor.isNull(14) ? null : cursor.getInt(14);
      }
     

@@ -1,6 +1,7 @@
 package idu.com.radio.radyoturk.model;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
@@ -126,10 +127,13 @@ public final class iRadioGenreDao extends AbstractDao
 			}
 		}
 		Query<RadioGenre> query = this.radioIdQuery;
-		// Reuse the query on its owner thread, otherwise get a copy for this thread; the id is
-		// bound as parameter 0.
+		// Reuse the query on its owner thread, otherwise get a copy for this thread
 		Query<RadioGenre> threadQuery = query.forCurrentThread();
+		// Throws when either the limit or the offset position is 0, because then parameter index 0
+		// is already taken.
+		// Parameters are strings, so the id is bound as its decimal text.
 		threadQuery.setParameter(0, radioId);
+		// The cursor is closed even when loading throws.
 		return (ArrayList<RadioGenre>) threadQuery.list();
 	}
 

@@ -22,6 +22,7 @@ import app.dispatch3.PositiveAction;
 import app.settings.ProductCatalog;
 import app.util2.AppExecutors;
 import home.HomePageConfiguration;
+import app.settings.HomePagerItem;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import app.playback.NavigationStore.CountryProvinceFilter;
@@ -38,8 +39,11 @@ import app.ads.ErrorReporter;
 public final class PreferencesManager extends PreferenceStore {
     public static volatile PreferencesManager instance;
 
+    public volatile String cachedText = null;
     public volatile String baseUrl = null;
+    public volatile Boolean cachedFlag = null;
     public volatile Boolean adEnabled = null;
+    public volatile Boolean cachedOption = null;
     public volatile Boolean swipePlayerEnabled = null;
     public volatile ArrayList<String> autoPlayByBluetoothDevices = null;
     public volatile Boolean autoStopByBluetoothDisconnection = null;
@@ -49,6 +53,7 @@ public final class PreferencesManager extends PreferenceStore {
     public volatile String locale = null;
     public volatile Integer appTheme = null;
     public volatile int version = -1;
+    public volatile Calendar cachedDate = null;
     public volatile Calendar shutdownAlarmTime = null;
     public volatile NavigationData navigationData = null;
 
@@ -57,26 +62,37 @@ public final class PreferencesManager extends PreferenceStore {
     public volatile List<HomePageConfiguration> homePageFragmentConfigurations = null;
     public volatile Integer showAlbumImages = null;
     public volatile String midCpmInterstitialAdUnitId = null;
+    public volatile Integer cachedCount = null;
     public volatile Integer midCpmInterstitialIntervalTimeDiff = null;
+    public volatile Integer cachedLimit = null;
     public volatile Integer midCpmInterstitialIntervalCountDiff = null;
     public volatile String highCpmInterstitialAdUnitId = null;
+    public volatile Integer cachedIndex = null;
     public volatile Integer highCpmInterstitialIntervalTimeDiff = null;
+    public volatile Integer cachedLevel = null;
     public volatile Integer highCpmInterstitialIntervalCountDiff = null;
     public volatile Long lastInterstitialTime = null;
     public volatile Integer interstitialIntervalCount = null;
     public volatile Integer interstitialIntervalTime = null;
     public volatile Integer interstitialForceTime = null;
+    public volatile Boolean cachedSetting;
     public volatile Boolean interstitialByChangingPrevNext;
+    public volatile Boolean cachedState;
     public volatile Boolean interstitialWhenPlayClicked;
     public volatile Integer numberPageviews = null;
     public volatile Long lastSync = null;
     public volatile Boolean sslFixNeeded = null;
     public volatile String imageUrl = null;
+    public volatile Long cachedTimestamp = null;
+    public volatile Integer cachedSize = null;
+    public volatile Integer cachedMode = null;
     public volatile Long splashScreenMaxWaitTimeInMs = null;
     public volatile Integer billingActivityShowIntervalByAppStarts = null;
     public volatile Integer billingActivityLastShownAppStartCounter = null;
     /** The preferences of the store, under the name several callers use. */
     public final SharedPreferences sharedPreferences;
+    /** The same preferences, under the name the player service uses. */
+    public final SharedPreferences prefs;
 
     /**
      * @param context Context used to open the shared preferences.
@@ -84,6 +100,7 @@ public final class PreferencesManager extends PreferenceStore {
     public PreferencesManager(Context context) {
         super(context.getSharedPreferences("RADIOAUSTRIA", Context.MODE_PRIVATE));
         sharedPreferences = preferences;
+        prefs = preferences;
 
         // Submits an action to the app executor as soon as the store is created.
         AppExecutors.getInstance().execute(new PositiveAction(10, this));
@@ -205,6 +222,15 @@ public final class PreferencesManager extends PreferenceStore {
             homePageFragmentConfigurations = arrayList == null ? ProductCatalog.createItems(app.getApplicationContext()) : arrayList;
         }
         return homePageFragmentConfigurations;
+    }
+
+    /** Stores the home pages of the given settings rows, in their order. */
+    public void setHomePagerItems(ArrayList<HomePagerItem> items) {
+        ArrayList<HomePageConfiguration> list = new ArrayList<>();
+        for (HomePagerItem item : items) {
+            list.add(item.config);
+        }
+        setHomePageFragmentConfigurations(list);
     }
 
     public void setHomePageFragmentConfigurations(ArrayList<HomePageConfiguration> list) {
@@ -484,5 +510,10 @@ public final class PreferencesManager extends PreferenceStore {
 
     public void save() {
         resetBluetoothAutomation();
+    }
+
+    /** The devices that start playback when they connect: getAutoPlayByBluetoothDevices. */
+    public List<String> getSelectedBluetoothDevices() {
+        return getAutoPlayByBluetoothDevices();
     }
 }

@@ -4,10 +4,10 @@ import alarm.RingtoneProvider;
 
 import api.RatingService;
 
-import assertions.Assertions;
+import com.google.android.exoplayer2.C;
 
-import audio.AudioAttributes;
-import audio.AudioListener;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.Tracks;
 
 import app.battery.BatteryUtils;
 
@@ -21,15 +21,15 @@ import app.util2.AppExecutors;
 import app.util2.LocaleHelper;
 import app.util2.NetworkSetup;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import core.CrashCore;
 
 import crash.CrashReporter;
 
-import dao.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
 import app.data.Alarm;
 import app.data.CompositeKey;
@@ -41,38 +41,34 @@ import app.data.Record;
 
 import app.billing.DeferredAction;
 
-import device.DeviceInfo;
+import com.google.android.exoplayer2.DeviceInfo;
 
-import drm.DrmFactory;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
 
 import dto.ApiResult;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import format.RecordLabels;
 
-import hls.HlsDataSourceFactory;
-import hls.HlsExtractorFactory;
+import android.os.ResultReceiver;
 
-import home.HomeConfig;
+import home.HomePageConfiguration;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import icy.IcyHeaders;
-import icy.IcyInfo;
+import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
+import com.google.android.exoplayer2.metadata.icy.IcyInfo;
 
-import id3.TextInformationFrame;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 
-import loader.CompositeSequenceableLoaderFactory;
 
-import media.BrowserService;
-import media.ItemResult;
-import media.SetTokenRunnable;
+import androidx.media.MediaBrowserServiceCompat;
 
-import metadata.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import app.media.metadata.MediaArtManager;
 import app.media.metadata.NotificationController;
@@ -86,13 +82,9 @@ import app.media.metadata.ServiceStopTask;
 import notification.VolumeChangeTask;
 import app.media.metadata.WakeLockHolder;
 
-import offline.StreamKey;
 
 import okhttp.OkHttpDataSource;
 
-import parser.DefaultHlsPlaylistParserFactory;
-import parser.FilteringHlsPlaylistParserFactory;
-import parser.HlsPlaylistParserFactory;
 import parser.StartIntentTask;
 
 import app.playback.AlarmRepository;
@@ -105,47 +97,47 @@ import app.playback.RadioRepository;
 import app.playback.RadioTask;
 import app.playback.RecordRepository;
 
-import player.AudioFocusManager;
-import player.ChannelManager;
-import player.ForwardingPlayer;
-import player.MediaItem;
-import player.MediaMetadata;
-import player.PlaybackParameters;
-import player.Player;
-import player.Timeline;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlayerThreadPolicy;
+import com.google.android.exoplayer2.ForwardingPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import render.AudioRenderersFactory;
 
 import app.ads.ErrorReporter;
 
-import rest.Call;
-import rest.Callback;
-import rest.Response;
-import rest.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import selection.DefaultTrackSelector;
-import selection.TrackSelection;
-import selection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import session.MediaSessionConnector;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 
-import source.MediaSource;
-import source.ProgressiveMediaSource;
-import source.ProgressiveMediaSourceFactory;
-import source.TrackGroupArray;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import tasks.SetKeysTask;
 
-import upstream.DataSource;
-import upstream.DefaultDataSourceFactory;
-import upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
-import util.Util;
 
-import video.VideoSize;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import volume.VolumeChangeListener;
 import volume.VolumeStepRunnable;
@@ -205,7 +197,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The radio player service which extends the media browser service to allow browsing for radios.
  */
-public class RadioPlayerService extends BrowserService implements Player.Listener {
+public class RadioPlayerService extends MediaBrowserServiceCompat implements Player.Listener {
 
     public static boolean serviceRunning;
 
@@ -263,11 +255,10 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
 
     @Override
     public final void onMetadata(Metadata metadata) {
-        Metadata.Entry[] entries = metadata.entries;
         // Only metadata with exactly one entry is used; ICY info and ID3 text frames go to the
         // display and other types are dropped.
-        if (entries.length == 1) {
-            Metadata.Entry entry = entries[0];
+        if (metadata.length() == 1) {
+            Metadata.Entry entry = metadata.get(0);
             if (entry instanceof IcyInfo) {
                 updateMetadata(null, (IcyInfo) entry, null);
             } else if (entry instanceof TextInformationFrame) {
@@ -291,7 +282,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
      * The parentId can be used to distinguish between the different items being subscribed to.
      */
     @Override
-    public final void onLoadChildren(String parentId, BrowserService.Result<List<MediaBrowserCompat.MediaItem>> result) {
+    public final void onLoadChildren(String parentId, MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
         // detach() must come before the work is handed to the executor so the browser waits for
         // sendResult instead of taking an empty answer when this method returns.
         result.detach();
@@ -299,7 +290,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         AppExecutors.getInstance().execute(task);
     }
 
-    public final void loadChildren(String parentId, BrowserService.Result<List<MediaBrowserCompat.MediaItem>> result) {
+    public final void loadChildren(String parentId, MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
         ArrayList children = new ArrayList<>();
         String path = parentId;
 
@@ -335,9 +326,9 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         }
 
         if (path.equals("ROOT")) {
-            children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("1/", getText(R.string.home), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
-            children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("100/", getText(R.string.genres), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
-            children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("300/", getText(R.string.playlists), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+            children.add(new MediaBrowserCompat.MediaItem(mediaDescription("1/", getText(R.string.home), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+            children.add(new MediaBrowserCompat.MediaItem(mediaDescription("100/", getText(R.string.genres), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+            children.add(new MediaBrowserCompat.MediaItem(mediaDescription("300/", getText(R.string.playlists), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
         } else {
             RadioPlaybackViewModel.NavigationKey newVal = null;
             Integer navigationLevel;
@@ -346,27 +337,27 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                 // Folders are listed only at the top of a section; once the second segment names a
                 // station list the station branch below takes over.
                 if (navigationLevel == null || !NavigationStore.NavigationList.isStationList(navigationLevel)) {
-                    for (HomeConfig homePageConfig : PreferencesManager.getInstance(getApplication()).getHomePageConfigurations(getApplication())) {
-                        children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("1/" + homePageConfig.id + "/", homePageConfig.title, null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+                    for (HomePageConfiguration homePageConfig : PreferencesManager.getInstance(getApplication()).getHomePageFragmentConfigurations(getApplication())) {
+                        children.add(new MediaBrowserCompat.MediaItem(mediaDescription("1/" + homePageConfig.id + "/", homePageConfig.title, null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
                     }
                 }
             } else if (path.startsWith("100/")) {
                 navigationLevel = parseIdSegment(path, 1);
                 if (navigationLevel == null || !NavigationStore.NavigationList.isStationList(navigationLevel)) {
-                    children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("100/110/", getText(R.string.favorites), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
-                    children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("100/120/", getText(R.string.recent_stations), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
-                    children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("100/130/", getText(R.string.top_rated), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
-                    children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("100/140/", getText(R.string.genre), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
-                    children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("100/150/", getText(R.string.country), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+                    children.add(new MediaBrowserCompat.MediaItem(mediaDescription("100/110/", getText(R.string.favorites), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+                    children.add(new MediaBrowserCompat.MediaItem(mediaDescription("100/120/", getText(R.string.recent_stations), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+                    children.add(new MediaBrowserCompat.MediaItem(mediaDescription("100/130/", getText(R.string.top_rated), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+                    children.add(new MediaBrowserCompat.MediaItem(mediaDescription("100/140/", getText(R.string.genre), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+                    children.add(new MediaBrowserCompat.MediaItem(mediaDescription("100/150/", getText(R.string.country), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
                 }
             } else if (path.startsWith("300/")) {
                 navigationLevel = parseIdSegment(path, 1);
                 if (navigationLevel == null || !NavigationStore.NavigationList.isStationList(navigationLevel)) {
-                    children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("300/310/", getText(R.string.created), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+                    children.add(new MediaBrowserCompat.MediaItem(mediaDescription("300/310/", getText(R.string.created), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
                     // These entries use the "100/" prefix although they sit under the playlists
                     // folder; they are therefore resolved by the "100/" rules when opened.
-                    children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("100/320/", getText(R.string.recent_stations), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
-                    children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat("100/330/", getText(R.string.top_rated), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+                    children.add(new MediaBrowserCompat.MediaItem(mediaDescription("100/320/", getText(R.string.recent_stations), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+                    children.add(new MediaBrowserCompat.MediaItem(mediaDescription("100/330/", getText(R.string.top_rated), null, null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
                 }
             } else {
                 navigationLevel = null;
@@ -389,9 +380,9 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                             Locale locale = LocaleHelper.getLocale(this);
                             for (Genre item : (List<Genre>) items) {
                                 if (item != null) {
-                                    children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(path + item.id + "/",
+                                    children.add(new MediaBrowserCompat.MediaItem(mediaDescription(path + item.id + "/",
                                             item.getNameLocalized(locale),
-                                            item.stationCount + getString(R.string.radios_capital), null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+                                            item.timestamp + getString(R.string.radios_capital), null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
                                 }
                             }
                         }
@@ -417,9 +408,9 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                                     Locale locale = LocaleHelper.getLocale(this);
                                     for (Province item : (ArrayList<Province>) provinces) {
                                         if (item != null) {
-                                            children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(path + item.id + "/",
+                                            children.add(new MediaBrowserCompat.MediaItem(mediaDescription(path + item.id + "/",
                                                     item.getName(locale),
-                                                    item.stationCount + getString(R.string.stations), null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+                                                    item.timestamp + getString(R.string.stations), null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
                                         }
                                     }
                                 }
@@ -435,9 +426,9 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                             Locale locale = LocaleHelper.getLocale(this);
                             for (Country item : (ArrayList<Country>) countries) {
                                 if (item != null) {
-                                    children.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(path + item.id + "/",
+                                    children.add(new MediaBrowserCompat.MediaItem(mediaDescription(path + item.id + "/",
                                             item.getName(locale),
-                                            item.stationCount + getString(R.string.stations), null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+                                            item.genreId + getString(R.string.stations), null, null, null, null, null), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
                                 }
                             }
                         }
@@ -506,7 +497,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
             // Pages after the first start with a link back to the previous page, whose title is
             // the 1-based number; page index 2 links to "2/" shown as page 2.
             if (batchIndex > 0) {
-                resultItems.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(batchParentId + (batchIndex - 1) + "/",
+                resultItems.add(new MediaBrowserCompat.MediaItem(mediaDescription(batchParentId + (batchIndex - 1) + "/",
                         getString(R.string.page_number, String.valueOf(batchIndex)),
                         null, null, null, null, null, null),
                         MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
@@ -523,12 +514,12 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
 
                         String description;
                         if (record != null) {
-                            String title = record.title;
+                            String title = record.fileName;
                             if (title != null && !title.trim().isEmpty()) {
-                                description = record.title.trim();
+                                description = record.fileName.trim();
                             } else {
                                 // A record without a usable title is labelled by its date.
-                                description = RecordLabels.labelFor(record.date);
+                                description = RecordLabels.labelFor(record.radioId);
                             }
                         } else if (selectedRadio.getProvince() != null) {
                             description = selectedRadio.getProvince().getName(locale);
@@ -539,12 +530,12 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         }
                         // Playable items use the composite station id as media id;
                         // onPrepareFromMediaId parses it back with Long.parseLong.
-                        resultItems.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(String.valueOf(station.id),
+                        resultItems.add(new MediaBrowserCompat.MediaItem(mediaDescription(String.valueOf(station.id),
                                 mediaName,
                                 description,
                                 null,
                                 null,
-                                Uri.parse(urlImage + selectedRadio.imagePath),
+                                Uri.parse(urlImage + selectedRadio.logo),
                                 null,
                                 null),
                                 MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
@@ -557,7 +548,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
             // title shows batchIndex + 2 because page titles count from 1 and this points one page
             // further on.
             if (stations.size() > itemsReturned) {
-                resultItems.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(batchParentId + (batchIndex + 1) + "/",
+                resultItems.add(new MediaBrowserCompat.MediaItem(mediaDescription(batchParentId + (batchIndex + 1) + "/",
                         getString(R.string.page_number, String.valueOf(batchIndex + 2)),
                         null, null, null, null, null, null),
                         MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
@@ -567,7 +558,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     }
 
     @Override
-    public final void onCustomAction(String action, BrowserService.Result<List<MediaBrowserCompat.MediaItem>> result, Bundle extras) {
+    public final void onLoadChildren(String action, MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result, Bundle extras) {
         if (action.equalsIgnoreCase("MediaListData") && extras.containsKey("MediaListData")) {
             // The result is detached before the task runs so the answer can be sent later from the
             // background thread.
@@ -577,13 +568,12 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         } else {
             // Unrecognised actions are marked with flag 1 and answered as a children load, with
             // the action string used as the parent id.
-            result.flags = 1; // option not handled
-            onLoadChildren(action, result);
+            super.onLoadChildren(action, result, extras); // option not handled
         }
     }
 
     @Override
-    public final void onLoadItem(String itemId, ItemResult result) {
+    public final void onLoadItem(String itemId, MediaBrowserServiceCompat.Result<MediaBrowserCompat.MediaItem> result) {
         RadioTask task = new RadioTask(this, itemId, result, 1);
         // Detached before executing so the asynchronous RadioTask can deliver the item later.
         result.detach();
@@ -594,7 +584,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
      * Called by the media browser to get the root of the browsable content.
      */
     @Override
-    public final BrowserService.BrowserRoot onGetRoot(Bundle rootHints) {
+    public final MediaBrowserServiceCompat.BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
         // A client asking for recent media gets the "RECENT" root, which loadChildren resolves to
         // the last navigation.
         boolean hasRecent = rootHints != null && rootHints.getBoolean("android.service.media.extra.RECENT");
@@ -602,7 +592,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         Bundle rootExtras = new Bundle();
         rootExtras.putBoolean("android.media.browse.SEARCH_SUPPORTED", true);
 
-        return new BrowserService.BrowserRoot(hasRecent ? "RECENT" : "ROOT", rootExtras);
+        return new MediaBrowserServiceCompat.BrowserRoot(hasRecent ? "RECENT" : "ROOT", rootExtras);
     }
 
     @Override
@@ -610,11 +600,11 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         super.attachBaseContext(LocaleHelper.wrap(context));
     }
 
-    public HttpClient httpDataSourceFactory;
+    public OkHttpClient httpDataSourceFactory;
 
-    public DefaultHttpDataSource.Builder httpsDataSourceFactory;
+    public DefaultHttpDataSource.Factory httpsDataSourceFactory;
 
-    public OkHttpDataSource.OkHttpFactory dataSourceFactory;
+    public OkHttpDataSource.Factory dataSourceFactory;
 
     /**
      * Broadcast events.
@@ -624,7 +614,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     /**
      * Radio player.
      */
-    public ChannelManager player;
+    public ExoPlayer player;
 
     /**
      * Audio manager.
@@ -678,7 +668,31 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
 
     public final ServiceBridge playbackListener = new ServiceBridge(this);
 
-    public final MediaSessionConnector.CommandReceiver mediaIdListener = new MediaSessionConnector.CommandReceiver() {
+    public final MediaSessionConnector.PlaybackPreparer mediaIdListener = new MediaSessionConnector.PlaybackPreparer() {
+
+        @Override
+        public final long getSupportedPrepareActions() {
+            return PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID | PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID
+                    | PlaybackStateCompat.ACTION_PREPARE_FROM_SEARCH | PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH;
+        }
+
+        @Override
+        public final void onPrepare(boolean playWhenReady) {
+        }
+
+        @Override
+        public final void onPrepareFromUri(Uri uri, boolean playWhenReady, Bundle extras) {
+        }
+
+        @Override
+        public final boolean onCommand(Player player, String command, Bundle extras, ResultReceiver cb) {
+            return false;
+        }
+
+        @Override
+        public final void onPrepareFromMediaId(String mediaId, boolean playWhenReady, Bundle extras) {
+            onPrepareFromMediaId(mediaId, playWhenReady);
+        }
 
         public final void onPrepareFromMediaId(String mediaId, boolean playWhenReady) {
             CompositeKey compositeKey = RadioPlaybackViewModel.getInstance(RadioPlayerService.this.getApplication()).currentItem;
@@ -699,18 +713,15 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
             }
         }
 
+        @Override
         public final void onPrepareFromSearch(String query, boolean playWhenReady, Bundle extras) {
             Radio radio;
             if (!query.trim().isEmpty()) {
                 QueryBuilder queryBuilder = RadioQueries.searchQuery(RadioPlayerService.this.getApplication(), query);
                 // Only the best match is needed, so the search is limited to one row.
-                queryBuilder.limit = 1;
+                queryBuilder.limit(1);
                 Query radioQuery = queryBuilder.build();
-                radioQuery.checkThread();
-                SQLiteDatabase database = (SQLiteDatabase) radioQuery.dao.db.delegate;
-                String[] parameters = radioQuery.parameters;
-                Cursor cursor = database.rawQuery(radioQuery.sql, parameters);
-                radio = (Radio) ((AbstractDao) radioQuery.daoAccess.dao).loadUniqueAndCloseCursor(cursor);
+                radio = (Radio) radioQuery.unique();
             } else {
                 // An empty query uses the current station; this dereferences currentItem, which is
                 // not checked for null here.
@@ -729,8 +740,37 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         }
     };
 
-    public final MediaSessionConnector.CommandReceiver playbackActions = new MediaSessionConnector.CommandReceiver() {
-        public final long getSupportedQueueNavigatorActions() {
+    public final MediaSessionConnector.QueueNavigator playbackActions = new MediaSessionConnector.QueueNavigator() {
+        @Override
+        public final void onTimelineChanged(Player player) {
+        }
+
+        @Override
+        public final long getActiveQueueItemId(Player player) {
+            return MediaSessionCompat.QueueItem.UNKNOWN_ID;
+        }
+
+        @Override
+        public final void onSkipToPrevious(Player player) {
+            AppExecutors.getInstance().execute(RadioPlayerService.this.previousStationRunnable);
+        }
+
+        @Override
+        public final void onSkipToQueueItem(Player player, long id) {
+        }
+
+        @Override
+        public final void onSkipToNext(Player player) {
+            AppExecutors.getInstance().execute(RadioPlayerService.this.nextStationRunnable);
+        }
+
+        @Override
+        public final boolean onCommand(Player player, String command, Bundle extras, ResultReceiver cb) {
+            return false;
+        }
+
+        @Override
+        public final long getSupportedQueueNavigatorActions(Player player) {
             RadioPlaybackViewModel.NavigationKey navKey = RadioPlaybackViewModel.getInstance(RadioPlayerService.this.getApplication()).navigationKey;
             if (navKey != null) {
                 int listId = navKey.list.id;
@@ -801,7 +841,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                 // local recordings use the #FILE protocol
                 url = record.fileName + "#FILE";
             } else {
-                url = radio.streamUrl;
+                url = radio.url;
             }
             // The stream kind is the text after the last '#': "#EXT" progressive, "#HLS" HLS,
             // "#FILE" a local recording. A URL without '#' or with any other suffix reaches the
@@ -835,23 +875,20 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
 
                         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-                        ProgressiveMediaSourceFactory progressiveFactory = new ProgressiveMediaSourceFactory(extractorsFactory);
+                        ProgressiveMediaExtractor.Factory progressiveFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
 
-                        DrmFactory drmSessionManagerProvider = new DrmFactory();
+                        DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
 
                         DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
                         List streamKeys = Collections.emptyList();
                         List subtitles = Collections.emptyList();
                         Uri uri = Uri.parse(radioUrl);
-                        MediaItem.LocalConfiguration localConfiguration = uri != null
-                                ? new MediaItem.LocalConfiguration(uri, null, null, null, streamKeys, subtitles) : null;
-                        MediaItem.ClippingConfiguration clippingConfiguration = new MediaItem.ClippingConfiguration(Long.MIN_VALUE);
                         MediaItem.LiveConfiguration liveConfiguration = new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L,
                                 -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
-                        MediaItem mediaItem = new MediaItem("", clippingConfiguration, localConfiguration, liveConfiguration, MediaMetadata.EMPTY);
+                        MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri).setStreamKeys(streamKeys).setSubtitleConfigurations(subtitles).setLiveConfiguration(liveConfiguration).setMediaMetadata(MediaMetadata.EMPTY).build();
                         DrmSessionManager drmSessionManager = drmSessionManagerProvider.get(mediaItem);
-                        m = new ProgressiveMediaSource(
+                        m = progressiveSource(
                                 mediaItem,
                                 httpDataSourceFactory,
                                 progressiveFactory,
@@ -869,46 +906,13 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         List streamKeys = Collections.emptyList();
                         List subtitles = Collections.emptyList();
                         Uri uri = Uri.parse(radioUrl);
-                        MediaItem.LocalConfiguration localConfiguration = uri != null
-                                ? new MediaItem.LocalConfiguration(uri, "application/x-mpegURL", null, null, streamKeys, subtitles) : null;
-                        MediaItem.ClippingConfiguration clippingConfiguration = new MediaItem.ClippingConfiguration(Long.MIN_VALUE);
                         MediaItem.LiveConfiguration liveConfiguration = new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L,
                                 -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
-                        MediaItem mediaItem = new MediaItem("", clippingConfiguration, localConfiguration, liveConfiguration, MediaMetadata.EMPTY);
-                        MediaItem.LocalConfiguration itemConfiguration = mediaItem.localConfiguration;
+                        MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri).setMimeType("application/x-mpegURL").setStreamKeys(streamKeys).setSubtitleConfigurations(subtitles).setLiveConfiguration(liveConfiguration).setMediaMetadata(MediaMetadata.EMPTY).build();
                         // Builds the same HLS source the factory would: stream keys from the item
                         // win over the factory's, and when non-empty both the playlist parser and
                         // the item are limited to them.
-                        DefaultHlsPlaylistParserFactory defaultParserFactory = factory.c;
-                        HlsPlaylistParserFactory playlistParserFactory = defaultParserFactory;
-                        List<StreamKey> itemStreamKeys = itemConfiguration.streamKeys;
-                        List effectiveStreamKeys;
-                        if (itemStreamKeys.isEmpty()) {
-                            effectiveStreamKeys = factory.i;
-                        } else {
-                            effectiveStreamKeys = itemStreamKeys;
-                        }
-                        if (!effectiveStreamKeys.isEmpty()) {
-                            playlistParserFactory = new FilteringHlsPlaylistParserFactory(defaultParserFactory, effectiveStreamKeys);
-                        }
-                        if (itemStreamKeys.isEmpty() && !effectiveStreamKeys.isEmpty()) {
-                            MediaItem.Builder builder = mediaItem.buildUpon();
-                            builder.streamKeys = !effectiveStreamKeys.isEmpty() ? Collections.unmodifiableList(new ArrayList<>(effectiveStreamKeys))
-                                    : Collections.emptyList();
-                            mediaItem = builder.build();
-                        }
-                        HlsExtractorFactory extractorFactory = factory.b;
-                        DrmSessionManager drmSessionManager = factory.f.get(mediaItem);
-                        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = factory.g;
-                        HlsDataSourceFactory trackerDataSourceFactory = factory.a;
-                        DefaultHlsPlaylistTracker playlistTracker = new DefaultHlsPlaylistTracker(trackerDataSourceFactory,
-                                loadErrorHandlingPolicy, playlistParserFactory);
-                        CompositeSequenceableLoaderFactory loaderFactory = factory.e;
-                        long elapsedRealTimeOffsetMs = factory.j;
-                        int metadataType = factory.h_3;
-                        HlsDataSourceFactory hlsDataSourceFactory = factory.a;
-                        m = new HlsMediaSource(mediaItem, hlsDataSourceFactory, extractorFactory, loaderFactory, drmSessionManager,
-                                loadErrorHandlingPolicy, playlistTracker, elapsedRealTimeOffsetMs, metadataType);
+                        m = factory.createMediaSource(mediaItem);
                         break;
                     }
                 case 2:
@@ -922,21 +926,16 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         if (file.exists()) {
                             DataSource.Factory localDataSourceFactory = new DefaultDataSourceFactory(RadioPlayerService.this, "local");
                             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                            ProgressiveMediaSourceFactory progressiveFactory = new ProgressiveMediaSourceFactory(extractorsFactory);
+                            ProgressiveMediaExtractor.Factory progressiveFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
                             DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
                             List streamKeys = Collections.emptyList();
                             List subtitles = Collections.emptyList();
                             Uri uri = Uri.parse(file.toURI().toString());
-                            MediaItem.LocalConfiguration localConfiguration = null;
-                            if (uri != null) {
-                                localConfiguration = new MediaItem.LocalConfiguration(uri, null, null, null, streamKeys, subtitles);
-                            }
-                            MediaItem.ClippingConfiguration clippingConfiguration = new MediaItem.ClippingConfiguration(Long.MIN_VALUE);
                             MediaItem.LiveConfiguration liveConfiguration = new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L,
                                     -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
-                            MediaItem mediaItem = new MediaItem("", clippingConfiguration, localConfiguration, liveConfiguration, MediaMetadata.EMPTY);
+                            MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri).setStreamKeys(streamKeys).setSubtitleConfigurations(subtitles).setLiveConfiguration(liveConfiguration).setMediaMetadata(MediaMetadata.EMPTY).build();
                             DrmSessionManager drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
-                            m = new ProgressiveMediaSource(mediaItem, localDataSourceFactory, progressiveFactory, drmSessionManager, loadErrorHandlingPolicy);
+                            m = progressiveSource(mediaItem, localDataSourceFactory, progressiveFactory, drmSessionManager, loadErrorHandlingPolicy);
                         }
                         break;
                     }
@@ -1012,7 +1011,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         AbstractDao radioDao = RadioQueries.getDao(application);
                         Radio playedRadio = (Radio) radioDao.load(radioId);
                         if (playedRadio != null) {
-                            playedRadio.lastPlayed = currentTimeMillis;
+                            playedRadio.lastPlayedAt = currentTimeMillis;
                             radioDao.update(playedRadio);
                         }
                         long stationId = station.radioId;
@@ -1027,7 +1026,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         AbstractDao recordDao = RecordFiles.getDao(application);
                         Record playedRecord = (Record) recordDao.load(recordId);
                         if (playedRecord != null) {
-                            playedRecord.lastPlayed = currentTimeMillis;
+                            playedRecord.lastPlayedAt = currentTimeMillis;
                             recordDao.update(playedRecord);
                         }
                     }
@@ -1055,8 +1054,8 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     public final Runnable checkPlaybackRunnable = new Runnable() {
         @Override
         public void run() {
-            ChannelManager player = RadioPlayerService.this.player;
-            if (player != null && player.isPlayWhenReady()) {
+            ExoPlayer player = RadioPlayerService.this.player;
+            if (player != null && player.getPlayWhenReady()) {
                 CompositeKey c = getStationManager().currentItem;
                 // At the end of playback only recordings advance on their own; live streams ending
                 // do not skip.
@@ -1175,7 +1174,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     public static void releaseWakeLock(RadioPlayerService service) {
         // State 1 is the idle player state: the lock then lasts ten minutes (600000 ms), otherwise
         // one minute (60000 ms).
-        boolean idle = service.player.getCurrentState() == 1;
+        boolean idle = service.player.getPlaybackState() == 1;
         try {
             WakeLockHolder wakeLockHolder = WakeLockHolder.getInstance(service.getApplicationContext());
             long timeout = idle ? 600000L : 60000L;
@@ -1230,6 +1229,19 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
             RadioPlayerService.this.mediaSessionConnector.invalidateMediaSessionPlaybackState();
         }
     };
+
+    /**
+     * Refreshes the media session's playback state (for example after a recording ends).
+     */
+    public final Runnable mediaSessionUpdater = invalidateStateRunnable;
+
+    /** Tells connected media browsers that the station lists changed, so they load them again. */
+    public final Runnable mediaListTask = () -> notifyChildrenChanged("ROOT");
+
+    /** Queues mediaListTask on the background handler. */
+    public final void reloadMediaList() {
+        AppExecutors.getInstance().postBackground(mediaListTask);
+    }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onStopPlayerEvent(StopPlayerEvent event) {
@@ -1341,23 +1353,22 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         @Override
         public void run() {
             RadioPlayerService service = RadioPlayerService.this;
-            ChannelManager player = service.player;
+            ExoPlayer player = service.player;
             if (player != null) {
                 // If playback was requested, the release steps run first so a pending rating is
                 // sent and the wake lock is exchanged before stopping.
-                if (player.isPlayWhenReady()) {
+                if (player.getPlayWhenReady()) {
                     service.releaseRunnable.run();
                 }
-                ChannelManager stoppedPlayer = service.player;
+                ExoPlayer stoppedPlayer = service.player;
                 boolean reset = paused;
-                stoppedPlayer.verifyApplicationThread();
-                boolean playWhenReady = stoppedPlayer.isPlayWhenReady();
                 // Playback state 1, idle, is given to the focus manager, which can give up audio
                 // focus.
-                stoppedPlayer.audioFocusManager.updateAudioFocus(1, playWhenReady);
+                stoppedPlayer.stop();
                 // paused is passed as the reset flag to the internal stop.
-                stoppedPlayer.internalPlayer.stop(reset, null);
-                stoppedPlayer.currentCues = Collections.emptyList();
+                if (reset) {
+                    stoppedPlayer.clearMediaItems();
+                }
             }
         }
 
@@ -1380,6 +1391,21 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
          * The session's play and pause requests start or release playback through the service
          * runnables on the executor, not directly on the player.
          */
+        @Override
+        public final void play() {
+            handlePlayWhenReady(true);
+        }
+
+        @Override
+        public final void pause() {
+            handlePlayWhenReady(false);
+        }
+
+        @Override
+        public final void setPlayWhenReady(boolean playWhenReady) {
+            handlePlayWhenReady(playWhenReady);
+        }
+
         public final void handlePlayWhenReady(boolean shouldBePlaying) {
             if (shouldBePlaying) {
                 AppExecutors.getInstance().execute(RadioPlayerService.this.playRunnable);
@@ -1400,8 +1426,8 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
 
         @Override
         public final void onResponse(Call<ApiResult> call, Response<ApiResult> response) {
-            if (response.raw.isSuccessful()) {
-                Object body = response.body;
+            if (response.raw().isSuccessful()) {
+                Object body = response.body();
                 if (body != null) {
                     ApiResult result = (ApiResult) body;
                     // Only a non-blank server value becomes the pending rating; failures clear it.
@@ -1417,48 +1443,29 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
         Object lock = lockObject;
         AudioRenderersFactory renderersFactory = new AudioRenderersFactory(this, lock);
-        ChannelManager.Builder builder = new ChannelManager.Builder(this, renderersFactory);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
         // Each setter checks that build has not been called; buildCalled is then set so the
         // builder cannot be used again.
-        Assertions.checkState(!builder.buildCalled);
-        builder.trackSelector = trackSelector;
-        Assertions.checkState(!builder.buildCalled);
-        builder.buildCalled = true;
-        ChannelManager newPlayer = new ChannelManager(builder);
+        builder.setTrackSelector(trackSelector);
+        ExoPlayer newPlayer = builder.build();
+        // The service uses the player from its executor threads; like the ExoPlayer version the
+        // code was written for, the player only warns about that instead of throwing.
+        PlayerThreadPolicy.warnOnWrongThread(newPlayer);
         player = newPlayer;
 
         // audio attributes for music playback
-        AudioAttributes audioAttributes = new AudioAttributes(2);
-        newPlayer.verifyApplicationThread();
-        if (!newPlayer.released) {
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build();
             // Attributes are pushed to the renderers, the stream type (3, music), analytics and
             // listeners only when they changed.
-            if (!Util.areEqual(newPlayer.audioAttributes, audioAttributes)) {
-                newPlayer.audioAttributes = audioAttributes;
-                newPlayer.sendRendererMessage(1, 3, audioAttributes);
-                newPlayer.streamVolumeManager.setStreamType(3);
-                newPlayer.analyticsCollector.onAudioAttributesChanged(audioAttributes);
-                for (AudioListener audioListener : newPlayer.audioListeners) {
-                    audioListener.onAudioAttributesChanged(audioAttributes);
-                }
-            }
-            AudioFocusManager audioFocusManager = newPlayer.audioFocusManager;
-            audioFocusManager.setAudioAttributes(audioAttributes);
-            boolean playWhenReady = newPlayer.isPlayWhenReady();
-            int playerCommand = audioFocusManager.updateAudioFocus(newPlayer.getPlaybackState(), playWhenReady);
             // Audio focus is checked again with the new attributes and the resulting command is
             // applied to playWhenReady.
-            newPlayer.updatePlayWhenReady(playerCommand, !playWhenReady || playerCommand == 1 ? 1 : 2, playWhenReady);
-        }
+        newPlayer.setAudioAttributes(audioAttributes, true);
 
-        ChannelManager noisyPlayer = player;
-        noisyPlayer.verifyApplicationThread();
-        if (!noisyPlayer.released) {
+        ExoPlayer noisyPlayer = player;
             // Enables the audio-becoming-noisy handling on the player.
-            noisyPlayer.audioBecomingNoisyManager.setEnabled(true);
-        }
+        noisyPlayer.setHandleAudioBecomingNoisy(true);
         player.addListener(this);
-        int audioSessionId = player.audioSessionId;
+        int audioSessionId = player.getAudioSessionId();
 
         if (widgetUpdater == null) {
             Context context = getApplicationContext();
@@ -1476,7 +1483,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
             updater.refresh();
         }
 
-        mediaSession = new MediaSessionCompat(getApplicationContext());
+        mediaSession = new MediaSessionCompat(getApplicationContext(), "RadioPlayerService");
         Bundle extras = new Bundle();
         // Asks car media hosts to always reserve room for queue, previous and next controls.
         extras.putBoolean("com.google.android.gms.car.media.ALWAYS_RESERVE_SPACE_FOR.ACTION_QUEUE", true);
@@ -1486,54 +1493,19 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         mediaSessionConnector = new MediaSessionConnector(mediaSession);
         mediaSessionConnector.setPlayer(new ForwardingSessionPlayer(player));
 
-        MediaSessionConnector.CommandReceiver queueNavigator = mediaSessionConnector.queueNavigator;
         // Swaps the queue navigator in the command receiver list so the old one no longer receives
         // commands and the new one is not added twice.
-        if (queueNavigator != playbackActions) {
-            ArrayList<MediaSessionConnector.CommandReceiver> commandReceivers = mediaSessionConnector.commandReceivers;
-            if (queueNavigator != null) {
-                commandReceivers.remove(queueNavigator);
-            }
-            mediaSessionConnector.queueNavigator = playbackActions;
-            if (playbackActions != null && !commandReceivers.contains(playbackActions)) {
-                commandReceivers.add(playbackActions);
-            }
-        }
-        if (mediaSessionConnector.errorMessageProvider != sessionCallback) {
-            mediaSessionConnector.errorMessageProvider = sessionCallback;
-            mediaSessionConnector.invalidateMediaSessionPlaybackState();
-        }
-        if (mediaSessionConnector.mediaMetadataProvider != playbackListener) {
-            mediaSessionConnector.mediaMetadataProvider = playbackListener;
-            mediaSessionConnector.invalidateMediaSessionMetadata();
-        }
-        MediaSessionConnector.CommandReceiver playbackPreparer = mediaSessionConnector.playbackPreparer;
+        mediaSessionConnector.setQueueNavigator(playbackActions);
+        mediaSessionConnector.setErrorMessageProvider(sessionCallback);
+        mediaSessionConnector.setMediaMetadataProvider(playbackListener);
         // Same swap for the playback preparer that handles media id and search requests.
-        if (playbackPreparer != mediaIdListener) {
-            ArrayList<MediaSessionConnector.CommandReceiver> commandReceivers = mediaSessionConnector.commandReceivers;
-            if (playbackPreparer != null) {
-                commandReceivers.remove(playbackPreparer);
-            }
-            mediaSessionConnector.playbackPreparer = mediaIdListener;
-            if (mediaIdListener != null && !commandReceivers.contains(mediaIdListener)) {
-                commandReceivers.add(mediaIdListener);
-            }
-            mediaSessionConnector.invalidateMediaSessionPlaybackState();
-        }
+        mediaSessionConnector.setPlaybackPreparer(mediaIdListener);
 
         mediaController = mediaSession.getController();
         MediaSessionCompat.Token token = mediaSession.getSessionToken();
         // The browser service token can be set only once; calling initPlayer a second time throws
         // here.
-        if (token == null) {
-            throw new IllegalArgumentException("Session token may not be null");
-        }
-        if (sessionToken != null) {
-            throw new IllegalStateException("The session token has already been set");
-        }
-        sessionToken = token;
-        BrowserService.MediaSessionImpl impl = sessionImpl;
-        handler.postOrRun(new SetTokenRunnable(impl, token));
+        setSessionToken(token);
 
         AppExecutors.getInstance().getMainHandler().post(new ServiceStartTask(this, 1));
     }
@@ -1668,13 +1640,13 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                 try {
                     String baseUrl = PreferencesManager.getInstance(context.getApplicationContext()).prefs
                             .getString("RatingBaseUrl", "");
-                    HttpClient.Builder clientBuilder = NetworkSetup.createHttpClientBuilder(context, null);
-                    HttpClient httpClient = new HttpClient(clientBuilder);
+                    OkHttpClient.Builder clientBuilder = NetworkSetup.createHttpClientBuilder(context, null);
+                    OkHttpClient httpClient = clientBuilder.build();
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                     retrofitBuilder.baseUrl(baseUrl);
                     GsonConverterFactory converterFactory = GsonConverterFactory.create();
-                    retrofitBuilder.converterFactories.add(converterFactory);
-                    retrofitBuilder.client = httpClient;
+                    retrofitBuilder.addConverterFactory(converterFactory);
+                    retrofitBuilder.client(httpClient);
                     retrofitService = retrofitBuilder.build();
                 } catch (Exception ex) {
                 }
@@ -1719,8 +1691,8 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
             // Snooze seconds of 60 or more are used as given; null or smaller values use the
             // alarm's own snooze duration.
             calendar.add(Calendar.SECOND, time != null && time.intValue() >= 60 ? time.intValue() : alarm.snoozeDuration);
-            alarm.triggerTime = calendar.getTimeInMillis();
-            alarm.active = true;
+            alarm.nextAlarmMillis = calendar.getTimeInMillis();
+            alarm.enabled = true;
 
             try {
                 // The alarm is saved as active before the service stops; save errors are ignored.
@@ -1793,6 +1765,66 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         AppExecutors.getInstance().execute(new ServiceRecordingTask(this, 1));
     }
 
+    /**
+     * Finishes a pending recording (the "recording.stop" action).
+     */
+    public final void refreshMetadata() {
+        startRecordingTask();
+    }
+
+    /**
+     * Ends an alarm: true keeps the station playing, false stops the service.
+     */
+    public final void toggleService(boolean keepRunning) {
+        stopAlarm(keepRunning);
+    }
+
+    public final void playAlertSound() {
+        playAlarmRingtone();
+    }
+
+    public final void playNextStation(CompositeKey station) {
+        skipToNext(station);
+    }
+
+    public final void convertWavToMp3(Record record) {
+        convertRecordToMp3(record);
+    }
+
+    /**
+     * The metadata of the current station, as the media session's metadata provider reads it.
+     */
+    public final MediaArtManager getCurrentMedia() {
+        return getPlayerUiHelper();
+    }
+
+    public static boolean isBufferingState(int state) {
+        return isLoadingState(state);
+    }
+
+    /**
+     * Builds a progressive source from the same five parts, in the same order, that the
+     * ProgressiveMediaSource constructor takes (that constructor is not public).
+     */
+    private static MediaSource progressiveSource(MediaItem mediaItem, DataSource.Factory dataSourceFactory,
+            ProgressiveMediaExtractor.Factory extractorFactory, DrmSessionManager drmSessionManager,
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy) {
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory)
+                .setDrmSessionManagerProvider(item -> drmSessionManager)
+                .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).createMediaSource(mediaItem);
+    }
+
+    /**
+     * Builds a media description from the same eight values, in the same order, that the
+     * MediaDescriptionCompat constructor takes (that constructor is not public).
+     */
+    private static MediaDescriptionCompat mediaDescription(String mediaId, CharSequence title, CharSequence subtitle,
+            CharSequence description, android.graphics.Bitmap icon, Uri iconUri, Bundle extras, Uri mediaUri) {
+        return new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle)
+                .setDescription(description).setIconBitmap(icon).setIconUri(iconUri).setExtras(extras)
+                .setMediaUri(mediaUri).build();
+    }
+
     public static final class ClosePlayerEvent {
     }
 
@@ -1811,7 +1843,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
             Alarm volumeSettings = service.volumeSettings;
             if (volumeSettings != null) {
                 // Calculate the player target volume relative to the device stream
-                int volume = volumeSettings.volume;
+                int volume = volumeSettings.volumeLevel;
                 MediaControllerCompat mediaController = service.mediaController;
                 // The alarm volume is a percentage of the maximum: volume 50 with a maximum of 15
                 // gives (int)(0.5 * 15) = 7. The session's maximum is used when available,
@@ -1825,7 +1857,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                 } else if (service.getAudioManager() != null) {
                     service.getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume, AudioManager.FLAG_PLAY_SOUND);
                 }
-                Integer fadeSeconds = service.volumeSettings.fadeSeconds;
+                Integer fadeSeconds = service.volumeSettings.volumeFadeInDuration;
                 // With fade seconds set, the fade timer runs for seconds * 1000 ms; otherwise the
                 // full level of 100 is posted at once.
                 if (fadeSeconds != null && fadeSeconds.intValue() > 0) {
@@ -1836,7 +1868,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         fadeTimer.A = new WeakReference<>(listener);
                         service.volumeFadeTimer = fadeTimer;
                     }
-                    service.volumeFadeTimer.a(service.volumeSettings.fadeSeconds.intValue() * 1000);
+                    service.volumeFadeTimer.a(service.volumeSettings.volumeFadeInDuration.intValue() * 1000);
                 } else {
                     service.postVolumeChange(100);
                 }
@@ -1904,11 +1936,11 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         if (mp3File.exists()) {
                             mp3File.delete();
                         }
-                        Integer attempts = record.conversionAttempts;
+                        Integer attempts = record.mp3ConvertAttempts;
                         // The attempt counter is stored before conversion starts, so a conversion
                         // that crashes the process still leaves a raised count; null or 0 becomes
                         // 1, otherwise it grows by one.
-                        record.conversionAttempts = attempts != null && attempts.intValue() != 0 ? attempts.intValue() + 1 : 1;
+                        record.mp3ConvertAttempts = attempts != null && attempts.intValue() != 0 ? attempts.intValue() + 1 : 1;
                         AbstractDao recordDao = RecordFiles.getDao(getApplication());
                         if (recordDao != null) {
                             recordDao.updateInTx((List) Arrays.asList(new Record[]{record}));
@@ -1916,15 +1948,15 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         // The value passed is sampleRate / (2 / channels) in integer division:
                         // mono (1) gives sampleRate / 2, stereo (2) gives sampleRate / 1. For
                         // example 44100 Hz mono passes 22050 and 44100 Hz stereo passes 44100.
-                        Mp3Converter.convert(record.sampleRate.intValue() / (2 / record.channels.intValue()), record.channels,
+                        Mp3Converter.convert(record.sampleRate.intValue() / (2 / record.channelCount.intValue()), record.channelCount,
                                 wavFile.getPath(), mp3File.getPath());
                         File convertedFile = RecordFiles.getFile(getApplication(), mp3File.getName());
                         // The record and the wav file change only when the mp3 exists after
                         // conversion; otherwise the wav record stays as it was.
                         if (convertedFile.exists()) {
                             record.fileName = convertedFile.getName();
-                            record.fileSize = convertedFile.length();
-                            record.duration = new RecordRepository(getApplication()).calculateDuration(record);
+                            record.genreId = convertedFile.length();
+                            record.startTime = new RecordRepository(getApplication()).getDuration(record);
                             AbstractDao updatedDao = RecordFiles.getDao(getApplication());
                             if (updatedDao != null) {
                                 updatedDao.updateInTx((List) Arrays.asList(new Record[]{record}));
@@ -1976,7 +2008,6 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
     }
 
-    @Override
     public final void onSeekProcessed() {
     }
 
@@ -2012,7 +2043,6 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     public final void onAudioSessionIdChanged(int audioSessionId) {
     }
 
-    @Override
     public final void onStaticMetadataChanged(List metadataList) {
     }
 
@@ -2020,7 +2050,6 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     public final void onLoadingChanged(boolean isLoading) {
     }
 
-    @Override
     public final void onVideoSizeChanged(float pixelWidthHeightRatio, int width, int height, int unappliedRotationDegrees) {
     }
 
@@ -2044,12 +2073,16 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     }
 
     @Override
+    public final void onTracksChanged(Tracks tracks) {
+        onTracksChanged(player.getCurrentTrackGroups(), player.getCurrentTrackSelections());
+    }
+
     public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         if (trackSelections.length >= 1) {
             // Only trackSelections.length >= 1 is checked before reading index 1; the null and
             // length checks on the selection follow, and the first selected format supplies the
             // ICY headers or, failing those, a bitrate.
-            TrackSelection selection = trackSelections.selections[1];
+            TrackSelection selection = trackSelections.get(1);
             if (selection != null && selection.length() > 0) {
                 Metadata metadata = selection.getFormat(0).metadata;
                 Metadata.Entry[] entries;
@@ -2057,7 +2090,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                 IcyHeaders icyHeaders;
                 // ICY headers are taken only when they are the first metadata entry of the
                 // selected format.
-                if (metadata != null && (entries = metadata.entries).length > 0 && (entry = entries[0]) instanceof IcyHeaders) {
+                if (metadata != null && metadata.length() > 0 && (entry = metadata.get(0)) instanceof IcyHeaders) {
                     icyHeaders = (IcyHeaders) entry;
                 } else {
                     int bitrate = selection.getFormat(0).bitrate;
@@ -2065,7 +2098,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
                         // Builds ICY headers from the bitrate alone when the stream carries none,
                         // so the display can still show the bitrate; a bitrate of zero or less
                         // yields nothing.
-                        icyHeaders = new IcyHeaders(bitrate, 1, null, null, null, false);
+                        icyHeaders = new IcyHeaders(bitrate, null, null, null, false, 1);
                     } else {
                         icyHeaders = null;
                     }
@@ -2078,11 +2111,11 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
-    public final void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     }
 
     @Override
@@ -2090,7 +2123,7 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
     }
 
     @Override
-    public final void onPositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
@@ -2127,9 +2160,9 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
         // redirects allowed.
         if (isHttps && NetworkSetup.sslContextFailed) {
             if (httpsDataSourceFactory == null) {
-                DefaultHttpDataSource.Builder builder = new DefaultHttpDataSource.Builder();
-                builder.transferListener = ((MainApplication) getApplication()).bandwidthMeter;
-                builder.allowCrossProtocolRedirects = true;
+                DefaultHttpDataSource.Factory builder = new DefaultHttpDataSource.Factory();
+                builder.setTransferListener(((MainApplication) getApplication()).bandwidthMeter);
+                builder.setAllowCrossProtocolRedirects(true);
                 httpsDataSourceFactory = builder;
             }
             f = httpsDataSourceFactory;
@@ -2137,16 +2170,16 @@ public class RadioPlayerService extends BrowserService implements Player.Listene
             if (dataSourceFactory == null) {
                 if (httpDataSourceFactory == null) {
                     try {
-                        HttpClient.Builder httpClientBuilder = NetworkSetup.createHttpClientBuilder(getApplicationContext(), null);
-                        httpDataSourceFactory = new HttpClient(httpClientBuilder);
+                        OkHttpClient.Builder httpClientBuilder = NetworkSetup.createHttpClientBuilder(getApplicationContext(), null);
+                        httpDataSourceFactory = httpClientBuilder.build();
                     } catch (Exception e) {
-                        HttpClient.Builder httpClientBuilder = new HttpClient.Builder();
-                        httpDataSourceFactory = new HttpClient(httpClientBuilder);
+                        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+                        httpDataSourceFactory = httpClientBuilder.build();
                     }
                 }
-                HttpClient client = httpDataSourceFactory;
-                OkHttpDataSource.OkHttpFactory okHttpFactory = new OkHttpDataSource.OkHttpFactory(client);
-                okHttpFactory.transferListener = ((MainApplication) getApplication()).bandwidthMeter;
+                OkHttpClient client = httpDataSourceFactory;
+                OkHttpDataSource.Factory okHttpFactory = new OkHttpDataSource.Factory(client);
+                okHttpFactory.setTransferListener(((MainApplication) getApplication()).bandwidthMeter);
                 // The factory is cached and shared by later streams until an SSL reset clears it.
                 dataSourceFactory = okHttpFactory;
             }

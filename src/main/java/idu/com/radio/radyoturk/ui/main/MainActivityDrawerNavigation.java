@@ -71,6 +71,8 @@ public class MainActivityDrawerNavigation extends MainActivity {
                 SettingsStore.resolveColorAttr(this, R.attr.colorOnPrimary));
 
         // Install the toolbar as the action bar
+        // The toolbar is installed as the action bar only when the delegate's host is an Activity;
+        // otherwise the existing bar is left as it is.
         setSupportActionBar(toolbar);
 
         // Drawer Layout

@@ -1,20 +1,21 @@
-package androidx.core.app;
+package app.dispatch3;
 
+import F.f_2;
 
 /**
  * Sets the holder's field to the given value when the posted runnable runs.
  */
 public final class AssignRunnable implements Runnable {
-    public final ActivityRecreator.LifecycleCheckCallbacks holder;
+    public final f_2.a_2 holder;
     public final Object value;
 
-    public AssignRunnable(ActivityRecreator.LifecycleCheckCallbacks holder, Object value) {
+    public AssignRunnable(f_2.a_2 holder, Object value) {
         this.holder = holder;
         this.value = value;
     }
 
     @Override
     public final void run() {
-        this.holder.currentlyRecreatingToken = this.value;
+        this.holder.x = this.value;
     }
 }

@@ -1,6 +1,7 @@
-package androidx.core.app;
+package app.dispatch3;
 
 import android.app.Application;
+
 
 
 /**
@@ -9,9 +10,9 @@ import android.app.Application;
  */
 public final class UnregisterCallbacksRunnable implements Runnable {
     public final Application application;
-    public final ActivityRecreator.LifecycleCheckCallbacks callbackHolder;
+    public final Application.ActivityLifecycleCallbacks callbackHolder;
 
-    public UnregisterCallbacksRunnable(Application application, ActivityRecreator.LifecycleCheckCallbacks callbackHolder) {
+    public UnregisterCallbacksRunnable(Application application, Application.ActivityLifecycleCallbacks callbackHolder) {
         this.application = application;
         this.callbackHolder = callbackHolder;
     }

@@ -1,0 +1,30 @@
+// Stand-in for GMS measurement's service call with the app's metadata (not served): asks the
+// measurement service; with no service here the receiver gets an empty bundle.
+package app.async;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.measurement.l0_2;
+
+public final class ServiceCallTask implements Runnable {
+    private final TaskQueue taskQueue;
+    private final l0_2 receiver;
+
+    public ServiceCallTask(TaskQueue taskQueue, AppDescriptor app, l0_2 receiver, int kind) {
+        this.taskQueue = taskQueue;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void run() {
+        if (taskQueue.service == null) {
+            taskQueue.log().error.log("Failed to call the service; not connected to service");
+        }
+        try {
+            receiver.Q(new Bundle());
+        } catch (RemoteException e) {
+            taskQueue.log().error.logValue(e, "Error returning bundle value to wrapper");
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google measurement (not served): one group of configuration flags, each at its
+// default (off).
+package com.google.android.gms.internal.measurement;
+
+public final class B5_2 {
+    public boolean b() {
+        return false;
+    }
+}
