@@ -129,6 +129,11 @@ public abstract class BaseAdManager {
         return new AdRequest(builder);
     }
 
+    /** initializeAds under the name the main screen and the splash consent listener use. */
+    public final void initialize() {
+        initializeAds();
+    }
+
     public final void initializeAds() {
         if (!isAdsEnabled()) {
             return;

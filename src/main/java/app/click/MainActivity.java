@@ -315,10 +315,15 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
     // Pager & UI Logic
     public void setIcon2(VectorDrawableCompat icon2) { repeatButton.setImageDrawable(icon2); }
 
-    public final void setChildVisibility(int expandableLayoutId, int elementId, int visibility) {
+    public final void setConstraintVisibility(int expandableLayoutId, int elementId, int visibility) {
         ConstraintSet s = expandableLayout.getConstraintSet(expandableLayoutId);
         // A missing constraint set for that id leaves the layout as it is.
         if(s!=null) s.setVisibility(elementId, visibility);
+    }
+
+    /** setConstraintVisibility under the name the observers use. */
+    public final void setChildVisibility(int expandableLayoutId, int elementId, int visibility) {
+        setConstraintVisibility(expandableLayoutId, elementId, visibility);
     }
 
     @Override
@@ -602,7 +607,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             }
             setIcon2(drawable);
             statusText.setVisibility(View.VISIBLE);
-            setChildVisibility(2131362125, 2131362524, ConstraintSet.VISIBLE);
+            setConstraintVisibility(2131362125, 2131362524, ConstraintSet.VISIBLE);
             // The title refresher is started while a timer is set and removed below when the timer
             // is cleared.
             AppExecutors.getInstance().getMainHandler().post(titleRefresher);
@@ -615,7 +620,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             }
             setIcon2(drawable);
             statusText.setVisibility(View.GONE);
-            setChildVisibility(2131362125, 2131362524, ConstraintSet.GONE);
+            setConstraintVisibility(2131362125, 2131362524, ConstraintSet.GONE);
             Handler handler = AppExecutors.getInstance().getMainHandler();
             // Same API 29 split as in clear().
             if (Build.VERSION.SDK_INT >= 29) {
@@ -828,7 +833,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         setContentView(2131558439);
         try
         {
-            ((MainApplication) getApplication()).getPlayer().initializeAds();
+            ((MainApplication) getApplication()).getPlayer().initialize();
         }
         catch (Exception ignored)
         {
@@ -1004,7 +1009,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         }
         try
         {
-            ((MainApplication) getApplication()).getPlayer().initializeAds();
+            ((MainApplication) getApplication()).getPlayer().initialize();
         }
         catch (Exception ignored)
         {

@@ -33,10 +33,10 @@ public final class ToggleClickListener implements View.OnClickListener {
                 // which task is queued.
                 if (playerViewModel != null && playerViewModel.isFavorite.getValue() == Boolean.TRUE) {
                     if (playerViewModel.isDownloaded.getValue() == Boolean.TRUE) {
-                        AppExecutors.getInstance().execute(new DispatchTask(4, playerViewModel));
+                        AppExecutors.get().execute(new DispatchTask(4, playerViewModel));
                         return;
                     } else {
-                        AppExecutors.getInstance().execute(new ActivityCallback(1, playerViewModel));
+                        AppExecutors.get().execute(new ActivityCallback(1, playerViewModel));
                         return;
                     }
                 }

@@ -34,7 +34,7 @@ public final class WeakActivityTask implements Runnable {
                 // thread.
                 if (ref.get() != null && AlarmQueries.loadEnabledAlarms(ref.get().getApplication()).size() > 0) {
                     WeakPlayerTask t = new WeakPlayerTask(wr, 1);
-                    AppExecutors.getInstance().getMainHandler().post(t);
+                    AppExecutors.getInstance().mainHandler().post(t);
                 }
             }
             break;

@@ -36,7 +36,7 @@ public final class WeakPlayerTask implements Runnable {
                 // handler only when at least one is found.
                 if (ref.get() != null && AlarmQueries.loadEnabledAlarms(ref.get().getApplication()).size() > 0) {
                     RunnableTask t = new RunnableTask(0, wr);
-                    AppExecutors.getInstance().getMainHandler().post(t);
+                    AppExecutors.getInstance().mainHandler().post(t);
                 }
             }
             break;

@@ -16,6 +16,10 @@ public final class City {
     public long countryId;
     public String namePl;
     public Long provinceId;
+    // The NAME_TR, NAME_DE and NAME_PL columns, under the names CityDao uses.
+    public String nameTR;
+    public String nameDE;
+    public String namePL;
 
     public City() {
     }
@@ -38,11 +42,11 @@ public final class City {
     public String getName(Locale locale) {
         String name = null;
         if (LocaleHelper.isTurkish(locale))
-            name = this.nameTr;
+            name = this.nameTR;
         else if (LocaleHelper.isGerman(locale))
-            name = this.nameDe;
+            name = this.nameDE;
         else if (LocaleHelper.isPolish(locale))
-            name = this.namePl;
+            name = this.namePL;
         else if (LocaleHelper.isEnglish(locale))
             name = this.nameEn;
 

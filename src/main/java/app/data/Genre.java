@@ -13,6 +13,8 @@ public final class Genre {
     public String localizedNameEn;
     public String iconName;
     public String colorHex;
+    /** The BACKCOLOR column, under the name GenreDao uses. */
+    public String backcolor;
     public String nameTr;
     public String localizedNameTr;
     public String nameDe;

@@ -42,6 +42,8 @@ public final class Radio {
     public long favourites;
     /** The LAST_PLAYED_AT column, under the name RadioDao and the player service use. */
     public Long lastPlayedAt;
+    /** The FAVOURITE_SORT_ORDER column, under the name RadioDao uses. */
+    public Long favouriteSortOrder;
 
     public ArrayList<RadioGenre> genres;
 

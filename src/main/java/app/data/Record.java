@@ -29,6 +29,7 @@ public final class Record {
     public String fileName;
     public Boolean favourite;
     public Long end;
+    public Long fileLength;
     public Long sortOrder;
     public Integer sampleRate;
     public Integer channelCount;

@@ -101,7 +101,7 @@ public final class SwitchTask implements Runnable {
                         Context context = radioRepository.context;
                         radio.isFavorite = Boolean.FALSE;
                         // The current time in milliseconds becomes the record id.
-                        radio.recordId = System.currentTimeMillis();
+                        radio.favouriteSortOrder = System.currentTimeMillis();
                         radio.isPlaying = Boolean.FALSE;
                         RadioQueries.getRadioDao(context).update(radio);
                     }

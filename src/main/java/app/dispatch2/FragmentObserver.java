@@ -132,9 +132,9 @@ public final class FragmentObserver implements Observer
                     {
                         s2 = alarm.label;
                     } else
-                    if (alarm.getRadio() != null)
+                    if (alarm.getStation() != null)
                     {
-                        s2 = alarm.getRadio().name;
+                        s2 = alarm.getStation().name;
                     } else
                     {
                         s2 = "";

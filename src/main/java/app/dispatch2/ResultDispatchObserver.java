@@ -58,7 +58,7 @@ public final class ResultDispatchObserver implements Observer {
                                 if (radio != null) {
                                     CallbackRunnable callbackRunnable = new CallbackRunnable(fragment, 0, radio);
                                     View findViewById = fragment.requireActivity().findViewById(R.id.main_adview);
-                                    MessageHelper.showMessageWithAction(findViewById, String.format(findViewById.getResources().getText(2131951649).toString(), radio.name), callbackRunnable);
+                                    MessageHelper.showSnackbar(findViewById, String.format(findViewById.getResources().getText(2131951649).toString(), radio.name), callbackRunnable);
                                 }
                             }
                         } else if ((exc instanceof BaseCustomException) && fragment.getActivity() != null) {

@@ -50,7 +50,7 @@ public final class ResultObserver implements Observer {
                                 if (radio != null) {
                                     ArgRunnable argRunnable = new ArgRunnable(fragment, 0, radio);
                                     View findViewById = fragment.requireActivity().findViewById(R.id.main_adview);
-                                    MessageHelper.showMessageWithAction(findViewById, String.format(findViewById.getResources().getText(2131951648).toString(), radio.name), argRunnable);
+                                    MessageHelper.showSnackbar(findViewById, String.format(findViewById.getResources().getText(2131951648).toString(), radio.name), argRunnable);
                                 }
                             }
                         } else if ((exc instanceof BaseCustomException) && fragment.getActivity() != null) {

@@ -175,8 +175,8 @@ public final class TrackListAdapter extends BaseRecyclerAdapter {
         if (record.startTime != null && record.startTime > 0) {
             String sdf = DateUtils.formatElapsedTime(record.startTime / 1000);
             h.sizeView.setTextFuture(PrecomputedTextCompat.getTextFuture(sdf, TextViewCompat.getTextMetricsParams(h.sizeView), null));
-        } else if (record.genreId != null && record.genreId > 0) { // 文件大小
-            String friendlyFileSize = Formatter.formatShortFileSize(h.itemView.getContext(), record.genreId);
+        } else if (record.fileLength != null && record.fileLength > 0) { // 文件大小
+            String friendlyFileSize = Formatter.formatShortFileSize(h.itemView.getContext(), record.fileLength);
             h.sizeView.setTextFuture(PrecomputedTextCompat.getTextFuture(friendlyFileSize, TextViewCompat.getTextMetricsParams(h.sizeView), null));
         } else {
             h.sizeView.setTextFuture(PrecomputedTextCompat.getTextFuture("-", TextViewCompat.getTextMetricsParams(h.sizeView), null));

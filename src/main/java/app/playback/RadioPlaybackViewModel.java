@@ -347,7 +347,7 @@ public final class RadioPlaybackViewModel extends BackgroundExecutor {
                 Context radioContext = getRadioRepository().context;
                 Radio radio = lastKey.radio;
                 radio.isFavorite = Boolean.TRUE;
-                radio.recordId = System.currentTimeMillis();
+                radio.favouriteSortOrder = System.currentTimeMillis();
                 // Marking a radio as a favourite also clears its deleted flag.
                 radio.isPlaying = Boolean.FALSE;
                 RadioQueries.getRadioDao(radioContext).update(radio);
@@ -376,7 +376,7 @@ public final class RadioPlaybackViewModel extends BackgroundExecutor {
                 Boolean value = Boolean.FALSE;
                 Radio radio = lastKey.radio;
                 radio.isFavorite = value;
-                radio.recordId = System.currentTimeMillis();
+                radio.favouriteSortOrder = System.currentTimeMillis();
                 radio.isPlaying = value;
                 RadioQueries.getRadioDao(radioContext).update(radio);
             } else if (lastKey.isRecordKey()) {

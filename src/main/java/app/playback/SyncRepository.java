@@ -469,10 +469,10 @@ public final class SyncRepository extends BackgroundExecutor {
 
                             if (r_country != null) {
                                 r_country.nameEn = conc.getNameEn();
-                                r_country.nameTr = conc.getNameTr();
+                                r_country.nameTR = conc.getNameTr();
                                 r_country.code = conc.getCode();
-                                r_country.nameDe = conc.getNameDe();
-                                r_country.namePl = conc.getNamePl();
+                                r_country.nameDE = conc.getNameDe();
+                                r_country.namePL = conc.getNamePl();
                                 r_country.provinceId = conc.getProvinceId();
                                 r_country.countryId = conc.getCountryId();
                             }
@@ -480,10 +480,10 @@ public final class SyncRepository extends BackgroundExecutor {
                             City r_city = new City();
                             r_city.setId(conc.getId());
                             r_city.nameEn = conc.getNameEn();
-                            r_city.nameTr = conc.getNameTr();
+                            r_city.nameTR = conc.getNameTr();
                             r_city.code = conc.getCode();
-                            r_city.nameDe = conc.getNameDe();
-                            r_city.namePl = conc.getNamePl();
+                            r_city.nameDE = conc.getNameDe();
+                            r_city.namePL = conc.getNamePl();
                             r_city.provinceId = conc.getProvinceId();
                             r_city.countryId = conc.getCountryId();
                             dbMap.put(conc.getId(), r_city);
@@ -527,7 +527,7 @@ public final class SyncRepository extends BackgroundExecutor {
                                 en.namePl = conc.getNamePl();
                                 en.localizedNamePl = conc.getLocalizedNamePl();
                                 en.colorHex = conc.getColorHex();
-                                en.iconName = conc.getIconName();
+                                en.backcolor = conc.getIconName();
                                 en.nameDe = conc.getNameDe();
                                 en.localizedNameDe = conc.getLocalizedNameDe();
                             }
@@ -541,7 +541,7 @@ public final class SyncRepository extends BackgroundExecutor {
                             genre.namePl = conc.getNamePl();
                             genre.localizedNamePl = conc.getLocalizedNamePl();
                             genre.colorHex = conc.getColorHex();
-                            genre.iconName = conc.getIconName();
+                            genre.backcolor = conc.getIconName();
                             genre.nameDe = conc.getNameDe();
                             genre.localizedNameDe = conc.getLocalizedNameDe();
                             genre.markDefault();

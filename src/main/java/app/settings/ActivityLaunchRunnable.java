@@ -110,7 +110,7 @@ public final class ActivityLaunchRunnable implements Runnable {
                         radio.isFavorite = true;
                         // The current time in milliseconds becomes the record id, so two calls
                         // within the same millisecond get the same id.
-                        radio.recordId = System.currentTimeMillis();
+                        radio.favouriteSortOrder = System.currentTimeMillis();
                         radio.isPlaying = false;
                         RadioQueries.getRadioDao(c).update(radio);
 

@@ -40,7 +40,7 @@ public final class PreferencesButtonListener implements View.OnClickListener {
                     // Rating threshold set to the 5.0 maximum.
                     ratingConfig.ratingThreshold = 5.0f;
                     ratingConfig.listener = new ResultCallback(6, preferencesActivity);
-                    new RatingDialog(ratingConfig).show(preferencesActivity, SettingsStore.getThemeResId(preferencesActivity.getApplicationContext()));
+                    new RatingDialog(ratingConfig).show(preferencesActivity, SettingsStore.getDialogTheme(preferencesActivity.getApplicationContext()));
 
                 } catch (Exception e) {
                 }

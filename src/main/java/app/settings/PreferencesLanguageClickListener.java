@@ -69,7 +69,7 @@ public final class PreferencesLanguageClickListener implements View.OnClickListe
                     s = 4;
                 }
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(preferencesActivity, SettingsStore.getThemeResId(preferencesActivity.getApplicationContext()));
+                AlertDialog.Builder builder = new AlertDialog.Builder(preferencesActivity, SettingsStore.getDialogTheme(preferencesActivity.getApplicationContext()));
 
                 builder.setTitle(2131952192);
 

@@ -20,7 +20,7 @@ public final class SplashConsentListener implements DataUsageManager.ConsentCall
     public final void onError(DataUsageManager.ConsentException e) {
         SplashActivity s = activity;
         // A consent error is reported but does not stop startup; loading continues.
-        ErrorReporter.reportException(s.getApplication(), e);
+        ErrorReporter.report(s.getApplication(), e);
         s.viewModel.continueLoading();
     }
 
@@ -28,7 +28,7 @@ public final class SplashConsentListener implements DataUsageManager.ConsentCall
     public final void onSuccess() {
         SplashActivity s = activity;
 
-        ((MainApplication) s.getApplication()).getPlayer().initializeAds();
+        ((MainApplication) s.getApplication()).getPlayer().initialize();
 
         // Comparing by reference to Boolean.TRUE means a null value is treated as false.
         if (s.viewModel.ready.getValue() == Boolean.TRUE) {

@@ -109,6 +109,11 @@ public final class AppExecutors
 	}
 
 	/** getMainHandler under the names some tasks use. */
+	public Handler mainHandler()
+	 {
+		return getMainHandler();
+	}
+
 	public Handler mainThread()
 	 {
 		return getMainHandler();

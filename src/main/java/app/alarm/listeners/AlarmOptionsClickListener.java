@@ -71,7 +71,7 @@ public final class AlarmOptionsClickListener implements View.OnClickListener {
                     RelativeLayout relativeLayout = new RelativeLayout(context);
                     relativeLayout.addView(editText);
                     RatingDialogClickListener ratingDialogClickListener = new RatingDialogClickListener(new WeakReference(alarmLabelListener), editText, 1);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getThemeResId(context)).setTitle(text);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getDialogTheme(context)).setTitle(text);
                     builder.setPositiveButton(text2, ratingDialogClickListener);
                     builder.setNegativeButton(text3, text3 != null ? new CancelDialogListener(1) : null);
                     AlertDialog.Builder viewBuilder = builder.setView(relativeLayout);

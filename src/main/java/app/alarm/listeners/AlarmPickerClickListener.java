@@ -78,7 +78,7 @@ public final class AlarmPickerClickListener implements View.OnClickListener {
                     relativeLayout.addView(seekBar, layoutParams2);
                     seekBar.setOnSeekBarChangeListener(new ProgressLabelListener(new WeakReference(textView)));
                     DismissClickListener dismissClickListener = text3 != null ? new DismissClickListener() : null;
-                    AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getThemeResId(context)).setTitle(text);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getDialogTheme(context)).setTitle(text);
                     builder.setPositiveButton(text2, new ProgressApplyListener(new WeakReference(alarmVolumeListener), new WeakReference(seekBar)));
                     builder.setNegativeButton(text3, dismissClickListener);
                     AlertDialog.Builder viewBuilder = builder.setView(relativeLayout);

@@ -62,7 +62,7 @@ public final class ServiceRecordingTask implements Runnable {
                                 // conversion.
                                 if (record != null) {
                                     record.end = timeInMillis;
-                                    record.genreId = fileSize;
+                                    record.fileLength = fileSize;
                                     record.channelCount = errorCount;
                                     record.sampleRate = retryCount;
                                     RecordFiles.getRecordDao(app).update(record);

@@ -57,21 +57,21 @@ public final class CityDao extends AbstractDao {
         stmt.bindString(2, entity.code);
         stmt.bindString(3, entity.nameEn);
  
-        String nameTR = entity.nameTr;
+        String nameTR = entity.nameTR;
         // Optional names are bound only when set, and a missing one stays NULL through the cleared
         // binding.
         if (nameTR != null) {
             stmt.bindString(4, nameTR);
         }
  
-        String nameDE = entity.nameDe;
+        String nameDE = entity.nameDE;
         if (nameDE != null) {
             stmt.bindString(5, nameDE);
         }
         // Bound without a check because countryId is primitive; an unset value is stored as 0.
         stmt.bindLong(6, entity.countryId);
  
-        String namePL = entity.namePl;
+        String namePL = entity.namePL;
         if (namePL != null) {
             stmt.bindString(7, namePL);
         }
@@ -97,19 +97,19 @@ public final class CityDao extends AbstractDao {
         stmt.bindString(2, entity.code);
         stmt.bindString(3, entity.nameEn);
  
-        String nameTR = entity.nameTr;
+        String nameTR = entity.nameTR;
         if (nameTR != null) {
             stmt.bindString(4, nameTR);
         }
  
-        String nameDE = entity.nameDe;
+        String nameDE = entity.nameDE;
         if (nameDE != null) {
             stmt.bindString(5, nameDE);
         }
         // Primitive field, so slot 6 is always bound.
         stmt.bindLong(6, entity.countryId);
  
-        String namePL = entity.namePl;
+        String namePL = entity.namePL;
         if (namePL != null) {
             stmt.bindString(7, namePL);
         }
@@ -135,11 +135,11 @@ public final class CityDao extends AbstractDao {
         entity.id = cursor.isNull(0) ? null : cursor.getLong(0);
         entity.code = cursor.getString(1);
         entity.nameEn = cursor.getString(2);
-        entity.nameTr = cursor.isNull(3) ? null : cursor.getString(3);
-        entity.nameDe = cursor.isNull(4) ? null : cursor.getString(4);
+        entity.nameTR = cursor.isNull(3) ? null : cursor.getString(3);
+        entity.nameDE = cursor.isNull(4) ? null : cursor.getString(4);
         // getLong has no isNull check; the primitive field cannot hold null.
         entity.countryId = cursor.getLong(5);
-        entity.namePl = cursor.isNull(6) ? null : cursor.getString(6);
+        entity.namePL = cursor.isNull(6) ? null : cursor.getString(6);
         // Checked for null first so a missing province stays null rather than becoming 0.
         entity.provinceId = cursor.isNull(7) ? null : cursor.getLong(7);
         return entity;
@@ -152,10 +152,10 @@ public final class CityDao extends AbstractDao {
         entity.id = cursor.isNull(0) ? null : cursor.getLong(0);
         entity.code = cursor.getString(1);
         entity.nameEn = cursor.getString(2);
-        entity.nameTr = cursor.isNull(3) ? null : cursor.getString(3);
-        entity.nameDe = cursor.isNull(4) ? null : cursor.getString(4);
+        entity.nameTR = cursor.isNull(3) ? null : cursor.getString(3);
+        entity.nameDE = cursor.isNull(4) ? null : cursor.getString(4);
         entity.countryId = cursor.getLong(5);
-        entity.namePl = cursor.isNull(6) ? null : cursor.getString(6);
+        entity.namePL = cursor.isNull(6) ? null : cursor.getString(6);
         entity.provinceId = cursor.isNull(7) ? null : cursor.getLong(7);
      }
     

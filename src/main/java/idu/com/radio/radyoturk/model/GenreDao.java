@@ -64,7 +64,7 @@ public final class GenreDao extends AbstractDao {
         stmt.bindString(2, entity.nameEn);
         stmt.bindString(3, entity.localizedNameEn);
  
-        String backcolor = entity.iconName;
+        String backcolor = entity.backcolor;
         if (backcolor != null) {
             stmt.bindString(4, backcolor);
         }
@@ -132,7 +132,7 @@ public final class GenreDao extends AbstractDao {
         stmt.bindString(2, entity.nameEn);
         stmt.bindString(3, entity.localizedNameEn);
  
-        String backcolor = entity.iconName;
+        String backcolor = entity.backcolor;
         if (backcolor != null) {
             stmt.bindString(4, backcolor);
         }
@@ -198,7 +198,7 @@ public final class GenreDao extends AbstractDao {
         entity.id = cursor.isNull(0) ? null : cursor.getLong(0);
         entity.nameEn = cursor.getString(1);
         entity.localizedNameEn = cursor.getString(2);
-        entity.iconName = cursor.isNull(3) ? null : cursor.getString(3);
+        entity.backcolor = cursor.isNull(3) ? null : cursor.getString(3);
         entity.colorHex = cursor.isNull(4) ? null : cursor.getString(4);
         entity.nameTr = cursor.isNull(5) ? null : cursor.getString(5);
         entity.localizedNameTr = cursor.isNull(6) ? null : cursor.getString(6);
@@ -220,7 +220,7 @@ public final class GenreDao extends AbstractDao {
         entity.id = cursor.isNull(0) ? null : cursor.getLong(0);
         entity.nameEn = cursor.getString(1);
         entity.localizedNameEn = cursor.getString(2);
-        entity.iconName = cursor.isNull(3) ? null : cursor.getString(3);
+        entity.backcolor = cursor.isNull(3) ? null : cursor.getString(3);
         entity.colorHex = cursor.isNull(4) ? null : cursor.getString(4);
         entity.nameTr = cursor.isNull(5) ? null : cursor.getString(5);
         entity.localizedNameTr = cursor.isNull(6) ? null : cursor.getString(6);

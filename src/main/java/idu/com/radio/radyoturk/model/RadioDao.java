@@ -135,7 +135,7 @@ public final class RadioDao extends AbstractDao {
         }
         stmt.bindLong(17, entity.countryId);
  
-        Long favouriteSortOrder = entity.recordId;
+        Long favouriteSortOrder = entity.favouriteSortOrder;
         if (favouriteSortOrder != null) {
             stmt.bindLong(18, favouriteSortOrder);
         }
@@ -214,7 +214,7 @@ public final class RadioDao extends AbstractDao {
         }
         stmt.bindLong(17, entity.countryId);
  
-        Long favouriteSortOrder = entity.recordId;
+        Long favouriteSortOrder = entity.favouriteSortOrder;
         if (favouriteSortOrder != null) {
             stmt.bindLong(18, favouriteSortOrder);
         }
@@ -270,7 +270,7 @@ public final class RadioDao extends AbstractDao {
         entity.isPlaying = cursor.isNull(14) ? null : cursor.getShort(14) != 0;
         entity.cityId = cursor.isNull(15) ? null : cursor.getLong(15);
         entity.countryId = cursor.getLong(16);
-        entity.recordId = cursor.isNull(17) ? null : cursor.getLong(17);
+        entity.favouriteSortOrder = cursor.isNull(17) ? null : cursor.getLong(17);
         entity.visibleByGenre = cursor.isNull(18) ? null : cursor.getShort(18) != 0;
         entity.provinceId = cursor.isNull(19) ? null : cursor.getLong(19);
         return entity;
@@ -299,7 +299,7 @@ public final class RadioDao extends AbstractDao {
         entity.isPlaying = cursor.isNull(14) ? null : cursor.getShort(14) != 0;
         entity.cityId = cursor.isNull(15) ? null : cursor.getLong(15);
         entity.countryId = cursor.getLong(16);
-        entity.recordId = cursor.isNull(17) ? null : cursor.getLong(17);
+        entity.favouriteSortOrder = cursor.isNull(17) ? null : cursor.getLong(17);
         entity.visibleByGenre = cursor.isNull(18) ? null : cursor.getShort(18) != 0;
         entity.provinceId = cursor.isNull(19) ? null : cursor.getLong(19);
      }

@@ -131,7 +131,7 @@ public final class RecordDao extends AbstractDao {
         // FILE is NOT NULL, so the file is bound without a null check.
         stmt.bindString(4, entity.fileName);
  
-        Long fileLength = entity.genreId;
+        Long fileLength = entity.fileLength;
         if (fileLength != null) {
             stmt.bindLong(5, fileLength);
         }
@@ -206,7 +206,7 @@ public final class RecordDao extends AbstractDao {
         }
         stmt.bindString(4, entity.fileName);
  
-        Long fileLength = entity.genreId;
+        Long fileLength = entity.fileLength;
         if (fileLength != null) {
             stmt.bindLong(5, fileLength);
         }
@@ -283,7 +283,7 @@ public final class RecordDao extends AbstractDao {
         entity.end = cursor.isNull(2) ? null : cursor.getLong(2);
         // Read without isNull, because FILE is declared NOT NULL.
         entity.fileName = cursor.getString(3);
-        entity.genreId = cursor.isNull(4) ? null : cursor.getLong(4);
+        entity.fileLength = cursor.isNull(4) ? null : cursor.getLong(4);
         entity.artist = cursor.isNull(5) ? null : cursor.getString(5);
         entity.sortOrder = cursor.isNull(6) ? null : cursor.getLong(6);
         entity.sampleRate = cursor.isNull(7) ? null : cursor.getInt(7);
@@ -307,7 +307,7 @@ public final class RecordDao extends AbstractDao {
         entity.radioId = cursor.getLong(1);
         entity.end = cursor.isNull(2) ? null : cursor.getLong(2);
         entity.fileName = cursor.getString(3);
-        entity.genreId = cursor.isNull(4) ? null : cursor.getLong(4);
+        entity.fileLength = cursor.isNull(4) ? null : cursor.getLong(4);
         entity.artist = cursor.isNull(5) ? null : cursor.getString(5);
         entity.sortOrder = cursor.isNull(6) ? null : cursor.getLong(6);
         entity.sampleRate = cursor.isNull(7) ? null : cursor.getInt(7);

@@ -40,7 +40,7 @@ public class BootReceiver extends BroadcastReceiver {
             try {
                 // Reporting failures are swallowed, so an error inside the handler never escapes
                 // onReceive.
-                ErrorReporter.reportException((MainApplication) context.getApplicationContext(), e);
+                ErrorReporter.report((MainApplication) context.getApplicationContext(), e);
             } catch (Exception ignored) {
 
             }

@@ -1955,7 +1955,7 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
                         // conversion; otherwise the wav record stays as it was.
                         if (convertedFile.exists()) {
                             record.fileName = convertedFile.getName();
-                            record.genreId = convertedFile.length();
+                            record.fileLength = convertedFile.length();
                             record.startTime = new RecordRepository(getApplication()).getDuration(record);
                             AbstractDao updatedDao = RecordFiles.getDao(getApplication());
                             if (updatedDao != null) {
