@@ -2,7 +2,7 @@
 // default.
 package ads.client;
 
-import com.google.android.gms.internal.ads.La;
+import com.google.android.gms.internal.ads.Aa;
 
 public final class AdConfigs {
     public static final AdConfigs instance = new AdConfigs();
@@ -10,7 +10,7 @@ public final class AdConfigs {
     public final FlagReader flagReader = new FlagReader();
 
     public static final class FlagReader {
-        public Object read(La.Flag flag) {
+        public Object read(Aa flag) {
             return flag.defaultValue;
         }
     }

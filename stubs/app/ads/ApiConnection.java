@@ -2,7 +2,12 @@
 // no Google API client connects here, so there are no queued calls to run once connected.
 package app.ads;
 
+import com.google.android.gms.common.api.a_2;
+
 public class ApiConnection {
+    /** The API client of this connection. */
+    public a_2.e_2 client;
+
     public void handleConnected() {
     }
 }

@@ -30,6 +30,10 @@ public class EventLogger {
             Log.println(priority, "FA", message + ": " + value);
         }
 
+        public void logWithValue(Object value, String message) {
+            logValue(value, message);
+        }
+
         public void logWithArg(Object value, String message) {
             logValue(value, message);
         }

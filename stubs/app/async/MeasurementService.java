@@ -10,5 +10,8 @@ public interface MeasurementService extends ServiceProxy, ServiceBinder {
 
     List getConditionalPropertiesForApp(String appId, String origin, String name) throws RemoteException;
 
+    /** Sends the event for bundling; the answer is the bundled bytes. */
+    byte[] sendEventForBundle(EventPayload event, String appId) throws RemoteException;
+
     void setCurrentScreen(long screenId, String screenName, String screenClass, String packageName) throws RemoteException;
 }

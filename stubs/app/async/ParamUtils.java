@@ -17,6 +17,17 @@ public class ParamUtils {
         }
     }
 
+    /** Answers the receiver with the bytes (null: none), the way the service's wrapper does. */
+    public void deliverBytes(l0_2 receiver, byte[] bytes) {
+        Bundle bundle = new Bundle();
+        bundle.putByteArray("r", bytes);
+        try {
+            receiver.Q(bundle);
+        } catch (RemoteException e) {
+            android.util.Log.w("FA", "Error returning byte array to wrapper", e);
+        }
+    }
+
     /** Version of the measurement service in use; 0: there is none here. */
     public long getServiceVersion() {
         return 0;

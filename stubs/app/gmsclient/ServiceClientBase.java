@@ -34,4 +34,9 @@ public abstract class ServiceClientBase implements a_2.e_2 {
     public abstract boolean usesAndroidService();
 
     public abstract int getMinApkVersion();
+
+    /** Api.Client.disconnect(String): it never binds, so there is no connection to drop. */
+    @Override
+    public void e(String reason) {
+    }
 }

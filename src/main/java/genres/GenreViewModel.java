@@ -29,6 +29,6 @@ public final class GenreViewModel extends AndroidViewModel {
     }
 
     public GenreSaveTask createSaveTask() {
-        return new GenreSaveTask(getApplication());
+        return new GenreSaveTask(getApplication(), hasChanges);
     }
 }

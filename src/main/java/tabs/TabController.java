@@ -11,6 +11,7 @@ import app.browse.EmptyStateFragment;
 import app.browse.GenreFragment;
 import app.browse.LocationFragment;
 import app.browse.RadioListFragment;
+import app.browse.SearchFragment;
 import app.click.MainActivity;
 import app.playback.NavigationStore;
 import home.HomePageConfiguration;
@@ -84,10 +85,11 @@ public final class TabController extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         switch (tabs.get(position).listType) {
+            // Each list fragment's own placeholder names its list: favourites 120, recent 130.
             case NavigationStore.NavigationList.LIST_RADIO_FAVORITES:
-                return new EmptyListFragment();
-            case NavigationStore.NavigationList.LIST_RADIO_RECENT:
                 return new EmptyStateFragment();
+            case NavigationStore.NavigationList.LIST_RADIO_RECENT:
+                return new EmptyListFragment();
             case NavigationStore.NavigationList.LIST_RADIO_GENRE:
                 return new GenreFragment();
             case NavigationStore.NavigationList.LIST_RADIO_PROVINCE:
@@ -98,6 +100,9 @@ public final class TabController extends FragmentStateAdapter {
                 return new SelectionFragment();
             case NavigationStore.NavigationList.LIST_RECORD_RECENT:
                 return new ConfirmFragment();
+            // The search tab set (900) shows the list of type 910, as SearchFragment names it.
+            case NavigationStore.NavigationList.LIST_OPTION_SETTINGS:
+                return new SearchFragment();
             default:
                 return new RadioListFragment();
         }

@@ -1,6 +1,6 @@
 package app.async;
 
-import checks.ArgChecks;
+import com.google.android.gms.common.internal.Preconditions;
 import text.TextUtil;
 
 import java.util.AbstractQueue;
@@ -19,7 +19,7 @@ public final class TaskWorker extends Thread {
     public TaskWorker(TaskScheduler scheduler, String name, BlockingQueue queue) {
         super();
         this.scheduler = scheduler;
-        ArgChecks.checkNotNull(queue);
+        Preconditions.checkNotNull(queue);
         this.lock = new Object();
         this.taskQueue = (AbstractQueue) queue;
         this.setName(name);

@@ -14,12 +14,12 @@ import blur.BlurOptions;
 import blur.BlurRunnable;
 import blur.BlurTask;
 import idu.com.radio.radyoturk.MainApplication;
-import imaging.ImageTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Shows the artwork, then blurs it into the activity background with a translucent black overlay.
  */
-public final class BlurredArtworkTarget extends ImageTarget {
+public final class BlurredArtworkTarget extends ImageViewTarget<Object> {
 	public final int overlayColor;
 	public final MainActivity mainActivity;
 
@@ -46,7 +46,7 @@ public final class BlurredArtworkTarget extends ImageTarget {
 			blurOptions.sampling = 3;
 			blurOptions.color = overlayColor;
 			final BlurBuilder.Composer builder = new BlurBuilder.Composer(context, decoded, blurOptions);
-			AppCompatImageView imageView = mainActivity.artworkBackground;
+			AppCompatImageView imageView = mainActivity.headerImage;
 			blurOptions.width = decoded.getWidth();
 			blurOptions.height = decoded.getHeight();
 			BlurTask blurTask = new BlurTask(imageView.getContext(), decoded, blurOptions, new BlurCallback(builder, imageView));

@@ -97,7 +97,7 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
     public final MutableLiveData<Boolean> canSkipNext = new MutableLiveData<>();
     public final MutableLiveData<Boolean> canSkipPrevious = new MutableLiveData<>();
     public final MutableLiveData<Boolean> buffering = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> recording = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> recording;
 
     public final MultiStateObserver durationObserver;
     public final ResultDispatchObserver metadataObserver;
@@ -134,6 +134,8 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         isFullscreen = new MutableLiveData<>(false);
         isSleepTimerOn = new MutableLiveData<>(false);
         isAdLoading = new MutableLiveData<>(false);
+        // The record button reads the recording state under this name.
+        recording = isAdLoading;
         isReady = new MutableLiveData<>(false);
         hasNext = new MutableLiveData<>(false);
         hasPrevious = new MutableLiveData<>(false);

@@ -1,10 +1,11 @@
 package app.click;
 
 import app.playback.NavigationStore;
+import tasks.SelectPageTask;
 
 /**
  * Shows a tab group again at the page last shown in it: the group is posted as the current
- * navigation without a list, and the tab pager brings back the group's remembered page.
+ * navigation with the list of that page.
  */
 public final class SelectTabTask implements Runnable {
     public final PlayerViewModel viewModel;
@@ -20,7 +21,7 @@ public final class SelectTabTask implements Runnable {
     @Override
     public void run() {
         if (position >= 0) {
-            viewModel.timerState.postValue(new NavigationStore.NavigationData(groupId, null));
+            viewModel.timerState.postValue(new NavigationStore.NavigationData(groupId, SelectPageTask.listAt(viewModel, groupId, position)));
         }
     }
 }

@@ -46,6 +46,11 @@ public final class ServiceBridge implements NavigationView.OnNavigationItemSelec
             activity.showSettingsTabs(null);
         } else if (id == R.id.action_other) {
             activity.showOtherTabs(null);
+        } else if (id == R.id.action_preferences) {
+            // Settings open after an interstitial closes, or at once when none is shown.
+            if (!activity.showAdThen(null, activity.serviceHelper)) {
+                activity.serviceHelper.onDismissed();
+            }
         }
         activity.drawerLayout.closeDrawer(GravityCompat.START);
         return true;

@@ -110,6 +110,8 @@ public final class TaskRunnable implements Runnable {
                                     }
                                 }
                                 PreferencesManager.getInstance(viewModel.getApplication().getApplicationContext()).setHomePagerItems(list);
+                                // Stored, so leaving the screen no longer asks to discard.
+                                viewModel.changed.postValue(Boolean.FALSE);
                             }
                         }
                     } catch (Exception exception) {

@@ -117,6 +117,8 @@ public final class DaoSession extends AbstractDaoSession {
     }
 
     public final void registerDao(Class cls, AbstractDao dao) {
+        // The session's own entity map, which getDao and query joins read.
+        super.registerDao(cls, dao);
         this.identityMap.put(cls, dao);
     }
 }

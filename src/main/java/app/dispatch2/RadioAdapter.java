@@ -107,7 +107,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
             }
             // The match is found in searchName but the span is placed on name, so both must have
             // the same length and alignment for the highlight to land on the right characters.
-            int i = station.url.indexOf(s);
+            int i = station.nameNormalized.indexOf(s);
             int j = s.length() + i;
             if (i != -1)
             {
@@ -226,7 +226,7 @@ public final class RadioAdapter extends BaseRecyclerAdapter
                     while (iterator.hasNext())
                     {
                         Radio station = (Radio)iterator.next();
-                        if (station.url.contains(query))
+                        if (station.nameNormalized.contains(query))
                         {
                             list.add(station);
                         }

@@ -10,11 +10,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.service.media.MediaBrowserService;
 
+import com.android.billingclient.api.Purchase;
+
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.Base64;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import app.billing.BillingManager;
+import idu.com.radio.radyoturk.AdHelper.BillingActivity;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
@@ -73,5 +81,22 @@ public final class AppStart {
         ActivityController<MainActivityDrawerNavigation> main = Robolectric.buildActivity(MainActivityDrawerNavigation.class, next).setup();
         settle(1000);
         return main;
+    }
+
+    /**
+     * The store holds a subscription of the user (the test's own call to the billing stand-in),
+     * then the upgrade screen opens and looks the purchases up. The stand-in cannot sign with
+     * Play's key: the purchase carries a signature of some other key, which the app must refuse.
+     */
+    public static ActivityController<BillingActivity> openUpgradeScreenOwning(String purchaseJson) throws Exception {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        ActivityController<BillingActivity> screen = Robolectric.buildActivity(BillingActivity.class, new Intent(app, BillingActivity.class)).create();
+        Signature signer = Signature.getInstance("SHA1withRSA");
+        signer.initSign(KeyPairGenerator.getInstance("RSA").generateKeyPair().getPrivate());
+        signer.update(purchaseJson.getBytes());
+        app.getBillingManager().billingClient.purchases.add(new Purchase(purchaseJson, Base64.getEncoder().encodeToString(signer.sign())));
+        screen.start().resume();
+        settle(1000);
+        return screen;
     }
 }

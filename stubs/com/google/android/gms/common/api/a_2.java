@@ -28,6 +28,8 @@ public final class a_2<O extends a_2.c_2> {
 
     /** Api.Client: a connected API client. */
     public interface e_2 {
+        /** disconnect(String): drops the connection, giving the reason. */
+        void e(String reason);
     }
 
     /** Api.ClientKey. */

@@ -18,4 +18,8 @@ public final class fV {
     /** Sends an event to the collector's listeners; it has none. */
     public void v(Object eventTime, int eventId, rv event) {
     }
+
+    /** A load event of a media period of a window; nothing collects it. */
+    public void p(Integer windowIndex, fX mediaPeriodId, WW loadEventInfo, cX mediaLoadData) {
+    }
 }

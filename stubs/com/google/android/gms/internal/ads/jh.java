@@ -11,6 +11,11 @@ public final class jh {
         return instance;
     }
 
+    /** The reporter that reports every exception; like a(), it writes to logcat. */
+    public static jh e(Context context) {
+        return instance;
+    }
+
     /** Reports an exception the SDK caught in the named method. */
     public void b(String method, Throwable t) {
         Log.w("Ads", method, t);

@@ -1,9 +1,16 @@
 // Stand-in for Google Play Billing (not served): the library's logging helper (to logcat).
 package com.google.android.gms.internal.play_billing;
 
+import android.os.Bundle;
 import android.util.Log;
 
 public final class J0_2 {
+    /** Puts the library version and session id into a call's extras. */
+    public static void b(Bundle extras, String version, long sessionId) {
+        extras.putString("playBillingLibraryVersion", version);
+        extras.putLong("billingClientSessionId", sessionId);
+    }
+
     /** Verbose message. */
     public static void f(String tag, String message) {
         Log.v(tag, message);

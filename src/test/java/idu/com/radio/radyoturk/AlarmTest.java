@@ -1,0 +1,152 @@
+package idu.com.radio.radyoturk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.data.Alarm;
+import app.data.DatabaseManager;
+import app.data.Radio;
+import app.picker.RadioPicker;
+import app.util2.Event;
+import idu.com.radio.radyoturk.alarm.AlarmActivity;
+import idu.com.radio.radyoturk.alarm.AlarmInstanceActivity;
+import idu.com.radio.radyoturk.service.RadioPlayerService;
+import idu.com.radio.radyoturk.model.AlarmQueries;
+import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
+import pickers.PickerViewModel;
+import stationservice.StationService;
+
+/** Alarms: from the main screen's clock item to a saved, scheduled alarm, then its ring. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmTest {
+
+    @Test
+    public void createAlarmFromMainScreenSchedulesItAndItsRingPlaysTheStation() throws Exception {
+        StationService service = StationService.start(0, StationService.DEFAULT_DATA);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            // The device's default alarm sound, the new alarm's fallback sound.
+            RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_ALARM, Uri.parse("content://media/internal/audio/media/1"));
+            MainActivityDrawerNavigation main = AppStart.toMainScreen(service).get();
+            shadowOf(main).clickMenuItem(R.id.action_clock);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(AlarmActivity.class.getName(), next.getComponent().getClassName());
+            AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class, next).setup().get();
+            AppStart.settle(300);
+
+            // Add: a new alarm (one-off, tomorrow 07:00) opens in the editor.
+            shadowOf(alarms).clickMenuItem(R.id.alarm_action_add);
+            AppStart.settle(500);
+            // The station picker hands its pick to the editor.
+            Radio station = (Radio) DatabaseManager.getInstance(app).daoSession.radioDao.loadAll().get(0);
+            new ViewModelProvider(alarms).get(PickerViewModel.class).selectionLive
+                    .setValue(new Event<>(new RadioPicker.Result(station.id, System.currentTimeMillis())));
+            AppStart.settle(200);
+            shadowOf(alarms).clickMenuItem(R.id.alarm_action_save);
+            AppStart.settle(500);
+
+            List<?> saved = AlarmQueries.getAlarmDao(app).loadAll();
+            assertEquals(1, saved.size());
+            Alarm alarm = (Alarm) saved.get(0);
+            assertEquals(station.id.longValue(), alarm.radioId);
+            assertTrue(alarm.enabled);
+            ShadowAlarmManager alarmManager = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+            ShadowAlarmManager.ScheduledAlarm scheduled = alarmManager.getNextScheduledAlarm();
+            assertNotNull("alarm not scheduled", scheduled);
+            assertEquals(alarm.getNextAlarmTime(false).getTimeInMillis(), scheduled.triggerAtTime);
+
+            // The ring: the system sends the scheduled broadcast to AlarmReceiver.
+            while (shadowOf(app).getNextStartedService() != null) { }
+            scheduled.operation.send();
+            AppStart.settle(1000);
+            Intent play = shadowOf(app).getNextStartedService();
+            assertNotNull("player service not started", play);
+            assertEquals("idu.com.radio.radyoturk.service.radioplayerservice.action.playAlarm", play.getAction());
+            assertEquals(alarm.id.longValue(), play.getLongExtra("alarmId", 0));
+            // The player service takes the alarm: its notification's full-screen intent opens the alarm screen.
+            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+            RadioPlayerService player = Robolectric.buildService(RadioPlayerService.class, play).create().startCommand(0, 1).get();
+            AppStart.settle(1000);
+            Notification ringing = shadowOf(player).getLastForegroundNotification();
+            assertNotNull("no alarm notification", ringing);
+            Intent screen = shadowOf(ringing.fullScreenIntent).getSavedIntent();
+            assertEquals(AlarmInstanceActivity.class.getName(), screen.getComponent().getClassName());
+            AlarmInstanceActivity instance = Robolectric.buildActivity(AlarmInstanceActivity.class, screen).setup().get();
+            AppStart.settle(500);
+            assertTrue(!instance.isFinishing());
+        } finally {
+            service.stop();
+        }
+    }
+
+    /** Next ring of a repeating alarm: today only while its time is still ahead, else the next chosen weekday. */
+    @Test
+    public void nextRingTimeForRepeatDays() {
+        Calendar now = Calendar.getInstance();
+        int today = now.get(Calendar.DAY_OF_WEEK);
+        // Today at 00:00:00 has passed: the same weekday next week.
+        assertRing(repeating(today, "00:00:00"), 7, 0, 0, 0);
+        // Today at 23:59:59 is still ahead: today.
+        assertRing(repeating(today, "23:59:59"), 0, 23, 59, 59);
+        // Only yesterday's weekday: six days on.
+        assertRing(repeating(today == Calendar.SUNDAY ? Calendar.SATURDAY : today - 1, "06:30:00"), 6, 6, 30, 0);
+        // A snooze time still ahead wins over the weekday rule; a passed one gives way to it.
+        Alarm snoozed = repeating(today, "00:00:00");
+        snoozed.nextAlarmMillis = now.getTimeInMillis() + 600000L;
+        assertEquals(snoozed.nextAlarmMillis.longValue(), snoozed.getNextAlarmTime(true).getTimeInMillis());
+        snoozed.nextAlarmMillis = now.getTimeInMillis() - 600000L;
+        assertRing(snoozed, 7, 0, 0, 0);
+    }
+
+    private static Alarm repeating(int weekday, String time) {
+        Alarm alarm = new Alarm();
+        alarm.monday = weekday == Calendar.MONDAY;
+        alarm.tuesday = weekday == Calendar.TUESDAY;
+        alarm.wednesday = weekday == Calendar.WEDNESDAY;
+        alarm.thursday = weekday == Calendar.THURSDAY;
+        alarm.friday = weekday == Calendar.FRIDAY;
+        alarm.saturday = weekday == Calendar.SATURDAY;
+        alarm.sunday = weekday == Calendar.SUNDAY;
+        alarm.time = time;
+        return alarm;
+    }
+
+    private static void assertRing(Alarm alarm, int daysAhead, int hour, int minute, int second) {
+        Calendar expected = Calendar.getInstance();
+        expected.add(Calendar.DAY_OF_MONTH, daysAhead);
+        Calendar ring = alarm.getNextAlarmTime(true);
+        assertEquals(expected.get(Calendar.YEAR), ring.get(Calendar.YEAR));
+        assertEquals(expected.get(Calendar.DAY_OF_YEAR), ring.get(Calendar.DAY_OF_YEAR));
+        assertEquals(hour, ring.get(Calendar.HOUR_OF_DAY));
+        assertEquals(minute, ring.get(Calendar.MINUTE));
+        assertEquals(second, ring.get(Calendar.SECOND));
+    }
+}

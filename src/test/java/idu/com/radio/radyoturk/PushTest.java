@@ -1,0 +1,92 @@
+package idu.com.radio.radyoturk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.data.DatabaseManager;
+import app.data.Radio;
+import idu.com.radio.radyoturk.preferences.PreferencesManager;
+import idu.com.radio.radyoturk.service.FCMService;
+import stationservice.StationService;
+
+/** Push messages as Firebase hands them to FCMService, after the app has started and synced once. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private static RemoteMessage message(String... keysAndValues) {
+        Map<String, String> data = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) data.put(keysAndValues[i], keysAndValues[i + 1]);
+        return new RemoteMessage(data);
+    }
+
+    private static Radio activeStation() {
+        for (Object o : DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).daoSession.radioDao.loadAll()) {
+            Radio radio = (Radio) o;
+            if (Boolean.TRUE.equals(radio.isActive)) return radio;
+        }
+        throw new AssertionError("no active station synced");
+    }
+
+    @Test
+    public void messagePostsStationNotificationAndPreferenceSetsBaseUrl() throws Exception {
+        StationService service = StationService.start(0, StationService.DEFAULT_DATA);
+        try {
+            AppStart.toMainScreen(service);
+            Context context = RuntimeEnvironment.getApplication();
+            Radio radio = activeStation();
+            FCMService fcm = Robolectric.buildService(FCMService.class).create().get();
+
+            fcm.onMessageReceived(message("TYPE", "MESSAGE", "MESSAGE", "Now on [RADIO]",
+                    "SUBMESSAGE", "Tune in to [RADIO]", "RADIOID", String.valueOf(radio.id)));
+            Notification n = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(555);
+            assertNotNull("no notification posted", n);
+            assertEquals("Now on " + radio.name, n.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals("Tune in to " + radio.name, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            Intent open = shadowOf(n.contentIntent).getSavedIntent();
+            assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals(radio.id.longValue(), open.getLongExtra("AUTOCHOOSERADIOID", 0));
+
+            fcm.onMessageReceived(message("type", "PREFERENCE", "base_url", "http://localhost:1/api/", "DAYS", "3"));
+            assertEquals("http://localhost:1/api/", context.getSharedPreferences("RADIOAUSTRIA", Context.MODE_PRIVATE).getString("BaseUrl", null));
+            long threeDaysAgo = System.currentTimeMillis() - 3 * 86400000L;
+            assertEquals(threeDaysAgo, PreferencesManager.getInstance(context).getLastSync(), 60000L);
+        } finally {
+            service.stop();
+        }
+    }
+
+    /** Without the usage-tracking consent of the data usage settings, push messages are ignored. */
+    @Test
+    public void messageIgnoredWithoutTrackingConsent() throws Exception {
+        StationService service = StationService.start(0, StationService.DEFAULT_DATA);
+        try {
+            AppStart.toMainScreen(service);
+            Context context = RuntimeEnvironment.getApplication();
+            ((MainApplication) context).getDataUsageManager().getPreferences().edit()
+                    .putBoolean("DATA_USAGE_APP_USAGE_TRACKING_CONSENT_GIVEN", false).commit();
+            FCMService fcm = Robolectric.buildService(FCMService.class).create().get();
+            fcm.onMessageReceived(message("TYPE", "MESSAGE", "MESSAGE", "Hello", "SUBMESSAGE", "World", "RADIOID", "0"));
+            assertNull(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(555));
+        } finally {
+            service.stop();
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package idu.com.radio.radyoturk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
+import stationservice.StationService;
+
+/** Job 15: the rating prompt from the settings; a low rating leads to feedback sent to the service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2", shadows = ShadowRetrofitPlatform.class)
+public class RatingTest {
+
+    private static PreferencesActivity openSettingsAndRate(StationService service) throws InterruptedException {
+        MainActivityDrawerNavigation main = AppStart.toMainScreen(service).get();
+        main.navigationView.getMenu().performIdentifierAction(R.id.action_preferences, 0);
+        Intent next = AppStart.waitForNextActivity(main);
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, next).setup().get();
+        settings.findViewById(R.id.control_write_review).performClick();
+        AppStart.settle(100);
+        return settings;
+    }
+
+    /** Presses a dialog button and lets the dialog's click message run. */
+    private static AlertDialog press(int button) throws InterruptedException {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(button).performClick();
+        AppStart.settle(100);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void lowRatingSendsFeedbackToService() throws Exception {
+        StationService service = StationService.start(0, StationService.DEFAULT_DATA);
+        try {
+            PreferencesActivity settings = openSettingsAndRate(service);
+            AlertDialog rating = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(rating.isShowing());
+            ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(3f);
+            AlertDialog feedback = press(DialogInterface.BUTTON_POSITIVE);
+            assertTrue(!rating.isShowing() && feedback.isShowing());
+
+            ((EditText) feedback.findViewById(R.id.subject)).setText("Station list");
+            ((EditText) feedback.findViewById(R.id.message)).setText("Please add more stations from Izmir");
+            press(DialogInterface.BUTTON_POSITIVE);
+            for (int i = 0; i < 100 && service.posts.isEmpty(); i++) {
+                AppStart.settle(50);
+            }
+            assertEquals(1, service.posts.size());
+            Map<String, String> post = service.posts.get(0);
+            assertEquals("/feedback", post.get("path"));
+            assertEquals("Station list", post.get("title"));
+            assertEquals("Please add more stations from Izmir", post.get("body"));
+            assertTrue(settings.getApplicationContext().getSharedPreferences("RatingDialog", 0).getBoolean("rate_show_never", false));
+        } finally {
+            service.stop();
+        }
+    }
+
+    @Test
+    public void topRatingOpensStorePage() throws Exception {
+        StationService service = StationService.start(0, StationService.DEFAULT_DATA);
+        try {
+            PreferencesActivity settings = openSettingsAndRate(service);
+            AlertDialog rating = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(5f);
+            press(DialogInterface.BUTTON_POSITIVE);
+            press(DialogInterface.BUTTON_POSITIVE);
+            Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=" + settings.getPackageName(), store.getDataString());
+            assertTrue(service.posts.isEmpty());
+        } finally {
+            service.stop();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package idu.com.radio.radyoturk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import app.playback.RadioPlaybackViewModel;
+import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
+import stationservice.StationService;
+
+/** Job 14: a problem with the current station is reported from the big player's menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2", shadows = ShadowRetrofitPlatform.class)
+public class ReportIssueTest {
+
+    @Test
+    public void reportFromPlayerMenuIsPostedToService() throws Exception {
+        StationService service = StationService.start(0, StationService.DEFAULT_DATA);
+        try {
+            MainActivityDrawerNavigation main = AppStart.toMainScreen(service).get();
+            main.findViewById(R.id.player_queue).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListView items = (ListView) popup.getContentView();
+            items.performItemClick(null, 2, items.getAdapter().getItemId(2));
+            Intent next = AppStart.waitForNextActivity(main);
+            assertEquals(ReportIssueActivity.class.getName(), next.getComponent().getClassName());
+
+            ReportIssueActivity report = Robolectric.buildActivity(ReportIssueActivity.class, next).setup().get();
+            long stationKey = RadioPlaybackViewModel.getInstance(RuntimeEnvironment.getApplication()).currentItem.id;
+            EditText message = report.findViewById(R.id.report_message_input);
+            // Three characters are refused on the screen; nothing is sent.
+            message.setText("abc");
+            report.findViewById(R.id.report_send_button).performClick();
+            AppStart.settle(500);
+            assertTrue(service.posts.isEmpty());
+
+            message.setText("The stream stops after a minute");
+            report.findViewById(R.id.report_send_button).performClick();
+            for (int i = 0; i < 100 && !report.isFinishing(); i++) {
+                AppStart.settle(50);
+            }
+            assertEquals(1, service.posts.size());
+            Map<String, String> post = service.posts.get(0);
+            assertEquals("/report", post.get("path"));
+            assertEquals(String.valueOf(stationKey), post.get("radioId"));
+            assertEquals("The stream stops after a minute", post.get("message"));
+            assertEquals(report.getString(R.string.report_issue_sent), ShadowToast.getTextOfLatestToast());
+            assertTrue(report.isFinishing());
+        } finally {
+            service.stop();
+        }
+    }
+}

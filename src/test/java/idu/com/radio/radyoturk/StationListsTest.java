@@ -1,0 +1,78 @@
+package idu.com.radio.radyoturk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.data.DatabaseManager;
+import app.data.Radio;
+import app.dispatch2.RadioAdapter;
+import app.playback.NavigationStore;
+import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
+import stationservice.StationService;
+
+/** The station lists of the home pager: all stations, the favourite star, the favourites list, search. */
+@RunWith(RobolectricTestRunner.class)
+public class StationListsTest {
+
+    static RecyclerView showTab(MainActivityDrawerNavigation main, int listType) throws InterruptedException {
+        int index = main.tabAdapter.indexOf(listType);
+        assertTrue("no tab for list " + listType, index >= 0);
+        main.tabLayout.getTabAt(index).select();
+        AppStart.settle(1000);
+        return MainScreenTest.shownList(main);
+    }
+
+    static Radio station(long id) {
+        return (Radio) DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).daoSession.radioDao.load(id);
+    }
+
+    @Test
+    public void starMarksFavouriteAndFavouritesListShowsIt() throws Exception {
+        StationService service = StationService.start(0, StationService.DEFAULT_DATA);
+        try {
+            MainActivityDrawerNavigation main = AppStart.toMainScreen(service).get();
+            RecyclerView all = showTab(main, NavigationStore.NavigationList.LIST_RADIO_ALL);
+            RecyclerView.ViewHolder row = all.findViewHolderForAdapterPosition(0);
+            assertNotNull("first row not laid out", row);
+            long id = all.getAdapter().getItemId(0);
+            int total = all.getAdapter().getItemCount();
+
+            // The star on the row adds the station to the favourites.
+            row.itemView.findViewById(2131362263).performClick();
+            AppStart.settle(500);
+            assertTrue(station(id).isFavorite);
+
+            RecyclerView favourites = showTab(main, NavigationStore.NavigationList.LIST_RADIO_FAVORITES);
+            assertEquals(1, favourites.getAdapter().getItemCount());
+            assertEquals(id, favourites.getAdapter().getItemId(0));
+
+            // The star in the favourites list takes it out again.
+            favourites.findViewHolderForAdapterPosition(0).itemView.findViewById(2131362263).performClick();
+            AppStart.settle(500);
+            assertTrue(!station(id).isFavorite);
+
+            // Search from the toolbar: the search page lists only stations whose name matches.
+            String name = station(id).name;
+            main.searchMenuItem.expandActionView();
+            AppStart.settle(500);
+            ((SearchView) main.searchMenuItem.getActionView()).setQuery(name.toLowerCase(), false);
+            AppStart.settle(1000);
+            RadioAdapter found = (RadioAdapter) MainScreenTest.shownList(main).getAdapter();
+            assertTrue(found.getItemCount() > 0 && found.getItemCount() < total);
+            for (int i = 0; i < found.getItemCount(); i++) {
+                assertTrue(((Radio) found.getItem(i)).name.toLowerCase().contains(name.toLowerCase()));
+            }
+        } finally {
+            service.stop();
+        }
+    }
+}
