@@ -16,8 +16,4 @@ public final class CrashReporter {
     /** A breadcrumb for the next report; nothing is reported here. */
     public void log(String message) {
     }
-
-    /** A non-fatal exception; nothing is reported here. */
-    public void recordException(Throwable throwable) {
-    }
 }
