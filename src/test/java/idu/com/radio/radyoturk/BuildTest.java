@@ -24,6 +24,6 @@ public class BuildTest {
                 .setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().queryIntentActivities(launcher, 0).get(0);
         assertEquals("idu.com.radio.radyoturk.SplashActivity", info.activityInfo.name);
-        assertEquals("Radyo Türk", context.getString(R.string.app_name));
+        assertEquals("Internet Radio", context.getString(R.string.app_name));
     }
 }
