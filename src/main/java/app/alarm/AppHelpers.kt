@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import app.data.Alarm
 import app.util2.MessageHelper
 import app.util2.SettingsStore
+import idu.com.radio.radyoturk.R
 import com.google.android.gms.internal.measurement.E5_2
 import com.google.android.gms.internal.measurement.F4_2
 import com.google.android.gms.internal.measurement.G4_2
@@ -179,14 +180,14 @@ class AppHelpers(@JvmField val kind: Int) : m_2, I_2, SuccessContinuation<Void?,
         @JvmStatic
         fun applyTextStyle(context: Context, textView: TextView, allDay: Boolean, use24Hour: Boolean) {
             if (use24Hour) {
-                textView.setTextColor(SettingsStore.getColor(context, 2130969796))
+                textView.setTextColor(SettingsStore.getColor(context, R.attr.colorAccent))
                 if (allDay) {
                     val value = TypedValue()
-                    context.theme.resolveAttribute(2130969850, value, true)
+                    context.theme.resolveAttribute(R.attr.selectedRowBackground, value, true)
                     textView.setBackgroundResource(value.resourceId)
                 }
             } else {
-                textView.setTextColor(SettingsStore.getColor(context, 2130969830))
+                textView.setTextColor(SettingsStore.getColor(context, R.attr.textSecondary))
                 if (allDay)
                     // Resource 0 removes the background when the 24-hour style is not used.
                     textView.setBackgroundResource(0)

@@ -11,6 +11,7 @@ import android.view.WindowInsets;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import idu.com.radio.radyoturk.R;
 
 /**
  * These wrap platform calls that exist only from API level 29, so callers must check the SDK level
@@ -33,7 +34,7 @@ public final class CompatHelper {
                                          @Nullable AttributeSet attrsSet, @NonNull TypedArray a) {
         // The last two arguments are the default style attribute and the default style resource; 0
         // means no default style resource.
-        coordinatorLayout.saveAttributeDataForStyleable(context, attrs, attrsSet, a, 2130968937, 0);
+        coordinatorLayout.saveAttributeDataForStyleable(context, attrs, attrsSet, a, R.attr.coordinatorLayoutStyle, 0);
     }
 
 }
