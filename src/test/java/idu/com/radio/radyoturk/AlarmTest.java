@@ -14,9 +14,12 @@ import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.List;
 
@@ -26,14 +29,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import app.alarm.TimeFormat;
 import app.data.Alarm;
 import app.data.DatabaseManager;
 import app.data.Radio;
 import app.picker.RadioPicker;
 import app.util2.Event;
+import app.util2.SettingsStore;
 import idu.com.radio.radyoturk.alarm.AlarmActivity;
+import idu.com.radio.radyoturk.alarm.AlarmDetailFragment;
 import idu.com.radio.radyoturk.alarm.AlarmInstanceActivity;
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 import idu.com.radio.radyoturk.model.AlarmQueries;
@@ -62,6 +69,21 @@ public class AlarmTest {
             // Add: a new alarm (one-off, tomorrow 07:00) opens in the editor.
             shadowOf(alarms).clickMenuItem(R.id.alarm_action_add);
             AppStart.settle(500);
+            // The editor's weekday toggles: a picked day takes the accent colour and the selected-row
+            // background, the others the secondary text colour; the fade-in row opens its dialog.
+            AlarmDetailFragment editor = (AlarmDetailFragment) alarms.getSupportFragmentManager()
+                    .findFragmentByTag(AlarmDetailFragment.class.getName());
+            editor.dayMondayText.performClick();
+            AppStart.settle(200);
+            assertEquals(SettingsStore.resolveColorAttr(alarms, R.attr.colorAccent), editor.dayMondayText.getCurrentTextColor());
+            assertNotNull(editor.dayMondayText.getBackground());
+            assertEquals(SettingsStore.resolveColorAttr(alarms, android.R.attr.textColorSecondary), editor.dayTuesdayText.getCurrentTextColor());
+            editor.dayMondayText.performClick();
+            AppStart.settle(200);
+            alarms.findViewById(R.id.btn_alarm_snooze).performClick();
+            AlertDialog fadeIn = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(alarms.getString(R.string.alarm_fade_in_dialog_title), ((TextView) fadeIn.findViewById(R.id.alertTitle)).getText().toString());
+            fadeIn.dismiss();
             // The station picker hands its pick to the editor.
             Radio station = (Radio) DatabaseManager.getInstance(app).daoSession.radioDao.loadAll().get(0);
             new ViewModelProvider(alarms).get(PickerViewModel.class).selectionLive
@@ -75,6 +97,10 @@ public class AlarmTest {
             Alarm alarm = (Alarm) saved.get(0);
             assertEquals(station.id.longValue(), alarm.radioId);
             assertTrue(alarm.enabled);
+            // The save is confirmed with the ring time and date.
+            Calendar ring = alarm.getNextAlarmTime(false);
+            assertEquals(alarms.getString(R.string.alarm_saved_message, TimeFormat.format(ring), DateFormat.getDateInstance(DateFormat.FULL).format(ring.getTime())),
+                    ((TextView) alarms.findViewById(R.id.snackbar_text)).getText().toString());
             ShadowAlarmManager alarmManager = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
             ShadowAlarmManager.ScheduledAlarm scheduled = alarmManager.getNextScheduledAlarm();
             assertNotNull("alarm not scheduled", scheduled);

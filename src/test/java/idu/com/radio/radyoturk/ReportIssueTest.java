@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +44,12 @@ public class ReportIssueTest {
             ReportIssueActivity report = Robolectric.buildActivity(ReportIssueActivity.class, next).setup().get();
             long stationKey = RadioPlaybackViewModel.getInstance(RuntimeEnvironment.getApplication()).currentItem.id;
             EditText message = report.findViewById(R.id.report_message_input);
-            // Three characters are refused on the screen; nothing is sent.
+            // Three characters are refused on the screen, which says the message is too short; nothing is sent.
             message.setText("abc");
             report.findViewById(R.id.report_send_button).performClick();
             AppStart.settle(500);
             assertTrue(service.posts.isEmpty());
+            assertEquals(report.getString(R.string.report_issue_too_short), ((TextView) report.findViewById(R.id.snackbar_text)).getText().toString());
 
             message.setText("The stream stops after a minute");
             report.findViewById(R.id.report_send_button).performClick();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -47,6 +48,10 @@ public class SettingsTest {
         return AppStart.waitForNextActivity(activity);
     }
 
+    private static String dialogTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString();
+    }
+
     @Test
     public void switchesAreStoredAndLanguageIsOffered() throws Exception {
         StationService service = StationService.start(0, StationService.DEFAULT_DATA);
@@ -66,6 +71,21 @@ public class SettingsTest {
             AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(languages.isShowing());
             assertEquals(5, languages.getListView().getCount());
+
+            // The station-order and station-image rows open their dialogs, each under its own title.
+            settings.findViewById(R.id.control_order_stations).performClick();
+            assertEquals(settings.getString(R.string.rating_interval_dialog_title), dialogTitle());
+            settings.findViewById(R.id.control_show_images).performClick();
+            assertEquals(settings.getString(R.string.album_images_dialog_title), dialogTitle());
+
+            // Share: a chooser for a text that names the app and links its store page.
+            settings.findViewById(R.id.control_share).performClick();
+            Intent chooser = shadowOf(settings).getNextStartedActivity();
+            assertEquals(settings.getString(R.string.share_chooser_title), chooser.getStringExtra(Intent.EXTRA_TITLE));
+            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(settings.getString(R.string.app_name), share.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertEquals(settings.getString(R.string.app_name) + "\n\n" + settings.getString(R.string.share_app_message) + " \n"
+                    + "https://play.google.com/store/apps/details?id=" + settings.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
 
             // The list layout changed, so the main screen is told to rebuild.
             settings.findViewById(2131362195).performClick();
