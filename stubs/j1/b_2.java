@@ -1,6 +1,7 @@
-// Stand-in for Google Play Billing (not served): BillingClientImpl. It connects at once, owns no
-// purchases and offers no products, so it answers unpaid; only a test's own call adds to
-// purchases. Purchases it hands out still pass through the app's signature check.
+// Stand-in for Google Play Billing (not served): BillingClientImpl. It connects at once and offers
+// the products of its data file (products.json beside this file); it owns no purchases and sells
+// nothing, so it answers unpaid; only a test's own call adds to purchases. Purchases it hands out
+// still pass through the app's signature check.
 package j1;
 
 import android.app.Activity;
@@ -17,6 +18,15 @@ import com.android.billingclient.api.a_2;
 import com.google.android.gms.internal.play_billing.g3_2;
 import com.google.android.gms.internal.play_billing.j3_2;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,6 +38,8 @@ import playbilling.PlayBillingClient;
 import playbilling.PurchaseFlowParams;
 
 public class b_2 extends PlayBillingClient {
+    /** The store's products, as the store's ProductDetails JSON; read from the project folder. */
+    public static final Path PRODUCTS = Paths.get("stubs", "j1", "products.json");
     /** Guards {@link #b}. */
     public final Object a = new Object();
     /** Connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed. */
@@ -144,12 +156,47 @@ public class b_2 extends PlayBillingClient {
         responseListener.onAcknowledgePurchaseResponse(result);
     }
 
-    /** Looks the products up; the stand-in store offers none. */
+    /** Looks the products up in the store's data file and answers those whose ids were asked for. */
     public final void queryProductDetailsAsync(List<String> productIds, ProductDetailsResponseListener responseListener) {
-        responseListener.onProductDetailsResponse(com.android.billingclient.api.b_2.j, new ArrayList());
+        ArrayList<d_2> found = new ArrayList<>();
+        try {
+            JSONArray products = new JSONArray(new String(Files.readAllBytes(PRODUCTS), StandardCharsets.UTF_8));
+            for (int i = 0; i < products.length(); i++) {
+                JSONObject product = products.getJSONObject(i);
+                if (productIds.contains(product.getString("productId"))) {
+                    found.add(productDetails(product));
+                }
+            }
+        } catch (IOException | JSONException e) {
+            responseListener.onProductDetailsResponse(com.android.billingclient.api.b_2.o, new ArrayList());
+            return;
+        }
+        responseListener.onProductDetailsResponse(com.android.billingclient.api.b_2.j, found);
     }
 
-    /** Looks the products of a query up; the stand-in store offers none. */
+    /** A product of the data file: its id, title and subscription offers with their pricing phases. */
+    private static d_2 productDetails(JSONObject product) throws JSONException {
+        d_2 details = new d_2();
+        details.productId = product.getString("productId");
+        details.e = product.getString("title");
+        details.h = new ArrayList();
+        JSONArray offers = product.getJSONArray("subscriptionOfferDetails");
+        for (int i = 0; i < offers.length(); i++) {
+            d_2.d_3 offer = new d_2.d_3();
+            offer.offerToken = offers.getJSONObject(i).getString("offerIdToken");
+            JSONArray phases = offers.getJSONObject(i).getJSONArray("pricingPhases");
+            for (int j = 0; j < phases.length(); j++) {
+                d_2.b_2 phase = new d_2.b_2();
+                phase.a = phases.getJSONObject(j).getString("formattedPrice");
+                phase.b = phases.getJSONObject(j).getString("billingPeriod");
+                offer.b.a.add(phase);
+            }
+            details.h.add(offer);
+        }
+        return details;
+    }
+
+    /** Looks the products of a query up in the store's data file. */
     public final void queryProducts(app.purchases.ProductQuery query, ProductDetailsResponseListener responseListener) {
         List<String> productIds = new ArrayList<>();
         for (app.purchases.ProductQuery.Product product : query.productList) {
@@ -158,7 +205,7 @@ public class b_2 extends PlayBillingClient {
         queryProductDetailsAsync(productIds, responseListener);
     }
 
-    /** Starts a purchase; no product can be bought from the stand-in store. */
+    /** Starts a purchase; the stand-in store sells nothing, so the flow ends without a purchase. */
     public final a_2 launchPurchaseFlow(Activity activity, PurchaseFlowParams params) {
         a_2 result = com.android.billingclient.api.b_2.n;
         if (listener != null) {

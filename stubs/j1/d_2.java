@@ -1,5 +1,5 @@
-// Stand-in for Google Play Billing (not served): ProductDetails. The stand-in client offers no
-// products, so none is made but by a test's own call.
+// Stand-in for Google Play Billing (not served): ProductDetails. The stand-in client makes one for
+// each product of its data file that a query asks for.
 package j1;
 
 import java.util.ArrayList;

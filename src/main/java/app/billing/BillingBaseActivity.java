@@ -56,6 +56,8 @@ public abstract class BillingBaseActivity extends AppCompatActivity {
         ArrayList adapterItems = new ArrayList();
         ProductAdapter productAdapter = new ProductAdapter(context, this.historyCallback, adapterItems);
         this.adapter = productAdapter;
+        // Empty until the store's products arrive; the store may answer the purchases first.
+        this.purchases = new ArrayList();
         ((ListView) findViewById(2131362297)).setAdapter(productAdapter);
         TextView privacyText = (TextView) findViewById(2131362722);
         // The two-argument fromHtml exists only from API 24, so older devices use the deprecated

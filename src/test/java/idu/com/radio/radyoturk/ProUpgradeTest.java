@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -16,14 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import idu.com.radio.radyoturk.AdHelper.BillingActivity;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
 import stationservice.StationService;
 
-/** Job 18: the main screen offers the upgrade; billing answers unpaid until the store holds a purchase. */
+/** Job 18: the main screen offers the upgrade; the store lists its offers and billing answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ProUpgradeTest {
 
@@ -48,11 +50,21 @@ public class ProUpgradeTest {
             Intent next = AppStart.waitForNextActivity(main);
             assertEquals(BillingActivity.class.getName(), next.getComponent().getClassName());
 
-            // The store stand-in offers nothing and the user owns nothing: the screen says so and closes.
+            // The store offers the three subscriptions, shortest first, each with its price; the user owns none.
             BillingActivity billing = Robolectric.buildActivity(BillingActivity.class, next).setup().get();
             AppStart.settle(1000);
-            assertEquals(billing.getString(R.string.billing_no_products), ShadowToast.getTextOfLatestToast());
-            assertTrue(billing.isFinishing());
+            ListView list = billing.findViewById(R.id.billing_list);
+            assertEquals(3, list.getChildCount());
+            String[] prices = {"€1.99/1 month", "€4.99/3 months", "€14.99/12 months"};
+            for (int i = 0; i < 3; i++) {
+                assertEquals(prices[i], ((TextView) list.getChildAt(i).findViewById(R.id.product_price)).getText().toString());
+            }
+            // Upgrade on the preselected offer: the store sells nothing, so the flow ends unpaid and the screen stays.
+            Button upgrade = billing.findViewById(R.id.btn_billing_upgrade);
+            assertEquals(billing.getString(R.string.billing_upgrade), upgrade.getText().toString());
+            upgrade.performClick();
+            AppStart.settle(500);
+            assertFalse(billing.isFinishing());
             assertFalse(app().isPro());
 
         } finally {
