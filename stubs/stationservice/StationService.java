@@ -2,7 +2,9 @@
 // localhost. It answers the requests of app.api.ConfigService and app.api.RadioService from the
 // data file it ships (stations.json beside this file), returning only the entries changed after
 // the request's lastSync time; it serves each station's stream as a generated WAV tone, and it
-// keeps the report and feedback posts of app.api.IssueReportApi and app.api.FeedbackApi.
+// keeps each post of the app's service interfaces under the path and fields they name: report
+// (app.api.IssueReportApi), feedback (app.api.FeedbackApi), Feedback (api.MessageService) and
+// Rating (api.RatingService, when the app's "RatingBaseUrl" setting points here).
 // Point the app's "BaseUrl" setting at base() to use it.
 package stationservice;
 
@@ -36,7 +38,7 @@ public final class StationService {
     /** The data file shipped with the service, relative to the project folder. */
     public static final Path DEFAULT_DATA = Paths.get("stubs", "stationservice", "stations.json");
 
-    /** Every report and feedback post received, as its form fields plus "path". */
+    /** Every post received, as its form fields plus "path". */
     public final List<Map<String, String>> posts = Collections.synchronizedList(new ArrayList<>());
 
     private final HttpServer server;
@@ -57,6 +59,8 @@ public final class StationService {
         server.createContext("/streams/", service::stream);
         server.createContext("/report", service::post);
         server.createContext("/feedback", service::post);
+        server.createContext("/Feedback", service::post);
+        server.createContext("/Rating", service::post);
         server.start();
         return service;
     }

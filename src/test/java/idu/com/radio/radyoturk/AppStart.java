@@ -33,12 +33,15 @@ public final class AppStart {
     private AppStart() {
     }
 
-    /** Points the app at the service; the address the app cached at its start gives way to the setting. */
+    /**
+     * Points the app at the service; the address the app cached gives way to it. The preferences
+     * manager may be the one an earlier test of the class made, still reading that test's settings.
+     */
     public static void useService(StationService service) {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("RADIOAUSTRIA", Context.MODE_PRIVATE).edit()
                 .putString("BaseUrl", service.base()).commit();
-        PreferencesManager.getInstance(context).baseUrl = null;
+        PreferencesManager.getInstance(context).baseUrl = service.base();
     }
 
     /** Runs the main looper and waits for background work until the activity starts another screen. */

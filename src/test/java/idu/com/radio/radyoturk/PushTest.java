@@ -3,6 +3,7 @@ package idu.com.radio.radyoturk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -10,16 +11,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.firebase.messaging.RemoteMessage;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import app.data.DatabaseManager;
 import app.data.Radio;
@@ -27,14 +23,20 @@ import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import idu.com.radio.radyoturk.service.FCMService;
 import stationservice.StationService;
 
-/** Push messages as Firebase hands them to FCMService, after the app has started and synced once. */
+/** Push messages as the system delivers them to FCMService, after the app has started and synced once. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    private static RemoteMessage message(String... keysAndValues) {
-        Map<String, String> data = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) data.put(keysAndValues[i], keysAndValues[i + 1]);
-        return new RemoteMessage(data);
+    /** Delivers a data message as the system does: the MESSAGING_EVENT intent to the service the manifest registers for it. */
+    private static void deliver(String... keysAndValues) throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        assertEquals(FCMService.class.getName(), context.getPackageManager().resolveService(intent, 0).serviceInfo.name);
+        intent.putExtra("from", "1234567890").putExtra("google.message_id", "0:1");
+        for (int i = 0; i < keysAndValues.length; i += 2) intent.putExtra(keysAndValues[i], keysAndValues[i + 1]);
+        FCMService fcm = Robolectric.buildService(FCMService.class, intent).create().startCommand(0, 1).get();
+        for (int i = 0; i < 200 && !shadowOf(fcm).isStoppedBySelf(); i++) Thread.sleep(25);
+        assertTrue("message not handled", shadowOf(fcm).isStoppedBySelf());
     }
 
     private static Radio activeStation() {
@@ -52,10 +54,8 @@ public class PushTest {
             AppStart.toMainScreen(service);
             Context context = RuntimeEnvironment.getApplication();
             Radio radio = activeStation();
-            FCMService fcm = Robolectric.buildService(FCMService.class).create().get();
-
-            fcm.onMessageReceived(message("TYPE", "MESSAGE", "MESSAGE", "Now on [RADIO]",
-                    "SUBMESSAGE", "Tune in to [RADIO]", "RADIOID", String.valueOf(radio.id)));
+            deliver("TYPE", "MESSAGE", "MESSAGE", "Now on [RADIO]",
+                    "SUBMESSAGE", "Tune in to [RADIO]", "RADIOID", String.valueOf(radio.id));
             Notification n = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(555);
             assertNotNull("no notification posted", n);
             assertEquals("Now on " + radio.name, n.extras.getString(Notification.EXTRA_TITLE));
@@ -64,10 +64,14 @@ public class PushTest {
             assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
             assertEquals(radio.id.longValue(), open.getLongExtra("AUTOCHOOSERADIOID", 0));
 
-            fcm.onMessageReceived(message("type", "PREFERENCE", "base_url", "http://localhost:1/api/", "DAYS", "3"));
+            deliver("type", "PREFERENCE", "base_url", "http://localhost:1/api/", "DAYS", "3");
             assertEquals("http://localhost:1/api/", context.getSharedPreferences("RADIOAUSTRIA", Context.MODE_PRIVATE).getString("BaseUrl", null));
             long threeDaysAgo = System.currentTimeMillis() - 3 * 86400000L;
             assertEquals(threeDaysAgo, PreferencesManager.getInstance(context).getLastSync(), 60000L);
+
+            // A message without a type changes nothing.
+            deliver("base_url", "http://localhost:2/api/");
+            assertEquals("http://localhost:1/api/", context.getSharedPreferences("RADIOAUSTRIA", Context.MODE_PRIVATE).getString("BaseUrl", null));
         } finally {
             service.stop();
         }
@@ -82,8 +86,7 @@ public class PushTest {
             Context context = RuntimeEnvironment.getApplication();
             ((MainApplication) context).getDataUsageManager().getPreferences().edit()
                     .putBoolean("DATA_USAGE_APP_USAGE_TRACKING_CONSENT_GIVEN", false).commit();
-            FCMService fcm = Robolectric.buildService(FCMService.class).create().get();
-            fcm.onMessageReceived(message("TYPE", "MESSAGE", "MESSAGE", "Hello", "SUBMESSAGE", "World", "RADIOID", "0"));
+            deliver("TYPE", "MESSAGE", "MESSAGE", "Hello", "SUBMESSAGE", "World", "RADIOID", "0");
             assertNull(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(555));
         } finally {
             service.stop();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
 import stationservice.StationService;
 
@@ -70,6 +73,40 @@ public class RatingTest {
             assertEquals("Station list", post.get("title"));
             assertEquals("Please add more stations from Izmir", post.get("body"));
             assertTrue(settings.getApplicationContext().getSharedPreferences("RatingDialog", 0).getBoolean("rate_show_never", false));
+        } finally {
+            service.stop();
+        }
+    }
+
+    /** The prompt at a later start of the main screen sends its feedback through the service's Feedback post. */
+    @Test
+    public void startPromptFeedbackReachesService() throws Exception {
+        StationService service = StationService.start(0, StationService.DEFAULT_DATA);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            PreferencesManager.getInstance(context).preferences.edit().putInt("AppStartsCounter", 35).commit();
+            context.getSharedPreferences("RatingDialog", 0).edit().putInt("rate_session_count", 20).commit();
+            AppStart.toMainScreen(service);
+            AlertDialog rating = null;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.findViewById(R.id.ratingBar) != null) rating = (AlertDialog) dialog;
+            }
+            assertTrue("no rating prompt", rating != null && rating.isShowing());
+            ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(2f);
+            rating.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStart.settle(100);
+            AlertDialog feedback = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) feedback.findViewById(R.id.subject)).setText("Playback");
+            ((EditText) feedback.findViewById(R.id.message)).setText("The stream stops after a minute");
+            press(DialogInterface.BUTTON_POSITIVE);
+            for (int i = 0; i < 100 && service.posts.isEmpty(); i++) {
+                AppStart.settle(50);
+            }
+            assertEquals(1, service.posts.size());
+            Map<String, String> post = service.posts.get(0);
+            assertEquals("/Feedback", post.get("path"));
+            assertEquals("Playback", post.get("subject"));
+            assertEquals("The stream stops after a minute", post.get("message"));
         } finally {
             service.stop();
         }
