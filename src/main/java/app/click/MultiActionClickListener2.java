@@ -143,9 +143,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                         dialog.setTitle(2131951709);
 
-                        // The stored volume value is matched against these keys to find the
+                        // The stored snooze value is matched against these keys to find the
                         // preselected choice.
-                        fragment.volume = alarm.volumeLevel;
+                        fragment.volume = alarm.snoozeDuration;
 
                         // Position of the current value among the choices
                         int i = 0;

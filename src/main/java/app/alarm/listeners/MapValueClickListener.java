@@ -35,9 +35,9 @@ public final class MapValueClickListener implements DialogInterface.OnClickListe
                 if (((WeakReference) options).get() != null) {
                     AlarmEditViewModel alarmEditViewModel = (AlarmEditViewModel) ((WeakReference) options).get();
                     int snoozeMinutes = alarmDetailFragment.snoozeMinutes;
-                    // An alarm with null snooze is left unchanged, as is one whose value already
+                    // The alarm is left unchanged only when its fade-in value already
                     // matches.
-                    if (alarmEditViewModel.alarmLive.getValue() != null && ((Alarm) alarmEditViewModel.alarmLive.getValue()).volumeFadeInDuration != null && ((Alarm) alarmEditViewModel.alarmLive.getValue()).volumeFadeInDuration.intValue() != snoozeMinutes) {
+                    if (alarmEditViewModel.alarmLive.getValue() != null && (((Alarm) alarmEditViewModel.alarmLive.getValue()).volumeFadeInDuration == null || ((Alarm) alarmEditViewModel.alarmLive.getValue()).volumeFadeInDuration.intValue() != snoozeMinutes)) {
                         ((Alarm) alarmEditViewModel.alarmLive.getValue()).volumeFadeInDuration = snoozeMinutes;
                         alarmEditViewModel.notifyChanged();
                     }

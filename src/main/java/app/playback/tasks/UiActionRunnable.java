@@ -164,10 +164,10 @@ public final class UiActionRunnable implements Runnable {
                         }
                     } else {
                         // These defaults apply only when no alarm exists yet: volume 75, a
-                        // 15-minute snooze and a 180-second duration.
+                        // 15-second fade-in and a 180-second snooze.
                         newAlarm.volumeLevel = 75;
-                        newAlarm.snoozeDuration = 15;
-                        newAlarm.playbackDuration = 180;
+                        newAlarm.volumeFadeInDuration = 15;
+                        newAlarm.snoozeDuration = 180;
                         DefaultStationProvider stationProvider = new DefaultStationProvider(context);
                         String defaultStation = stationProvider.getDefaultStation();
                         // The default station is used only when it is non-null and not blank.
@@ -201,6 +201,9 @@ public final class UiActionRunnable implements Runnable {
                     newAlarm.date = new SimpleDateFormat("yyyy-MM-dd", locale).format(tomorrow.getTime());
                 }
                 MutableLiveData target = (MutableLiveData) argument;
+                // Attached to the DAO session like a loaded alarm, so the editor can resolve its
+                // station before it is first saved.
+                dao.attachEntity(newAlarm);
                 target.postValue(newAlarm);
                 return;
             }

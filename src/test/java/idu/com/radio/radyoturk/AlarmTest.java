@@ -2,6 +2,7 @@ package idu.com.radio.radyoturk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,18 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 import java.util.List;
@@ -26,19 +32,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.data.Alarm;
 import app.data.DatabaseManager;
 import app.data.Radio;
-import app.picker.RadioPicker;
-import app.util2.Event;
+import app.playback.NavigationStore;
 import idu.com.radio.radyoturk.alarm.AlarmActivity;
+import idu.com.radio.radyoturk.alarm.AlarmDetailFragment;
 import idu.com.radio.radyoturk.alarm.AlarmInstanceActivity;
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 import idu.com.radio.radyoturk.model.AlarmQueries;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
-import pickers.PickerViewModel;
 import stationservice.StationService;
 
 /** Alarms: from the main screen's clock item to a saved, scheduled alarm, then its ring. */
@@ -53,6 +59,11 @@ public class AlarmTest {
             // The device's default alarm sound, the new alarm's fallback sound.
             RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_ALARM, Uri.parse("content://media/internal/audio/media/1"));
             MainActivityDrawerNavigation main = AppStart.toMainScreen(service).get();
+            // The alarm's station list is the favourites: the user stars a station first.
+            RecyclerView all = StationListsTest.showTab(main, NavigationStore.NavigationList.LIST_RADIO_ALL);
+            long stationId = all.getAdapter().getItemId(1);
+            all.findViewHolderForAdapterPosition(1).itemView.findViewById(2131362263).performClick();
+            AppStart.settle(500);
             shadowOf(main).clickMenuItem(R.id.action_clock);
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(AlarmActivity.class.getName(), next.getComponent().getClassName());
@@ -62,22 +73,54 @@ public class AlarmTest {
             // Add: a new alarm (one-off, tomorrow 07:00) opens in the editor.
             shadowOf(alarms).clickMenuItem(R.id.alarm_action_add);
             AppStart.settle(500);
-            // The station picker hands its pick to the editor.
-            Radio station = (Radio) DatabaseManager.getInstance(app).daoSession.radioDao.loadAll().get(0);
-            new ViewModelProvider(alarms).get(PickerViewModel.class).selectionLive
-                    .setValue(new Event<>(new RadioPicker.Result(station.id, System.currentTimeMillis())));
+            // The station row offers "station" or "recording"; the station list's pick reaches the editor and the list closes.
+            alarms.findViewById(R.id.btn_alarm_source).performClick();
+            chooseItem(0);
+            AppStart.settle(1000);
+            RecyclerView list = (RecyclerView) shownFragment(alarms).getView().findViewById(R.id.list_recycler);
+            assertEquals(stationId, list.getAdapter().getItemId(0));
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            AppStart.settle(500);
+            assertTrue("station list not closed", shownFragment(alarms) instanceof AlarmDetailFragment);
+            Radio station = (Radio) DatabaseManager.getInstance(app).daoSession.radioDao.load(stationId);
+            assertEquals(station.name, text(alarms, R.id.txt_alarm_source));
+
+            // Changes after the pick: the snooze dialog preselects the alarm's snooze (180 s); 10 minutes is stored in seconds.
+            alarms.findViewById(R.id.btn_alarm_duration).performClick();
+            assertEquals(2, latestDialog().getListView().getCheckedItemPosition());
+            chooseItem(5);
+            latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppStart.settle(200);
+            assertEquals(alarms.getString(R.string.alarm_duration_summary, "10"), text(alarms, R.id.txt_alarm_duration));
+            // The fade-in dialog: 30 seconds.
+            alarms.findViewById(R.id.btn_alarm_snooze).performClick();
+            chooseItem(2);
+            latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStart.settle(200);
+            assertEquals(alarms.getString(R.string.alarm_time_seconds, "30"), text(alarms, R.id.txt_alarm_snooze));
             shadowOf(alarms).clickMenuItem(R.id.alarm_action_save);
             AppStart.settle(500);
 
             List<?> saved = AlarmQueries.getAlarmDao(app).loadAll();
             assertEquals(1, saved.size());
             Alarm alarm = (Alarm) saved.get(0);
-            assertEquals(station.id.longValue(), alarm.radioId);
+            assertEquals(stationId, alarm.radioId);
+            assertEquals(600, alarm.snoozeDuration);
+            assertEquals(Integer.valueOf(30), alarm.volumeFadeInDuration);
             assertTrue(alarm.enabled);
             ShadowAlarmManager alarmManager = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
             ShadowAlarmManager.ScheduledAlarm scheduled = alarmManager.getNextScheduledAlarm();
             assertNotNull("alarm not scheduled", scheduled);
+            assertEquals(alarm.getNextAlarmTime(false).getTimeInMillis(), scheduled.triggerAtTime);
+
+            // A reboot drops the scheduled alarms; BOOT_COMPLETED schedules the saved ones again.
+            ShadowAlarmManager.setCanScheduleExactAlarms(true);
+            ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(scheduled.operation);
+            assertNull(alarmManager.getNextScheduledAlarm());
+            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            AppStart.settle(500);
+            scheduled = alarmManager.getNextScheduledAlarm();
+            assertNotNull("alarm not scheduled again after boot", scheduled);
             assertEquals(alarm.getNextAlarmTime(false).getTimeInMillis(), scheduled.triggerAtTime);
 
             // The ring: the system sends the scheduled broadcast to AlarmReceiver.
@@ -105,6 +148,24 @@ public class AlarmTest {
         } finally {
             service.stop();
         }
+    }
+
+    private static Fragment shownFragment(AlarmActivity alarms) {
+        return alarms.getSupportFragmentManager().findFragmentById(R.id.alarmsFragContainer);
+    }
+
+    private static String text(AlarmActivity alarms, int id) {
+        return ((TextView) alarms.findViewById(id)).getText().toString();
+    }
+
+    private static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a row of the dialog's list, as a person does. */
+    private static void chooseItem(int position) {
+        ListView items = latestDialog().getListView();
+        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
     }
 
     /** Next ring of a repeating alarm: today only while its time is still ahead, else the next chosen weekday. */

@@ -5,6 +5,11 @@ import navigation.ToolbarHost;
 
 import status.StatusViewModel;
 
+import app.picker.RadioPicker;
+import app.util2.Event;
+import listing.SelectionState;
+import pickers.PickerViewModel;
+
 import app.dispatch.ActivityCallback;
 
 import app.list.StateObserver;
@@ -91,6 +96,18 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
         ViewModelProvider provider = new ViewModelProvider(this);
         provider.get(StatusViewModel.class)
                 .status.observe(this, new StateObserver(2, this));
+        // A station picked in the editor's station or recordings list is the editor's pick, and the
+        // same event closes the list.
+        PickerViewModel pickerViewModel = provider.get(PickerViewModel.class);
+        StatusViewModel statusViewModel = provider.get(StatusViewModel.class);
+        provider.get(SelectionState.class).selection.observe(this, selectionEvent -> {
+            SelectionState.Selection selection = selectionEvent.getContentIfNotHandled();
+            if (selection != null) {
+                Event<RadioPicker.Result> pick = new Event<>(new RadioPicker.Result(selection.itemId, System.currentTimeMillis()));
+                pickerViewModel.selectionLive.setValue(pick);
+                statusViewModel.status.setValue(pick);
+            }
+        });
 
         notificationHelper = new NotificationHelper(this);
         permissionHelper = new PermissionHelper(this);
