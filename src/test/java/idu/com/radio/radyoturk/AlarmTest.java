@@ -56,8 +56,9 @@ public class AlarmTest {
         StationService service = StationService.start(0, StationService.DEFAULT_DATA);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            // The device's default alarm sound, the new alarm's fallback sound.
+            // The device's default alarm sound (Settings.System.ALARM_ALERT), the new alarm's fallback sound, and the exact-alarm permission.
             RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_ALARM, Uri.parse("content://media/internal/audio/media/1"));
+            ShadowAlarmManager.setCanScheduleExactAlarms(true);
             MainActivityDrawerNavigation main = AppStart.toMainScreen(service).get();
             // The alarm's station list is the favourites: the user stars a station first.
             RecyclerView all = StationListsTest.showTab(main, NavigationStore.NavigationList.LIST_RADIO_ALL);
@@ -114,7 +115,6 @@ public class AlarmTest {
             assertEquals(alarm.getNextAlarmTime(false).getTimeInMillis(), scheduled.triggerAtTime);
 
             // A reboot drops the scheduled alarms; BOOT_COMPLETED schedules the saved ones again.
-            ShadowAlarmManager.setCanScheduleExactAlarms(true);
             ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(scheduled.operation);
             assertNull(alarmManager.getNextScheduledAlarm());
             app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
