@@ -14,6 +14,7 @@ import com.android.billingclient.api.Purchase;
 
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.time.Duration;
 import java.util.Base64;
 
 import org.robolectric.Robolectric;
@@ -41,11 +42,14 @@ public final class AppStart {
         PreferencesManager.getInstance(context).baseUrl = null;
     }
 
-    /** Runs the main looper and waits for background work until the activity starts another screen. */
+    /**
+     * Runs the main looper and waits for background work until the activity starts another screen.
+     * The looper's clock goes on with the wait, so delayed posts (the splash's wait for an ad) run.
+     */
     public static Intent waitForNextActivity(Activity activity) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 300 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             next = shadowOf(activity).getNextStartedActivity();
             if (next == null) Thread.sleep(50);
         }

@@ -21,8 +21,7 @@ import stationservice.StationService;
 
 /**
  * Upgrade from an older installed version: the splash runs the migrations newer than the stored
- * version, stores the new version, then syncs. The manifest's build is version 1, below every
- * migration, so the test installs the build as version 300, as an update from the store would.
+ * version, stores the manifest's version (270, the newest migration's), then syncs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MigrationTest {
@@ -32,7 +31,6 @@ public class MigrationTest {
         StationService service = StationService.start(0, StationService.DEFAULT_DATA);
         try {
             Context context = RuntimeEnvironment.getApplication();
-            MainApplication.versionCode = 300;
             SharedPreferences prefs = context.getSharedPreferences("RADIOAUSTRIA", Context.MODE_PRIVATE);
             prefs.edit().putInt("Version", 210).putInt("AppStartsCounter", 5).putInt("InterstitialIntervalTime", 4)
                     .putInt("CoinsCount", 12).putLong("NavigationData.CityId", 7)
@@ -44,7 +42,7 @@ public class MigrationTest {
 
             AppStart.toMainScreen(service);
 
-            assertEquals(300, prefs.getInt("Version", 0));
+            assertEquals(270, prefs.getInt("Version", 0));
             assertEquals(0, prefs.getInt("showAlbumImages", 1));
             assertFalse(defaults.contains("showAlbumImages"));
             assertEquals(4 * 60000, prefs.getInt("InterstitialIntervalTime", 0));
