@@ -49,9 +49,12 @@ public final class AppStart {
     public static Intent waitForNextActivity(Activity activity) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 300 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) Thread.sleep(50);
+            if (next == null) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
         }
         assertNotNull("no screen was opened", next);
         return next;
