@@ -14,6 +14,7 @@ import com.android.billingclient.api.Purchase;
 
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.time.Duration;
 import java.util.Base64;
 
 import org.robolectric.Robolectric;
@@ -44,13 +45,19 @@ public final class AppStart {
         PreferencesManager.getInstance(context).baseUrl = service.base();
     }
 
-    /** Runs the main looper and waits for background work until the activity starts another screen. */
+    /**
+     * Runs the main looper and waits for background work until the activity starts another screen.
+     * The looper's clock goes on with the wait, so delayed posts (the splash's wait for an ad) run.
+     */
     public static Intent waitForNextActivity(Activity activity) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 300 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) Thread.sleep(50);
+            if (next == null) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
         }
         assertNotNull("no screen was opened", next);
         return next;
