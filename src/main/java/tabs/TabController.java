@@ -85,7 +85,8 @@ public final class TabController extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         switch (tabs.get(position).listType) {
-            // Each list fragment's own placeholder names its list: favourites 120, recent 130.
+            // Each list fragment's own placeholder names its list: favourites 120, recent 130; the
+            // recordings' fragments name theirs (all 310, favourites 320, recent 330).
             case NavigationStore.NavigationList.LIST_RADIO_FAVORITES:
                 return new EmptyStateFragment();
             case NavigationStore.NavigationList.LIST_RADIO_RECENT:
@@ -95,11 +96,11 @@ public final class TabController extends FragmentStateAdapter {
             case NavigationStore.NavigationList.LIST_RADIO_PROVINCE:
                 return new LocationFragment();
             case NavigationStore.NavigationList.LIST_RECORD_ALL:
-                return new ScrollableListFragment();
-            case NavigationStore.NavigationList.LIST_RECORD_FAVORITES:
                 return new SelectionFragment();
-            case NavigationStore.NavigationList.LIST_RECORD_RECENT:
+            case NavigationStore.NavigationList.LIST_RECORD_FAVORITES:
                 return new ConfirmFragment();
+            case NavigationStore.NavigationList.LIST_RECORD_RECENT:
+                return new ScrollableListFragment();
             // The search tab set (900) shows the list of type 910, as SearchFragment names it.
             case NavigationStore.NavigationList.LIST_OPTION_SETTINGS:
                 return new SearchFragment();

@@ -3,16 +3,20 @@ package app.dispatch;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.Alarm;
 import app.playback.AlarmRepository;
+import app.playback.RecordRepository;
 import idu.com.radio.radyoturk.alarm.AlarmInstanceActivity;
 import idu.com.radio.radyoturk.exception.BaseCustomException;
 
 /**
  * Runnable whose target and argument types depend on kind: 6 fades out the ringing-alarm screen's
  * hint text (target the AlarmInstanceActivity, argument the TextView), 7 saves the alarm held by
- * a LiveData and schedules it again (target the AlarmRepository, argument the LiveData).
+ * a LiveData and schedules it again (target the AlarmRepository, argument the LiveData), 8 loads
+ * all recordings in their sort order into the list's pages (target the RecordRepository, argument
+ * the pages' MutableLiveData).
  */
 public final class RepositoryTask implements Runnable {
     public final Object target;
@@ -37,6 +41,9 @@ public final class RepositoryTask implements Runnable {
                 } catch (BaseCustomException ignored) {
                     // Saving on the way out of the editor has no screen left to report to.
                 }
+                return;
+            case 8:
+                ((MutableLiveData) arg).postValue(((RecordRepository) target).loadRecordsSorted());
                 return;
         }
     }

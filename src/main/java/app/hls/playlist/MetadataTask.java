@@ -360,9 +360,9 @@ public final class MetadataTask implements Runnable {
                     } else if (action.equalsIgnoreCase("idu.com.radio.radyoturk.service.radioplayerservice.action.stop")) {
                         runnable2 = new PlayerShutdownTask(updater, 0);
                     } else if (action.equalsIgnoreCase("idu.com.radio.radyoturk.service.radioplayerservice.action.next")) {
-                        runnable2 = new MediaSessionUpdateTask(updater, 0);
-                    } else if (action.equalsIgnoreCase("idu.com.radio.radyoturk.service.radioplayerservice.action.prev")) {
                         runnable2 = new ServiceActionTask(updater, 1);
+                    } else if (action.equalsIgnoreCase("idu.com.radio.radyoturk.service.radioplayerservice.action.prev")) {
+                        runnable2 = new MediaSessionUpdateTask(updater, 0);
                     } else if (action.equalsIgnoreCase("idu.com.radio.radyoturk.service.radioplayerservice.action.shuffle")) {
                         runnable2 = new ServiceCleanupTask(updater, 1);
                     } else if (action.equalsIgnoreCase("idu.com.radio.radyoturk.service.radioplayerservice.action.recording.start")) {

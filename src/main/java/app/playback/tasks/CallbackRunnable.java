@@ -100,6 +100,9 @@ public final class CallbackRunnable implements Runnable {
                 // and then propagates.
                 try {
                     repository.deleteRecord(record);
+                    // The deleted record is no longer selected, so the list is loaded again rather
+                    // than its gone row redrawn.
+                    record.postValue(null);
                 } catch (Exception e) {
                     if (callback != null) {
                         Event event = new Event(e);

@@ -20,9 +20,12 @@ public final class Mp3Converter {
 
     /**
      * Encodes the samples of the WAV file at wavPath into a new MP3 file at mp3Path, as
-     * little-endian 16-bit PCM of the given sample rate and channel count (1 or 2).
+     * little-endian 16-bit PCM of the given channel count (1 or 2). The rate is given in frames of
+     * two 16-bit samples a second, as the player service passes it (sample rate / (2 / channels)):
+     * 22050 for 44100 Hz mono, 44100 for 44100 Hz stereo.
      */
-    public static void convert(int sampleRate, Integer channels, String wavPath, String mp3Path) throws IOException {
+    public static void convert(int rate, Integer channels, String wavPath, String mp3Path) throws IOException {
+        int sampleRate = rate * (2 / channels);
         AudioFormat format = new AudioFormat(sampleRate, 16, channels, true, false);
         LameEncoder encoder = new LameEncoder(format, 128, channels == 1 ? LameEncoder.CHANNEL_MODE_MONO : LameEncoder.CHANNEL_MODE_JOINT_STEREO, LameEncoder.QUALITY_MIDDLE, false);
         try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(wavPath)));

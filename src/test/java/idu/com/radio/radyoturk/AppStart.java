@@ -14,6 +14,7 @@ import com.android.billingclient.api.Purchase;
 
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.time.Duration;
 import java.util.Base64;
 
 import org.robolectric.Robolectric;
@@ -57,6 +58,15 @@ public final class AppStart {
     public static void settle(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 50) {
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As settle, and the clock moves on with the waiting, as a device's does: timed work such as the player's runs. */
+    public static void pass(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,13 +3,23 @@ package idu.com.radio.radyoturk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Player;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +34,7 @@ import stationservice.StationService;
 
 /** A person taps a station on the home tab; the service plays it, and next/previous switch station. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = SessionLink.class)
+@org.robolectric.annotation.Config(shadows = {SessionLink.class, SessionLink.Metadata.class, SessionLink.Controllers.class, PacedAudioTrack.class})
 public class PlaybackTest {
     /** The main screen and the player service, both kept for the test. */
     static MainActivityDrawerNavigation main;
@@ -46,7 +56,7 @@ public class PlaybackTest {
         assertNotNull("no row " + name, row);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
-        AppStart.settle(3000);
+        AppStart.pass(3000);
     }
 
     static View find(View v, String text) {
@@ -66,6 +76,33 @@ public class PlaybackTest {
         assertTrue(radio.player.getPlayWhenReady());
         assertTrue(radio.player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith(stream));
         assertEquals(name, radio.currentStation.radio.name);
+        assertEquals(Player.STATE_READY, radio.player.getPlaybackState());
+        assertTrue(radio.player.isPlaying());
+    }
+
+    /** The player's notification shows the station, with previous, pause and next. */
+    static Notification assertNotification(String name) {
+        Context context = RuntimeEnvironment.getApplication();
+        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(111);
+        assertNotNull("no notification", notification);
+        assertEquals(name, String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        List<String> actions = new ArrayList<>();
+        for (Notification.Action action : notification.actions) actions.add(action.title.toString());
+        assertEquals(Arrays.asList(context.getString(R.string.previous), context.getString(R.string.pause), context.getString(R.string.next)), actions);
+        return notification;
+    }
+
+    /** Taps the notification's action of that label; the system hands its command to the service. */
+    static void tapAction(Notification notification, int label) throws Exception {
+        for (Notification.Action action : notification.actions) {
+            if (action.title.toString().equals(RuntimeEnvironment.getApplication().getString(label))) action.actionIntent.send();
+        }
+        AppStart.settle(500);
+        Intent command;
+        while ((command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            player.get().onStartCommand(command, 0, 1);
+        }
+        AppStart.pass(3000);
     }
 
     @Test
@@ -75,14 +112,21 @@ public class PlaybackTest {
             start(service);
             tapStation(main.getWindow().getDecorView(), "Radyo Bir");
             assertPlaying("Radyo Bir", "/streams/1.wav");
+            assertNotification("Radyo Bir");
 
-            // Next and previous from the media session, as a headset, car or the notification sends them.
+            // Next and previous from the media session, as a headset or car sends them.
             player.get().mediaController.getTransportControls().skipToNext();
-            AppStart.settle(3000);
+            AppStart.pass(3000);
             assertPlaying("Haber Radyo", "/streams/2.wav");
 
             player.get().mediaController.getTransportControls().skipToPrevious();
-            AppStart.settle(3000);
+            AppStart.pass(3000);
+            assertPlaying("Radyo Bir", "/streams/1.wav");
+
+            // Next and previous from the notification.
+            tapAction(assertNotification("Radyo Bir"), R.string.next);
+            assertPlaying("Haber Radyo", "/streams/2.wav");
+            tapAction(assertNotification("Haber Radyo"), R.string.previous);
             assertPlaying("Radyo Bir", "/streams/1.wav");
         } finally {
             service.stop();
