@@ -103,6 +103,7 @@ public class RecordingTest {
     private static void record(MainActivityDrawerNavigation main, RadioPlayerService player, String station) throws InterruptedException {
         tap(main.getWindow().getDecorView(), station);
         AppStart.pass(3000);
+        assertEquals(main.getString(R.string.player_record), main.findViewById(2131362508).getContentDescription());
         main.findViewById(2131362508).performClick(); // record
         deliver(player);
         AppStart.pass(3000);
