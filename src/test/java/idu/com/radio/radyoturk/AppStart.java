@@ -72,6 +72,15 @@ public final class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** As settle, and the clock moves on with the waiting, as a device's does: timed work such as the player's runs. */
+    public static void pass(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Creates the player service and hands its binder to whoever binds it, as the system would. */
     public static ServiceController<RadioPlayerService> playerService() {
         Context context = RuntimeEnvironment.getApplication();
