@@ -1,8 +1,9 @@
 // Stand-in for the app's station web service (not reachable here): a small HTTP server on
 // localhost. It answers the requests of app.api.ConfigService and app.api.RadioService from the
 // data file it ships (stations.json beside this file), returning only the entries changed after
-// the request's lastSync time; it serves each station's stream as a generated WAV tone, and it
-// keeps the report and feedback posts of app.api.IssueReportApi and app.api.FeedbackApi.
+// the request's lastSync time; it serves each station's stream as a generated WAV tone (an
+// "<id>.m3u8" station as an HLS media playlist of short MP3 tone segments, encoded with jump3r),
+// and it keeps the report and feedback posts of app.api.IssueReportApi and app.api.FeedbackApi.
 // Point the app's "BaseUrl" setting at base() to use it.
 package stationservice;
 
@@ -12,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import de.sciss.jump3r.lowlevel.LameEncoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,6 +34,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.sound.sampled.AudioFormat;
 
 public final class StationService {
     /** The data file shipped with the service, relative to the project folder. */
@@ -93,6 +98,10 @@ public final class StationService {
     /** A station stream: ten seconds of a sine tone whose pitch depends on the station id. */
     private void stream(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/streams/".length());
+        if (name.endsWith(".m3u8") || name.endsWith(".mp3")) {
+            hls(exchange, name);
+            return;
+        }
         int id;
         try {
             id = Integer.parseInt(name.replace(".wav", ""));
@@ -101,6 +110,40 @@ public final class StationService {
             return;
         }
         send(exchange, 200, "audio/wav", tone(220.0 * (1 + id % 4), 10, 8000));
+    }
+
+    /** Number and length (seconds) of the segments of an HLS station. */
+    private static final int HLS_SEGMENTS = 3;
+    private static final int HLS_SEGMENT_SECONDS = 2;
+
+    /**
+     * An HLS station: "<id>.m3u8" is a media playlist (with its end) of the segments "<id>-<n>.mp3",
+     * each a packed MP3 file of a sine tone whose pitch depends on the station id.
+     */
+    private void hls(HttpExchange exchange, String name) throws IOException {
+        String[] parts = name.substring(0, name.lastIndexOf('.')).split("-");
+        int id;
+        int segment;
+        try {
+            id = Integer.parseInt(parts[0]);
+            segment = parts.length > 1 ? Integer.parseInt(parts[1]) : -1;
+        } catch (NumberFormatException e) {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        if (name.endsWith(".m3u8")) {
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:")
+                    .append(HLS_SEGMENT_SECONDS).append("\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0; i < HLS_SEGMENTS; i++) {
+                playlist.append("#EXTINF:").append(HLS_SEGMENT_SECONDS).append(".0,\n").append(id).append('-').append(i).append(".mp3\n");
+            }
+            playlist.append("#EXT-X-ENDLIST\n");
+            send(exchange, 200, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
+        } else if (segment >= 0 && segment < HLS_SEGMENTS) {
+            send(exchange, 200, "audio/mpeg", mp3(tone(220.0 * (1 + id % 4), HLS_SEGMENT_SECONDS, 22050), 22050));
+        } else {
+            send(exchange, 404, "text/plain", new byte[0]);
+        }
     }
 
     private void post(HttpExchange exchange) throws IOException {
@@ -163,6 +206,21 @@ public final class StationService {
             wav.putShort((short) (Math.sin(2 * Math.PI * frequency * i / sampleRate) * 8000));
         }
         return wav.array();
+    }
+
+    /** The samples of a mono 16-bit WAV file (as tone() makes) encoded to MP3 with LAME. */
+    private static byte[] mp3(byte[] wav, int sampleRate) {
+        LameEncoder encoder = new LameEncoder(new AudioFormat(sampleRate, 16, 1, true, false), 64,
+                LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_MIDDLE, false);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[encoder.getMP3BufferSize()];
+        for (int offset = 44; offset < wav.length; offset += encoder.getPCMBufferSize()) {
+            int length = Math.min(encoder.getPCMBufferSize(), wav.length - offset);
+            out.write(buffer, 0, encoder.encodeBuffer(wav, offset, length, buffer));
+        }
+        out.write(buffer, 0, encoder.encodeFinish(buffer));
+        encoder.close();
+        return out.toByteArray();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -3,13 +3,32 @@ package idu.com.radio.radyoturk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaCodecInfo;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
+import android.os.Looper;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.MimeTypes;
+
+import de.sciss.jump3r.mp3.MP3Data;
+import de.sciss.jump3r.mp3.VBRTag;
+import de.sciss.jump3r.mpg.Common;
+import de.sciss.jump3r.mpg.MPGLib;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
@@ -66,6 +88,71 @@ public class PlaybackTest {
         assertTrue(radio.player.getPlayWhenReady());
         assertTrue(radio.player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith(stream));
         assertEquals(name, radio.currentStation.radio.name);
+    }
+
+    /**
+     * The MP3 decoder a device has (here jump3r's mpglib behind Robolectric's MediaCodec), for the
+     * packed-audio segments of the HLS station; each input buffer holds one MP3 frame.
+     */
+    static void addMp3Decoder() {
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.mp3.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_MPEG, 44100, 2))
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[0]).build())
+                .build());
+        MPGLib mpg = new MPGLib();
+        MPGLib.mpstr_tag[] stream = new MPGLib.mpstr_tag[1];
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_MPEG, new ShadowMediaCodec.CodecConfig(8192, 8192,
+                new ShadowMediaCodec.CodecConfig.Codec() {
+                    @Override
+                    public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                        Common common = new Common();
+                        de.sciss.jump3r.mpg.Interface decoder = new de.sciss.jump3r.mpg.Interface();
+                        decoder.setModules(new VBRTag(), common);
+                        mpg.setModules(decoder, common);
+                        stream[0] = mpg.hip_decode_init();
+                    }
+
+                    @Override
+                    public void process(ByteBuffer in, ByteBuffer out) {
+                        byte[] frame = new byte[in.remaining()];
+                        in.get(frame);
+                        short[] left = new short[1152];
+                        short[] right = new short[1152];
+                        MP3Data data = new MP3Data();
+                        int samples = mpg.hip_decode1_headers(stream[0], frame, frame.length, left, right, data);
+                        for (int i = 0; i < samples; i++) {
+                            out.order(ByteOrder.LITTLE_ENDIAN).putShort(left[i]);
+                            if (data.stereo == 2) out.putShort(right[i]);
+                        }
+                    }
+                }));
+    }
+
+    /** Taps the HLS station: the service plays its playlist through the HLS source until it plays. */
+    @Test
+    public void tapPlaysHlsStation() throws Exception {
+        StationService service = StationService.start(0, StationService.DEFAULT_DATA);
+        try {
+            addMp3Decoder();
+            start(service);
+            tapStation(main.getWindow().getDecorView(), "Radyo Akış HLS");
+            assertPlaying("Radyo Akış HLS", "/streams/5.m3u8");
+            ExoPlayer exo = player.get().player;
+            assertEquals(MimeTypes.APPLICATION_M3U8, exo.getCurrentMediaItem().localConfiguration.mimeType);
+            // The player's clock moves only with Robolectric's: advance it until the station plays.
+            for (int i = 0; i < 200 && !(exo.getPlaybackState() == Player.STATE_READY && exo.isPlaying() && exo.getCurrentPosition() > 0); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertEquals(Player.STATE_READY, exo.getPlaybackState());
+            assertTrue(exo.isPlaying());
+            // The segments' MP3 audio went through the decoder to the sink.
+            assertEquals(MimeTypes.AUDIO_MPEG, exo.getAudioFormat() == null ? null : exo.getAudioFormat().sampleMimeType);
+            assertTrue(exo.getAudioDecoderCounters().renderedOutputBufferCount > 0);
+        } finally {
+            service.stop();
+        }
     }
 
     @Test
