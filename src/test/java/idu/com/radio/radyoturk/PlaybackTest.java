@@ -40,6 +40,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
+import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
 import stationservice.StationService;
@@ -135,6 +136,11 @@ public class PlaybackTest {
         StationService service = StationService.start(0, StationService.DEFAULT_DATA);
         try {
             addMp3Decoder();
+            // The app's settings object outlives a test in this JVM and reads the settings it began with:
+            // point those at this test's service and sync the stations afresh.
+            PreferencesManager settings = PreferencesManager.getInstance(RuntimeEnvironment.getApplication());
+            settings.preferences.edit().putString("BaseUrl", service.base()).commit();
+            settings.setLastSync(0);
             start(service);
             tapStation(main.getWindow().getDecorView(), "Radyo Akış HLS");
             assertPlaying("Radyo Akış HLS", "/streams/5.m3u8");
