@@ -122,8 +122,9 @@ public class PlaybackTest {
                         short[] right = new short[1152];
                         MP3Data data = new MP3Data();
                         int samples = mpg.hip_decode1_headers(stream[0], frame, frame.length, left, right, data);
+                        out.order(ByteOrder.LITTLE_ENDIAN);
                         for (int i = 0; i < samples; i++) {
-                            out.order(ByteOrder.LITTLE_ENDIAN).putShort(left[i]);
+                            out.putShort(left[i]);
                             if (data.stereo == 2) out.putShort(right[i]);
                         }
                     }
@@ -147,9 +148,9 @@ public class PlaybackTest {
             ExoPlayer exo = player.get().player;
             assertEquals(MimeTypes.APPLICATION_M3U8, exo.getCurrentMediaItem().localConfiguration.mimeType);
             // The player's clock moves only with Robolectric's: advance it until the station plays.
-            for (int i = 0; i < 200 && !(exo.getPlaybackState() == Player.STATE_READY && exo.isPlaying() && exo.getCurrentPosition() > 0); i++) {
+            for (int i = 0; i < 150 && !(exo.getPlaybackState() == Player.STATE_READY && exo.isPlaying() && exo.getCurrentPosition() > 0); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
+                Thread.sleep(50);
             }
             assertEquals(Player.STATE_READY, exo.getPlaybackState());
             assertTrue(exo.isPlaying());
