@@ -2128,6 +2128,12 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
 
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
+        // Pausing released the audio effects (releaseRunnable); playing again opens the session
+        // to effect apps and applies the equalizer's effects once more.
+        if (isPlaying && widgetUpdater != null) {
+            widgetUpdater.update();
+            widgetUpdater.refresh();
+        }
     }
 
     @Override
