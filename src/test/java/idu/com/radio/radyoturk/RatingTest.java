@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -88,6 +90,29 @@ public class RatingTest {
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=" + settings.getPackageName(), store.getDataString());
             assertTrue(service.posts.isEmpty());
+        } finally {
+            service.stop();
+        }
+    }
+
+    /**
+     * The 41st app start with the prompt's start counter at 20 (a user who saw the upgrade offer at
+     * start 21 and this version's notes) opens the rating prompt on the main screen.
+     */
+    @Test
+    public void promptShowsAtTheStartTheCounterReaches() throws Exception {
+        StationService service = StationService.start(0, StationService.DEFAULT_DATA);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            context.getSharedPreferences("RADIOAUSTRIA", Context.MODE_PRIVATE).edit()
+                    .putInt("AppStartsCounter", 40).putInt("BillingActivityLastShownAppStartCounter", 21).commit();
+            context.getSharedPreferences("RatingDialog", Context.MODE_PRIVATE).edit().putInt("rate_session_count", 20).commit();
+            context.getSharedPreferences("ReleaseNotesDialog", Context.MODE_PRIVATE).edit()
+                    .putLong("release_note_last_shown_version", MainApplication.releaseTimestamp).commit();
+            AppStart.toMainScreen(service);
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(prompt != null && prompt.isShowing() && prompt.findViewById(R.id.ratingBar) != null);
+            assertEquals(1, context.getSharedPreferences("RatingDialog", Context.MODE_PRIVATE).getInt("rate_session_count", 0));
         } finally {
             service.stop();
         }
