@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -29,6 +28,8 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     public final ItemCallbacks itemCallbacks;
+    /** The list the screen submitted (its view model's): a move reorders it, so the screen saves the new order. */
+    private List<T> submitted;
 
     protected BaseRecyclerAdapter(DiffUtil.ItemCallback<T> diffCallback, ItemCallbacks itemCallbacks) {
         super(diffCallback);
@@ -40,12 +41,24 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return super.getItem(position);
     }
 
+    @Override
+    public void submitList(List<T> list) {
+        submitted = list;
+        super.submitList(list);
+    }
+
+    @Override
+    public void submitList(List<T> list, Runnable commitCallback) {
+        submitted = list;
+        super.submitList(list, commitCallback);
+    }
+
     /**
-     * Moves one row; afterCommit runs once the new order is in place.
+     * Moves one row in the submitted list itself; afterCommit runs once the new order is in place.
      */
     public void moveItem(int from, int to, Runnable afterCommit) {
-        List<T> items = new ArrayList<>(getCurrentList());
-        Collections.swap(items, from, to);
-        submitList(items, afterCommit);
+        Collections.swap(submitted, from, to);
+        notifyItemMoved(from, to);
+        afterCommit.run();
     }
 }
