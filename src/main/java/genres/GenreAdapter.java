@@ -1,10 +1,8 @@
 package genres;
 
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +15,10 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Genres in their display order, named in the app's language; long-press and drag to reorder.
+ * Genres in their display order, named in the app's language; long-press and drag to reorder. Each
+ * row is the genre's filter check box (genrefilter.GenreAdapter).
  */
-public final class GenreAdapter extends BaseRecyclerAdapter<Genre, GenreAdapter.Holder> {
+public final class GenreAdapter extends BaseRecyclerAdapter<Genre, genrefilter.GenreAdapter.GenreViewHolder> {
     public static final DiffUtil.ItemCallback<Genre> DIFF = new DiffUtil.ItemCallback<Genre>() {
         @Override
         public boolean areItemsTheSame(Genre a, Genre b) {
@@ -32,16 +31,9 @@ public final class GenreAdapter extends BaseRecyclerAdapter<Genre, GenreAdapter.
         }
     };
 
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public final TextView nameView;
-
-        public Holder(View view) {
-            super(view);
-            nameView = view.findViewById(android.R.id.text1);
-        }
-    }
-
     public final Locale locale;
+    /** The check-box rows, made once the list's screen is known. */
+    public genrefilter.GenreAdapter rows;
 
     public GenreAdapter(Locale locale, ItemCallbacks itemCallbacks) {
         super(DIFF, itemCallbacks);
@@ -58,12 +50,15 @@ public final class GenreAdapter extends BaseRecyclerAdapter<Genre, GenreAdapter.
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
+    public genrefilter.GenreAdapter.GenreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (rows == null) {
+            rows = new genrefilter.GenreAdapter(FragmentManager.findFragment(parent));
+        }
+        return rows.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
-        holder.nameView.setText(getItem(position).getNameLocalized(locale));
+    public void onBindViewHolder(genrefilter.GenreAdapter.GenreViewHolder holder, int position) {
+        rows.onBindViewHolder(holder, position);
     }
 }

@@ -20,8 +20,11 @@ public final class GenreViewModel extends AndroidViewModel {
     public final MutableLiveData<List<Genre>> genres = new MutableLiveData<>();
     public final MutableLiveData<Exception> errors = new MutableLiveData<>();
     public final MutableLiveData<Boolean> hasChanges = new MutableLiveData<>(Boolean.FALSE);
-    /** Set to TRUE when a genre's filter check box changes its shown flag. */
-    public final MutableLiveData<Boolean> filterChanged = new MutableLiveData<>();
+    /**
+     * Set to TRUE when a genre's filter check box changes its shown flag: a change Save stores, so
+     * it is the same flag as hasChanges.
+     */
+    public final MutableLiveData<Boolean> filterChanged = hasChanges;
 
     public GenreViewModel(Application application) {
         super(application);

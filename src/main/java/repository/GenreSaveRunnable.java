@@ -1,6 +1,5 @@
 package repository;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.data.Genre;
@@ -8,15 +7,15 @@ import app.data.Genre;
 import java.util.List;
 
 /**
- * Saves the genre order off the main thread (kind 0, the only kind) and posts the outcome to
- * errors: null when saved, else the exception.
+ * Saves the genres off the main thread (kind 0, the only kind) and posts the outcome to errors:
+ * null when saved, else the exception.
  */
 public final class GenreSaveRunnable implements Runnable {
     public final GenreSaveTask task;
-    public final LiveData<List<Genre>> genres;
+    public final MutableLiveData<List<Genre>> genres;
     public final MutableLiveData<Exception> errors;
 
-    public GenreSaveRunnable(GenreSaveTask task, LiveData<List<Genre>> genres, MutableLiveData<Exception> errors, int kind) {
+    public GenreSaveRunnable(GenreSaveTask task, MutableLiveData<List<Genre>> genres, MutableLiveData<Exception> errors, int kind) {
         this.task = task;
         this.genres = genres;
         this.errors = errors;
@@ -24,12 +23,6 @@ public final class GenreSaveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            task.save(genres.getValue());
-        } catch (Exception e) {
-            errors.postValue(e);
-            return;
-        }
-        errors.postValue(null);
+        task.save(genres, errors);
     }
 }
