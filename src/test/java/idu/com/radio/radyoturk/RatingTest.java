@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
 import stationservice.StationService;
 
@@ -104,8 +105,10 @@ public class RatingTest {
         StationService service = StationService.start(0, StationService.DEFAULT_DATA);
         try {
             Context context = RuntimeEnvironment.getApplication();
-            context.getSharedPreferences("RADIOAUSTRIA", Context.MODE_PRIVATE).edit()
-                    .putInt("AppStartsCounter", 40).putInt("BillingActivityLastShownAppStartCounter", 21).commit();
+            PreferencesManager preferences = PreferencesManager.getInstance(context);
+            preferences.putInt("AppStartsCounter", 40);
+            preferences.billingActivityLastShownAppStartCounter = 21;
+            preferences.putInt("BillingActivityLastShownAppStartCounter", 21);
             context.getSharedPreferences("RatingDialog", Context.MODE_PRIVATE).edit().putInt("rate_session_count", 20).commit();
             context.getSharedPreferences("ReleaseNotesDialog", Context.MODE_PRIVATE).edit()
                     .putLong("release_note_last_shown_version", MainApplication.releaseTimestamp).commit();
