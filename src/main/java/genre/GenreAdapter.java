@@ -74,7 +74,7 @@ public final class GenreAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         GenreViewHolder genreHolder = (GenreViewHolder) holder;
         Genre genre = (Genre) getItem(position);
-        genreHolder.titleView.setText(genre.getName(locale));
+        genreHolder.titleView.setText(genre.getNameLocalized(locale));
         // RadioViewModel keeps the number of stations of the genre in timestamp.
         genreHolder.countView.setText(String.valueOf(genre.timestamp));
     }

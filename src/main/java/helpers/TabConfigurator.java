@@ -1,7 +1,6 @@
 package helpers;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -27,7 +26,8 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         if (activity.tabAdapter == null || position >= activity.tabAdapter.tabs.size()) return;
         HomePageConfiguration page = activity.tabAdapter.tabs.get(position);
         View view = activity.getLayoutInflater().inflate(idu.com.radio.radyoturk.R.layout.tab_item_main, null);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(page.title);
+        // The tab view writes the tab's text into the custom view's text1 (and hides it without one).
+        tab.setText(activity.tabAdapter.getTabTitle(position));
         // Only the genre and the country lists can be filtered.
         if (page.listType == 140 || page.listType == 150) {
             view.findViewById(idu.com.radio.radyoturk.R.id.tab_filter_icon).setVisibility(View.VISIBLE);

@@ -94,12 +94,13 @@ public final class TabController extends FragmentStateAdapter {
                 return new GenreFragment();
             case NavigationStore.NavigationList.LIST_RADIO_PROVINCE:
                 return new LocationFragment();
+            // The recording lists as each fragment names its own list: all 310, favourites 320, recent 330.
             case NavigationStore.NavigationList.LIST_RECORD_ALL:
-                return new ScrollableListFragment();
-            case NavigationStore.NavigationList.LIST_RECORD_FAVORITES:
                 return new SelectionFragment();
-            case NavigationStore.NavigationList.LIST_RECORD_RECENT:
+            case NavigationStore.NavigationList.LIST_RECORD_FAVORITES:
                 return new ConfirmFragment();
+            case NavigationStore.NavigationList.LIST_RECORD_RECENT:
+                return new ScrollableListFragment();
             // The search tab set (900) shows the list of type 910, as SearchFragment names it.
             case NavigationStore.NavigationList.LIST_OPTION_SETTINGS:
                 return new SearchFragment();

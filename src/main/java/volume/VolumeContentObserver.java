@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Watches the system settings and reports the music stream volume, in percent of its maximum,
- * whenever it differs from the last one reported.
+ * when it is made and whenever it differs from the last one reported.
  */
 public final class VolumeContentObserver extends ContentObserver {
     public final WeakReference<AudioManager> audioManagerRef;
@@ -19,6 +19,8 @@ public final class VolumeContentObserver extends ContentObserver {
         super(handler);
         this.audioManagerRef = audioManagerRef;
         this.listener = listener;
+        // The current volume is reported at once, so the bar shows it from the start.
+        onChange(false);
     }
 
     @Override

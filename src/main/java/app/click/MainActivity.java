@@ -1187,6 +1187,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
 
         if(playerViewModel!= null) {
             playerViewModel.valueEvent.observe(this, new ValueObserver(this,1));
+            playerViewModel.entry.observe(this, new NavigationEntryObserver(this));
             playerViewModel.selectEvent.observe(this, new ViewUpdateObserver(this,1));
             playerViewModel.visibilityState.observe(this, new VisibilityObserver2(this,1));
             playerViewModel.highlightEvent.observe(this, new ProgressObserver(this,1));
@@ -1403,6 +1404,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
 
         if (playerViewModel!= null) {
             playerViewModel.valueEvent.removeObservers(this);
+            playerViewModel.entry.removeObservers(this);
             playerViewModel.selectEvent.removeObservers(this);
             playerViewModel.visibilityState.removeObservers(this);
             playerViewModel.highlightEvent.removeObservers(this);

@@ -1,5 +1,7 @@
 package app.click;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.support.v4.media.session.MediaControllerCompat;
 
 import app.playback.MediaControllerHolder;
@@ -20,7 +22,13 @@ public final class VolumeRunnable implements Runnable {
 		// Without a connected controller there is no session to set the volume on.
 		MediaControllerCompat controller = holder == null ? null : holder.mediaController;
 		if (controller != null) {
-			controller.setVolumeTo(volume, 0);
+			// The bar runs from 0 to its own maximum: 100 for the percent the volume observer
+			// reports, or the session's maximum from its volume info. setVolumeTo takes a step of the
+			// session's range, 0 to the session's maximum, or the music stream's when it gives none.
+			MediaControllerCompat.PlaybackInfo info = controller.getPlaybackInfo();
+			AudioManager audioManager = (AudioManager) viewModel.getContext().getSystemService(Context.AUDIO_SERVICE);
+			int max = info != null ? info.getMaxVolume() : audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			controller.setVolumeTo(Math.round(volume * (float) max / viewModel.progressState.getValue().max), 0);
 		}
 	}
 }

@@ -3,16 +3,19 @@ package app.dispatch;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.Alarm;
 import app.playback.AlarmRepository;
+import app.playback.RecordRepository;
 import idu.com.radio.radyoturk.alarm.AlarmInstanceActivity;
 import idu.com.radio.radyoturk.exception.BaseCustomException;
 
 /**
  * Runnable whose target and argument types depend on kind: 6 fades out the ringing-alarm screen's
  * hint text (target the AlarmInstanceActivity, argument the TextView), 7 saves the alarm held by
- * a LiveData and schedules it again (target the AlarmRepository, argument the LiveData).
+ * a LiveData and schedules it again (target the AlarmRepository, argument the LiveData), 8 loads
+ * every recording into the all-recordings list (target the RecordRepository, argument its LiveData).
  */
 public final class RepositoryTask implements Runnable {
     public final Object target;
@@ -37,6 +40,9 @@ public final class RepositoryTask implements Runnable {
                 } catch (BaseCustomException ignored) {
                     // Saving on the way out of the editor has no screen left to report to.
                 }
+                return;
+            case 8:
+                ((MutableLiveData) arg).postValue(((RecordRepository) target).loadRecordsSorted());
                 return;
         }
     }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.session.MediaSession;
 import android.os.Looper;
 import android.service.media.MediaBrowserService;
 
@@ -77,9 +78,10 @@ public final class AppStart {
         useService(service);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = waitForNextActivity(splash.get());
-        playerService();
+        ServiceController<RadioPlayerService> player = playerService();
         ActivityController<MainActivityDrawerNavigation> main = Robolectric.buildActivity(MainActivityDrawerNavigation.class, next).setup();
         settle(1000);
+        SessionLink.session = (MediaSession) player.get().mediaSession.getMediaSession();
         return main;
     }
 

@@ -5,9 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
@@ -17,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.data.DatabaseManager;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
@@ -24,6 +34,7 @@ import stationservice.StationService;
 
 /** The main screen: home tab pager with the station list, the drawer's tab groups, the big player. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {SessionLink.class, SessionLink.Session.class, SessionLink.Controller.class})
 public class MainScreenTest {
 
     /** The list the pager shows on its current page. */
@@ -51,12 +62,19 @@ public class MainScreenTest {
     @Test
     public void homePagerListsStationsAndDrawerSwitchesTabGroups() throws Exception {
         StationService service = StationService.start(0, StationService.DEFAULT_DATA);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
         try {
             MainActivityDrawerNavigation main = AppStart.toMainScreen(service).get();
-            // Home pages: one tab per configured page, the first lists every synced station.
+            // Home pages: one tab per configured page, labelled with its title, the first lists every synced station.
             assertEquals(1, main.tabAdapter.groupId);
             assertTrue(main.tabLayout.getTabCount() > 0);
             assertEquals(main.tabAdapter.getItemCount(), main.tabLayout.getTabCount());
+            for (int i = 0; i < main.tabLayout.getTabCount(); i++) {
+                TextView label = main.tabLayout.getTabAt(i).getCustomView().findViewById(android.R.id.text1);
+                assertEquals(main.tabAdapter.tabs.get(i).title, label.getText().toString());
+                assertEquals(View.VISIBLE, label.getVisibility());
+            }
             long stations = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).daoSession.radioDao.count();
             assertEquals(stations, shownList(main).getAdapter().getItemCount());
 
@@ -74,11 +92,34 @@ public class MainScreenTest {
             AppStart.settle(300);
             assertEquals(1, main.tabAdapter.groupId);
 
+            // A tapped station plays: the mini player's first line shows it from the session's metadata
+            // (its name, or its description, which goes to the same line), the pause button, no spinner.
+            PlaybackTest.tapStation(main.getWindow().getDecorView(), "Haber Radyo");
+            ImageButton play = main.findViewById(R.id.mini_play_button);
+            for (int i = 0; i < 50 && shadowOf(play.getDrawable()).getCreatedFromResId() != R.drawable.ic_pause; i++) {
+                AppStart.settle(200);
+            }
+            String shown = ((TextView) main.findViewById(R.id.mini_artist)).getText().toString();
+            assertTrue(shown, shown.equals("Haber Radyo") || shown.equals("News around the clock"));
+            assertEquals(View.GONE, main.findViewById(R.id.mini_loading).getVisibility());
+            assertEquals(R.drawable.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+
             // Mini player bar: a click opens the big player, back closes it again.
             main.findViewById(R.id.player_bar).performClick();
             AppStart.settle(1000);
             drawFrame(main);
             assertEquals(main.expandableLayout.expandedState, main.expandableLayout.getCurrentState());
+
+            // The volume bar shows the stream's volume (9 of 15); dragging it to 80 % sets 12 of 15.
+            SeekBar volume = main.progressSeekBar;
+            assertTrue(volume.isEnabled());
+            assertEquals(9f / 15, (float) volume.getProgress() / volume.getMax(), 0.01f);
+            float x = volume.getPaddingLeft() + 0.8f * (volume.getWidth() - volume.getPaddingLeft() - volume.getPaddingRight());
+            long now = SystemClock.uptimeMillis();
+            volume.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, volume.getHeight() / 2f, 0));
+            volume.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, volume.getHeight() / 2f, 0));
+            AppStart.settle(500);
+            assertEquals(12, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
             main.onBackPressed();
             AppStart.settle(1000);
             drawFrame(main);

@@ -1,8 +1,12 @@
 package idu.com.radio.radyoturk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +20,7 @@ import app.data.DatabaseManager;
 import app.data.Radio;
 import app.dispatch2.RadioAdapter;
 import app.playback.NavigationStore;
+import genre.GenreAdapter;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
 import stationservice.StationService;
 
@@ -59,6 +64,26 @@ public class StationListsTest {
             favourites.findViewHolderForAdapterPosition(0).itemView.findViewById(2131362263).performClick();
             AppStart.settle(500);
             assertTrue(!station(id).isFavorite);
+
+            // Genres by their localized names; a genre's stations show the up arrow, Back returns to the genres.
+            RecyclerView genres = showTab(main, NavigationStore.NavigationList.LIST_RADIO_GENRE);
+            View pop = PlaybackTest.find(genres, "Pop");
+            assertNotNull("no genre row Pop", pop);
+            while (!(pop.getParent() instanceof RecyclerView)) pop = (View) pop.getParent();
+            pop.performClick();
+            AppStart.settle(1000);
+            assertTrue(genres.getAdapter() instanceof RadioAdapter);
+            assertFalse(main.drawerToggle.isDrawerIndicatorEnabled());
+            main.onBackPressed();
+            AppStart.settle(1000);
+            assertFalse(main.isFinishing());
+            assertTrue(genres.getAdapter() instanceof GenreAdapter);
+            assertTrue(main.drawerToggle.isDrawerIndicatorEnabled());
+
+            // All recordings, with none made: its own empty text.
+            View records = (View) showTab(main, NavigationStore.NavigationList.LIST_RECORD_ALL).getParent();
+            assertEquals(View.VISIBLE, records.findViewById(R.id.emptyView).getVisibility());
+            assertEquals(main.getString(R.string.records_all_empty_title), ((TextView) records.findViewById(R.id.emptyHeader)).getText().toString());
 
             // Search from the toolbar: the search page lists only stations whose name matches.
             String name = station(id).name;
