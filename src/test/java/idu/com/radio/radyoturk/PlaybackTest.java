@@ -53,7 +53,7 @@ import stationservice.StationService;
 
 /** A person taps a station on the home tab; the service plays it, and next/previous switch station. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = {SessionLink.class, SessionLink.Metadata.class, SessionLink.Controllers.class, PacedAudioTrack.class})
+@org.robolectric.annotation.Config(shadows = {SessionLink.class, SessionLink.Session.class, SessionLink.Controller.class, PacedAudioTrack.class})
 public class PlaybackTest {
     /** The main screen and the player service, both kept for the test. */
     static MainActivityDrawerNavigation main;
