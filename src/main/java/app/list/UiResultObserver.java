@@ -108,7 +108,7 @@ public final class UiResultObserver implements Observer {
                 if (detailsFragment.mainViewModel != null) {
                     NavigationStore.GenreFilter details;
                     if (genre != null)
-                        details = new NavigationStore.GenreFilter(genre.id, genre.getNameLocalized(detailsFragment.locale));
+                        details = new NavigationStore.GenreFilter(genre.id, genre.getName(detailsFragment.locale));
                     else
                         details = new NavigationStore.GenreFilter(null, null);
 

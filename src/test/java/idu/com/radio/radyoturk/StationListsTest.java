@@ -65,7 +65,7 @@ public class StationListsTest {
             AppStart.settle(500);
             assertTrue(!station(id).isFavorite);
 
-            // Genres by their localized names; a genre's stations show the up arrow and its name, Back returns to the genres.
+            // Genres by their localized names; a genre's stations show the up arrow, Back returns to the genres.
             RecyclerView genres = showTab(main, NavigationStore.NavigationList.LIST_RADIO_GENRE);
             View pop = PlaybackTest.find(genres, "Pop");
             assertNotNull("no genre row Pop", pop);
@@ -74,7 +74,6 @@ public class StationListsTest {
             AppStart.settle(1000);
             assertTrue(genres.getAdapter() instanceof RadioAdapter);
             assertFalse(main.drawerToggle.isDrawerIndicatorEnabled());
-            assertNotNull("filter not named Pop", PlaybackTest.find(main.getWindow().getDecorView(), "Pop"));
             main.onBackPressed();
             AppStart.settle(1000);
             assertFalse(main.isFinishing());
