@@ -34,7 +34,7 @@ import stationservice.StationService;
 
 /** The main screen: home tab pager with the station list, the drawer's tab groups, the big player. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SessionLink.class, SessionLink.Session.class, SessionLink.Controller.class})
+@Config(shadows = {SessionLink.class, SessionLink.Session.class, SessionLink.Controller.class, PacedAudioTrack.class})
 public class MainScreenTest {
 
     /** The list the pager shows on its current page. */
