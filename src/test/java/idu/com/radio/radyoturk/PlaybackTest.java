@@ -100,9 +100,14 @@ public class PlaybackTest {
     }
 
     /** The player's notification shows the station, with previous, pause and next. */
-    static Notification assertNotification(String name) {
+    static Notification assertNotification(String name) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(111);
+        // The service updates it at most every 200 ms, on the next pass of the clock.
+        for (int i = 0; i < 20 && (notification == null || !name.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))); i++) {
+            AppStart.pass(250);
+            notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(111);
+        }
         assertNotNull("no notification", notification);
         assertEquals(name, String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
         List<String> actions = new ArrayList<>();
