@@ -39,7 +39,7 @@ import playbilling.PurchaseFlowParams;
 
 public class b_2 extends PlayBillingClient {
     /** The store's products, as the store's ProductDetails JSON; read from the project folder. */
-    public static final Path PRODUCTS = Paths.get("stubs", "j1", "products.json");
+    private static final Path PRODUCTS = Paths.get("stubs", "j1", "products.json");
     /** Guards {@link #b}. */
     public final Object a = new Object();
     /** Connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed. */
