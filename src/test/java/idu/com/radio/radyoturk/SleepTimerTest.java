@@ -22,7 +22,7 @@ import stationservice.StationService;
 
 /** The sleep timer from the main screen's menu: fifteen minutes later the station stops. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = SessionLink.class)
+@org.robolectric.annotation.Config(shadows = {SessionLink.class, PacedAudioTrack.class})
 public class SleepTimerTest {
 
     @Test
