@@ -360,6 +360,12 @@ public final class NotificationController implements NotificationManager2 {
      */
     public final void recreateNotification() {
         refresh();
+        // The rebuilt notification is a started one: session changes update it from now on, and the
+        // session's current metadata and state are applied to it (a negative lastTimestamp lets
+        // that update through).
+        markStarted();
+        this.lastTimestamp = -1L;
+        postMetadataUpdate(this.mediaController.getMetadata(), this.mediaController.getPlaybackState(), null);
     }
 
     /**
