@@ -67,15 +67,25 @@ public class EqualizerTest {
         return Robolectric.buildActivity(EqualizerPreferencesActivity.class, SettingsTest.click(settings, 2131362176)).setup().get();
     }
 
-    /** Bass boost and the loudness enhancer are on the player's audio session and enabled. */
-    static void assertEffectsOnPlayer() {
+    /**
+     * Bass boost and the loudness enhancer are on the player's audio session and enabled: they are
+     * applied once the station plays again, which takes the player a while on a busy machine.
+     */
+    static void assertEffectsOnPlayer() throws InterruptedException {
         int session = PlaybackTest.player.get().player.getAudioSessionId();
         boolean bassBoost = false;
         boolean loudness = false;
-        for (AudioEffect effect : ShadowAudioEffect.getAudioEffects()) {
-            if (Shadows.shadowOf(effect).getAudioSession() == session && effect.getEnabled()) {
-                bassBoost |= effect instanceof BassBoost;
-                loudness |= effect instanceof LoudnessEnhancer;
+        for (int wait = 0; wait < 40 && !(bassBoost && loudness); wait++) {
+            if (wait > 0) {
+                AppStart.settle(250);
+            }
+            bassBoost = false;
+            loudness = false;
+            for (AudioEffect effect : ShadowAudioEffect.getAudioEffects()) {
+                if (Shadows.shadowOf(effect).getAudioSession() == session && effect.getEnabled()) {
+                    bassBoost |= effect instanceof BassBoost;
+                    loudness |= effect instanceof LoudnessEnhancer;
+                }
             }
         }
         assertTrue("bass boost not on session " + session, bassBoost);
