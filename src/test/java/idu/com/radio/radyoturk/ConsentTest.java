@@ -105,10 +105,7 @@ public class ConsentTest {
     public void dataUsageSettingsFromPreferencesStoreBothSwitches() throws Exception {
         StationService service = StationService.start(0, StationService.DEFAULT_DATA);
         try {
-            MainActivityDrawerNavigation main = AppStart.toMainScreen(service).get();
-            main.navigationView.getMenu().performIdentifierAction(R.id.action_preferences, 0);
-            Intent prefsIntent = AppStart.waitForNextActivity(main);
-            PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class, prefsIntent).setup().get();
+            PreferencesActivity prefs = SettingsTest.openSettings(service);
             prefs.findViewById(2131362184).performClick();
             Intent next = shadowOf(prefs).getNextStartedActivity();
             assertEquals(DataUsageSettingsActivity.class.getName(), next.getComponent().getClassName());

@@ -62,9 +62,7 @@ public class EqualizerTest {
 
     /** The equalizer screen, opened from the main screen's drawer and the settings. */
     static EqualizerPreferencesActivity openEqualizer(MainActivityDrawerNavigation main) throws InterruptedException {
-        main.navigationView.getMenu().performIdentifierAction(R.id.action_preferences, 0);
-        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, AppStart.waitForNextActivity(main)).setup().get();
-        return Robolectric.buildActivity(EqualizerPreferencesActivity.class, SettingsTest.click(settings, 2131362176)).setup().get();
+        return Robolectric.buildActivity(EqualizerPreferencesActivity.class, SettingsTest.click(SettingsTest.openSettings(main), 2131362176)).setup().get();
     }
 
     /**

@@ -68,9 +68,7 @@ public class GenreFilterTest {
         StationService service = StationService.start(0, StationService.DEFAULT_DATA);
         try {
             MainActivityDrawerNavigation main = AppStart.toMainScreen(service).get();
-            main.navigationView.getMenu().performIdentifierAction(R.id.action_preferences, 0);
-            Intent settingsIntent = AppStart.waitForNextActivity(main);
-            PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, settingsIntent).setup().get();
+            PreferencesActivity settings = SettingsTest.openSettings(main);
             GenrePreferencesActivity genres = Robolectric.buildActivity(GenrePreferencesActivity.class, SettingsTest.click(settings, 2131362187)).setup().get();
             AppStart.settle(500);
 
@@ -92,7 +90,7 @@ public class GenreFilterTest {
 
             // Back on the main screen, which the settings tell to rebuild.
             settings.finish();
-            shadowOf(main).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), null);
+            shadowOf(main).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), null);
             main = Robolectric.buildActivity(MainActivityDrawerNavigation.class, AppStart.waitForNextActivity(main)).setup().get();
             AppStart.settle(1000);
             RadioAdapter all = (RadioAdapter) StationListsTest.showTab(main, NavigationStore.NavigationList.LIST_RADIO_ALL).getAdapter();

@@ -33,9 +33,7 @@ public class HomePagerSettingsTest {
         StationService service = StationService.start(0, StationService.DEFAULT_DATA);
         try {
             MainActivityDrawerNavigation main = AppStart.toMainScreen(service).get();
-            main.navigationView.getMenu().performIdentifierAction(R.id.action_preferences, 0);
-            Intent settingsIntent = AppStart.waitForNextActivity(main);
-            PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, settingsIntent).setup().get();
+            PreferencesActivity settings = SettingsTest.openSettings(main);
             Intent next = SettingsTest.click(settings, 2131362188);
             assertEquals(HomePagerPreferencesActivity.class.getName(), next.getComponent().getClassName());
             HomePagerPreferencesActivity pages = Robolectric.buildActivity(HomePagerPreferencesActivity.class, next).setup().get();
@@ -71,7 +69,7 @@ public class HomePagerSettingsTest {
             // The main screen is told to rebuild its pager: its first tab is the dragged page.
             settings.finish();
             assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-            shadowOf(main).receiveResult(settingsIntent, Activity.RESULT_OK, null);
+            shadowOf(main).receiveResult(settings.getIntent(), Activity.RESULT_OK, null);
             MainActivityDrawerNavigation rebuilt = Robolectric.buildActivity(MainActivityDrawerNavigation.class, AppStart.waitForNextActivity(main)).setup().get();
             AppStart.settle(1000);
             assertEquals(dragged, rebuilt.tabAdapter.tabs.get(0).title);

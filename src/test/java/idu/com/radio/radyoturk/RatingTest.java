@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
-import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
 import stationservice.StationService;
 
 /** Job 15: the rating prompt from the settings; a low rating leads to feedback sent to the service. */
@@ -33,10 +31,7 @@ import stationservice.StationService;
 public class RatingTest {
 
     private static PreferencesActivity openSettingsAndRate(StationService service) throws InterruptedException {
-        MainActivityDrawerNavigation main = AppStart.toMainScreen(service).get();
-        main.navigationView.getMenu().performIdentifierAction(R.id.action_preferences, 0);
-        Intent next = AppStart.waitForNextActivity(main);
-        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, next).setup().get();
+        PreferencesActivity settings = SettingsTest.openSettings(service);
         settings.findViewById(R.id.control_write_review).performClick();
         AppStart.settle(100);
         return settings;

@@ -35,7 +35,11 @@ public class SettingsTest {
 
     /** Main screen, drawer item "Settings": the settings screen as the main screen starts it. */
     static PreferencesActivity openSettings(StationService service) throws InterruptedException {
-        MainActivityDrawerNavigation main = AppStart.toMainScreen(service).get();
+        return openSettings(AppStart.toMainScreen(service).get());
+    }
+
+    /** The settings, opened from the main screen's drawer. */
+    static PreferencesActivity openSettings(MainActivityDrawerNavigation main) throws InterruptedException {
         main.navigationView.getMenu().performIdentifierAction(R.id.action_preferences, 0);
         Intent next = AppStart.waitForNextActivity(main);
         assertEquals(PreferencesActivity.class.getName(), next.getComponent().getClassName());
