@@ -195,6 +195,8 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
     public AppCompatImageView artworkImage;
     public AppCompatTextView artistText;
     public AppCompatTextView albumText;
+    /** The mini player's line for the track title, below the station's name. */
+    public AppCompatTextView miniTitleView;
     public ProgressBar loadingBar;
     public ImageButton playButton;
     public VuMeterView vuMeter;
@@ -214,6 +216,8 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
     public ImageButton queueButton;
     public ProgressBar progressBar;
     public AppCompatTextView titleText;
+    /** The big player's line for the track title, below the list's title. */
+    public AppCompatTextView titleView;
     public AppCompatTextView subtitleText;
     public AppCompatTextView currentTimeText;
     public AppCompatTextView infoText;
@@ -907,6 +911,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         vuMeter = (VuMeterView) findViewById(2131362353);
         artistText = (AppCompatTextView) findViewById(2131362352);
         albumText = (AppCompatTextView) findViewById(2131362351);
+        miniTitleView = findViewById(R.id.mini_title);
         loadingBar = (ProgressBar) findViewById(2131362350);
         playButton = (ImageButton) findViewById(2131362345);
         playButton.setOnClickListener(new ToggleClickListener(this,1));
@@ -934,6 +939,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
         nextButton = (ImageButton) findViewById(2131362527);
         nextButton.setOnClickListener(new ClickActionListener2(0, this));
         titleText = (AppCompatTextView) findViewById(2131362529);
+        titleView = findViewById(R.id.player_track_title);
         subtitleText = (AppCompatTextView) findViewById(2131362524);
         shuffleButton = (ImageButton) findViewById(2131362506);
         shuffleButton.setOnClickListener(new MultiActionClickListener(this,0));
@@ -1157,14 +1163,14 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             mainViewModel.currentTitle.observe(this, new PlayerStateObserver(this, 0));
             mainViewModel.queue.observe(this, new PlayerStateObserver(this, 1));
             mainViewModel.pendingError.observe(this, new MultiStateObserver(1, this));
-            mainViewModel.recording.observe(this, new ResultObserver(this,3));
+            mainViewModel.isDownloaded.observe(this, new ResultObserver(this,3));
             mainViewModel.artistName.observe(this, new MarqueeEffectObserver(this,2));
             mainViewModel.isLoading.observe(this, new ResultObserver(this,1));
             mainViewModel.loadFailure.observe(this, new PlayerEventObserver(this,0));
             mainViewModel.premiumLoadFailure.observe(this, new PlayerEventObserver(this,0));
             mainViewModel.playing.observe(this, new ValueObserver(this,2));
             mainViewModel.hasPrevious.observe(this, new ViewUpdateObserver(this,2));
-            mainViewModel.isConnected.observe(this, new ValueObserver(this,3));
+            mainViewModel.isFavorite.observe(this, new ValueObserver(this,3));
             mainViewModel.imageUrl.observe(this, new PlayerStateObserver(this, 3));
             mainViewModel.stopped.observe(this, new VisibilityObserver2(this,2));
             mainViewModel.genre.observe(this, new MarqueeEffectObserver(this,0));
@@ -1375,7 +1381,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             mainViewModel.currentTitle.removeObservers(this);
             mainViewModel.queue.removeObservers(this);
             mainViewModel.pendingError.removeObservers(this);
-            mainViewModel.recording.removeObservers(this);
+            mainViewModel.isDownloaded.removeObservers(this);
             mainViewModel.artistName.removeObservers(this);
             mainViewModel.isLoading.removeObservers(this);
             mainViewModel.loadFailure.removeObservers(this);

@@ -89,7 +89,7 @@ public final class PlayerEventObserver implements Observer {
 
             default:
                 final String text = (String) input;
-                fragment.titleText.setText(text);
+                fragment.titleView.setText(text);
                 // The same text goes to both the title and the artist views.
                 fragment.artistText.setText(text);
                 break;

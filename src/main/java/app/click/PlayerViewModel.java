@@ -93,7 +93,7 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
     /** Outcome of setting or cancelling the sleep timer. */
     public final MutableLiveData<Event<Exception>> timerResult = new MutableLiveData<>();
     /** The player state's flags, mirrored from the session by the state update task. */
-    public final MutableLiveData<Boolean> favorite = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> favorite;
     public final MutableLiveData<Boolean> canSkipNext = new MutableLiveData<>();
     public final MutableLiveData<Boolean> canSkipPrevious = new MutableLiveData<>();
     public final MutableLiveData<Boolean> buffering = new MutableLiveData<>();
@@ -130,6 +130,8 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         isConnected = new MutableLiveData<>(true);
         isFavorite = new MutableLiveData<>(false);
         isDownloaded = new MutableLiveData<>(false);
+        // The session's repeat mode: the repeat button's click reads it as isDownloaded.
+        favorite = isDownloaded;
         isMuted = new MutableLiveData<>(false);
         isFullscreen = new MutableLiveData<>(false);
         isSleepTimerOn = new MutableLiveData<>(false);

@@ -80,8 +80,8 @@ public final class LiveDataObserver implements Observer {
             case 1: {
                 String text = (String) obj;
                 MainActivity activity = (MainActivity) owner;
-                activity.titleText.setText(text);
-                activity.artistText.setText(text);
+                activity.titleView.setText(text);
+                activity.miniTitleView.setText(text);
                 return;
             }
             case 2: {

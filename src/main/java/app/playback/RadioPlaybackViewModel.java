@@ -301,7 +301,7 @@ public final class RadioPlaybackViewModel extends BackgroundExecutor {
         if (recordId > 0) {
             record = getRecordRepository().loadRecordById(recordId);
             if (record != null) {
-                radioId = record.radioId;
+                radioId = record.radioRef;
             } else {
                 recordId = 0;
             }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -52,6 +53,7 @@ import stationservice.StationService;
 
 /** Alarms: from the main screen's clock item to a saved, scheduled alarm, then its ring. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {SessionLink.class, SessionLink.Session.class, SessionLink.Controller.class, PacedAudioTrack.class})
 public class AlarmTest {
 
     @Test
@@ -164,6 +166,19 @@ public class AlarmTest {
             AlarmInstanceActivity instance = Robolectric.buildActivity(AlarmInstanceActivity.class, screen).setup().get();
             AppStart.settle(500);
             assertTrue(!instance.isFinishing());
+
+            // The ring's volume fades in; a second ring in the same service, while the station still plays,
+            // starts its fade from silence again.
+            AppStart.pass(4500);
+            int reached = player.volumeFadeTimer.x;
+            assertTrue("no fade: " + reached, reached > 2);
+            player.onStartCommand(play, 0, 2);
+            int lowest = reached;
+            for (int i = 0; i < 50 && lowest > 2; i++) {
+                AppStart.pass(100);
+                lowest = Math.min(lowest, player.volumeFadeTimer.x);
+            }
+            assertTrue("second fade starts at " + lowest, lowest <= 2);
         } finally {
             service.stop();
         }

@@ -92,15 +92,16 @@ public class MainScreenTest {
             AppStart.settle(300);
             assertEquals(1, main.tabAdapter.groupId);
 
-            // A tapped station plays: the mini player's first line shows it from the session's metadata
-            // (its name, or its description, which goes to the same line), the pause button, no spinner.
+            // A tapped station plays: from the session's metadata the mini player's first line shows its
+            // name and the line below its description, the pause button, no spinner.
             PlaybackTest.tapStation(main.getWindow().getDecorView(), "Haber Radyo");
             ImageButton play = main.findViewById(R.id.mini_play_button);
-            for (int i = 0; i < 50 && shadowOf(play.getDrawable()).getCreatedFromResId() != R.drawable.ic_pause; i++) {
+            TextView track = main.findViewById(R.id.mini_title);
+            for (int i = 0; i < 50 && (shadowOf(play.getDrawable()).getCreatedFromResId() != R.drawable.ic_pause || track.length() == 0); i++) {
                 AppStart.settle(200);
             }
-            String shown = ((TextView) main.findViewById(R.id.mini_artist)).getText().toString();
-            assertTrue(shown, shown.equals("Haber Radyo") || shown.equals("News around the clock"));
+            assertEquals("Haber Radyo", ((TextView) main.findViewById(R.id.mini_artist)).getText().toString());
+            assertEquals("News around the clock", track.getText().toString());
             assertEquals(View.GONE, main.findViewById(R.id.mini_loading).getVisibility());
             assertEquals(R.drawable.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
 
@@ -109,6 +110,9 @@ public class MainScreenTest {
             AppStart.settle(1000);
             drawFrame(main);
             assertEquals(main.expandableLayout.expandedState, main.expandableLayout.getCurrentState());
+            // Its top line names the list playing, the line below the track.
+            assertEquals("All stations", ((TextView) main.findViewById(R.id.player_title)).getText().toString());
+            assertEquals("News around the clock", ((TextView) main.findViewById(R.id.player_track_title)).getText().toString());
 
             // The volume bar shows the stream's volume (9 of 15); dragging it to 80 % sets 12 of 15.
             SeekBar volume = main.progressSeekBar;

@@ -8,15 +8,21 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Environment;
+import android.support.v4.media.MediaMetadataCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Player;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +36,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.util.List;
 
+import adapters.BaseRecyclerAdapter;
 import app.data.Record;
+import app.util2.SettingsStore;
 import idu.com.radio.radyoturk.model.RecordFiles;
 import idu.com.radio.radyoturk.service.RadioPlayerService;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
@@ -41,7 +49,7 @@ import stationservice.StationService;
  * keeps the row; the recordings tab lists the recordings, and a deleted one leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SessionLink.class, PacedAudioTrack.class})
+@Config(shadows = {SessionLink.class, SessionLink.Session.class, SessionLink.Controller.class, PacedAudioTrack.class})
 public class RecordingTest {
 
     @Test
@@ -77,6 +85,30 @@ public class RecordingTest {
             AppStart.settle(1000);
             RecyclerView list = MainScreenTest.shownList(main);
             assertEquals(2, list.getAdapter().getItemCount());
+
+            // The recording of the second station plays under that station's name.
+            for (int i = 0; i < 2; i++) {
+                if ("Haber Radyo".equals(((Record) ((BaseRecyclerAdapter) list.getAdapter()).getItem(i)).getRadio().name)) {
+                    list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                }
+            }
+            AppStart.pass(3000);
+            assertEquals("Haber Radyo", player.mediaSession.getController().getMetadata().getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+            // While a recording plays the big player shows the repeat button; a tap repeats the recording
+            // and tints the button, a second tap ends that.
+            main.findViewById(R.id.player_bar).performClick();
+            AppStart.settle(1000);
+            MainScreenTest.drawFrame(main);
+            ImageView repeat = main.findViewById(R.id.player_repeat);
+            assertEquals(View.VISIBLE, repeat.getVisibility());
+            assertEquals(main.getString(R.string.player_repeat), repeat.getContentDescription());
+            repeat.performClick();
+            AppStart.pass(1000);
+            assertEquals(Player.REPEAT_MODE_ONE, player.player.getRepeatMode());
+            assertEquals(new PorterDuffColorFilter(SettingsStore.resolveColorAttr(main, R.attr.colorSecondary), PorterDuff.Mode.SRC_ATOP), repeat.getColorFilter());
+            repeat.performClick();
+            AppStart.pass(1000);
+            assertEquals(Player.REPEAT_MODE_OFF, player.player.getRepeatMode());
 
             // Delete from the row's menu, confirmed: the row leaves the list.
             long deleted = list.getAdapter().getItemId(0);

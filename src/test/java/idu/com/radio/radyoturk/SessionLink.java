@@ -37,11 +37,16 @@ import org.robolectric.util.reflector.Reflector;
  */
 @Implements(MediaController.TransportControls.class)
 public class SessionLink {
-    /** The session that receives every controller's commands. */
+    /** The session that receives the commands of a controller whose session {@link Session} does not know. */
     public static MediaSession session;
 
-    private static void send(java.util.function.Consumer<MediaSession.Callback> command) {
-        Handler handler = ReflectionHelpers.getField(session, "mCallback");
+    @RealObject
+    MediaController.TransportControls controls;
+
+    private void send(java.util.function.Consumer<MediaSession.Callback> command) {
+        // A controller's commands go to the session of its token, as the system routes them.
+        Session linked = Session.BY_TOKEN.get(((MediaController) ReflectionHelpers.getField(controls, "this$0")).getSessionToken());
+        Handler handler = ReflectionHelpers.getField(linked != null ? linked.real : session, "mCallback");
         MediaSession.Callback callback = ReflectionHelpers.getField(handler, "mCallback");
         handler.post(() -> command.accept(callback));
     }
@@ -69,6 +74,11 @@ public class SessionLink {
     @Implementation
     protected void skipToPrevious() {
         send(MediaSession.Callback::onSkipToPrevious);
+    }
+
+    @Implementation
+    protected void sendCustomAction(String action, Bundle args) {
+        send(c -> c.onCustomAction(action, args));
     }
 
     /** The framework session: keeps what it is set to and hands it on to the controllers of its token. */

@@ -76,9 +76,11 @@ public class SettingsTest {
             assertTrue(languages.isShowing());
             assertEquals(5, languages.getListView().getCount());
 
-            // The station-order and station-image rows open their dialogs, each under its own title.
-            settings.findViewById(R.id.control_order_stations).performClick();
+            // The rating-reminder and station-image rows open their dialogs, each under its own title;
+            // the rating-reminder row is named for the dialog it opens.
+            settings.findViewById(R.id.control_rating_interval).performClick();
             assertEquals(settings.getString(R.string.rating_interval_dialog_title), dialogTitle());
+            assertEquals(dialogTitle(), settings.findViewById(R.id.control_rating_interval).getContentDescription());
             settings.findViewById(R.id.control_show_images).performClick();
             assertEquals(settings.getString(R.string.album_images_dialog_title), dialogTitle());
 

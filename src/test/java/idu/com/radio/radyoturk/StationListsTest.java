@@ -11,6 +11,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,8 +26,11 @@ import app.data.DatabaseManager;
 import app.data.Radio;
 import app.dispatch2.RadioAdapter;
 import app.playback.NavigationStore;
+import app.util2.AppExecutors;
+import country.CountryAdapter;
 import genre.GenreAdapter;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
+import province.ProvinceAdapter;
 import stationservice.StationService;
 
 /** The station lists of the home pager: all stations, the favourite star, the favourites list, search. */
@@ -34,6 +43,15 @@ public class StationListsTest {
         main.tabLayout.getTabAt(index).select();
         AppStart.settle(1000);
         return MainScreenTest.shownList(main);
+    }
+
+    /** Taps the list's row that shows the text. */
+    static void tapRow(RecyclerView list, String text) throws InterruptedException {
+        View row = PlaybackTest.find(list, text);
+        assertNotNull("no row " + text, row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        AppStart.settle(1000);
     }
 
     static Radio station(long id) {
@@ -67,17 +85,50 @@ public class StationListsTest {
 
             // Genres by their localized names; a genre's stations show the up arrow, Back returns to the genres.
             RecyclerView genres = showTab(main, NavigationStore.NavigationList.LIST_RADIO_GENRE);
-            View pop = PlaybackTest.find(genres, "Pop");
-            assertNotNull("no genre row Pop", pop);
-            while (!(pop.getParent() instanceof RecyclerView)) pop = (View) pop.getParent();
-            pop.performClick();
-            AppStart.settle(1000);
+            tapRow(genres, "Pop");
             assertTrue(genres.getAdapter() instanceof RadioAdapter);
             assertFalse(main.drawerToggle.isDrawerIndicatorEnabled());
             main.onBackPressed();
             AppStart.settle(1000);
             assertFalse(main.isFinishing());
             assertTrue(genres.getAdapter() instanceof GenreAdapter);
+            assertTrue(main.drawerToggle.isDrawerIndicatorEnabled());
+
+            // A province's stations: Back returns to its country's provinces (up arrow), Back again to the
+            // countries. The app's pool keeps no order: here, as a busy device's may, it runs the
+            // newest of the tasks handed on while the first Back settles first.
+            RecyclerView places = showTab(main, NavigationStore.NavigationList.LIST_RADIO_PROVINCE);
+            tapRow(places, "Turkey");
+            tapRow(places, "Istanbul");
+            assertTrue(places.getAdapter() instanceof RadioAdapter);
+            CountDownLatch busy = new CountDownLatch(1);
+            ExecutorService lastFirst = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingDeque<Runnable>() {
+                @Override
+                public boolean offer(Runnable task) {
+                    return offerFirst(task);
+                }
+            });
+            lastFirst.execute(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+            ExecutorService pool = AppExecutors.getInstance().cachedExecutor;
+            AppExecutors.getInstance().cachedExecutor = lastFirst;
+            main.onBackPressed();
+            AppStart.settle(500);
+            AppExecutors.getInstance().cachedExecutor = pool;
+            busy.countDown();
+            AppStart.settle(1000);
+            lastFirst.shutdown();
+            assertTrue(places.getAdapter() instanceof ProvinceAdapter);
+            assertFalse("no up arrow on the provinces", main.drawerToggle.isDrawerIndicatorEnabled());
+            main.onBackPressed();
+            AppStart.settle(1000);
+            assertFalse(main.isFinishing());
+            assertTrue(places.getAdapter() instanceof CountryAdapter);
             assertTrue(main.drawerToggle.isDrawerIndicatorEnabled());
 
             // All recordings, with none made: its own empty text.

@@ -493,7 +493,7 @@ public final class PreferencesManager extends PreferenceStore {
         return getAppTheme();
     }
 
-    /** The radio ordering option, stored as "RatingInterval". */
+    /** The rating reminder interval in days, stored as "RatingInterval", under the name the settings dialog reads. */
     public int getRadioOrdering() {
         return getRatingInterval();
     }

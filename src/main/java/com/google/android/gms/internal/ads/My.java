@@ -10,7 +10,7 @@ import volume.VolumeStepRunnable;
 
 /**
  * The player service's volume fade timer (the app's own class under this name): raises the
- * volume from x to 100 in one-percent steps over a given time.
+ * volume from 0 to 100 in one-percent steps over a given time.
  */
 public final class My {
     /** Current volume, 0-100. */
@@ -23,7 +23,7 @@ public final class My {
     public WeakReference<VolumeChangeListener> A;
 
     /**
-     * Starts the fade, replacing a running one; the remaining steps share durationMillis.
+     * Starts the fade from silence, replacing a running one; the hundred steps share durationMillis.
      */
     public final void a(int durationMillis) {
         if (y == null) {
@@ -32,8 +32,8 @@ public final class My {
         if (z != null) {
             y.removeCallbacks(z);
         }
-        int steps = Math.max(1, 100 - x);
-        z = new VolumeStepRunnable(this, Math.max(1, durationMillis / steps));
+        x = 0;
+        z = new VolumeStepRunnable(this, Math.max(1, durationMillis / 100));
         y.post(z);
     }
 }
