@@ -169,7 +169,9 @@ public class AlarmTest {
 
             // The ring's volume fades in; a second ring in the same service, while the station still plays,
             // starts its fade from silence again.
-            AppStart.pass(4500);
+            for (int i = 0; i < 80 && (player.volumeFadeTimer == null || player.volumeFadeTimer.x <= 2); i++) {
+                AppStart.pass(100);
+            }
             int reached = player.volumeFadeTimer.x;
             assertTrue("no fade: " + reached, reached > 2);
             player.onStartCommand(play, 0, 2);
