@@ -1388,7 +1388,6 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             mainViewModel.premiumLoadFailure.removeObservers(this);
             mainViewModel.playing.removeObservers(this);
             mainViewModel.hasPrevious.removeObservers(this);
-            mainViewModel.isConnected.removeObservers(this);
             mainViewModel.isFavorite.removeObservers(this);
             mainViewModel.imageUrl.removeObservers(this);
             mainViewModel.stopped.removeObservers(this);

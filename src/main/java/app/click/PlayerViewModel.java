@@ -136,7 +136,7 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         isFullscreen = new MutableLiveData<>(false);
         isSleepTimerOn = new MutableLiveData<>(false);
         isAdLoading = new MutableLiveData<>(false);
-        // The record button reads the recording state under this name.
+        // The state update task writes the recording state under this name; the record button reads isAdLoading.
         recording = isAdLoading;
         isReady = new MutableLiveData<>(false);
         hasNext = new MutableLiveData<>(false);

@@ -12,7 +12,7 @@ public final class ViewModelTask implements Runnable {
 	public final NavigationStore.NavigationData data;
 	/** Tasks run on a pool that keeps no order: each keeps its place, and one made before the last stored is dropped. */
 	private static long made, stored;
-	public final long order;
+	private final long order;
 
 	public ViewModelTask(PlayerViewModel viewModel, int kind, NavigationStore.NavigationData data) {
 		this.viewModel = viewModel;

@@ -45,15 +45,6 @@ public class StationListsTest {
         return MainScreenTest.shownList(main);
     }
 
-    /** Taps the list's row that shows the text. */
-    static void tapRow(RecyclerView list, String text) throws InterruptedException {
-        View row = PlaybackTest.find(list, text);
-        assertNotNull("no row " + text, row);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-        AppStart.settle(1000);
-    }
-
     static Radio station(long id) {
         return (Radio) DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).daoSession.radioDao.load(id);
     }
@@ -85,7 +76,7 @@ public class StationListsTest {
 
             // Genres by their localized names; a genre's stations show the up arrow, Back returns to the genres.
             RecyclerView genres = showTab(main, NavigationStore.NavigationList.LIST_RADIO_GENRE);
-            tapRow(genres, "Pop");
+            PlaybackTest.tapStation(genres, "Pop");
             assertTrue(genres.getAdapter() instanceof RadioAdapter);
             assertFalse(main.drawerToggle.isDrawerIndicatorEnabled());
             main.onBackPressed();
@@ -98,8 +89,8 @@ public class StationListsTest {
             // countries. The app's pool keeps no order: here, as a busy device's may, it runs the
             // newest of the tasks handed on while the first Back settles first.
             RecyclerView places = showTab(main, NavigationStore.NavigationList.LIST_RADIO_PROVINCE);
-            tapRow(places, "Turkey");
-            tapRow(places, "Istanbul");
+            PlaybackTest.tapStation(places, "Turkey");
+            PlaybackTest.tapStation(places, "Istanbul");
             assertTrue(places.getAdapter() instanceof RadioAdapter);
             CountDownLatch busy = new CountDownLatch(1);
             ExecutorService lastFirst = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingDeque<Runnable>() {
