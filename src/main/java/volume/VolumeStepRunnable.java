@@ -3,8 +3,8 @@ package volume;
 import com.google.android.gms.internal.ads.My;
 
 /**
- * One step of a volume fade: raises the fade timer's volume by one percent, hands it to the
- * listener and schedules the next step until 100 is reached.
+ * One step of a volume fade: raises the fade timer's volume by one percent, schedules the next step
+ * until 100 is reached, then hands the volume to the listener, which may cancel that next step.
  */
 public final class VolumeStepRunnable implements Runnable {
     public final My timer;
@@ -21,12 +21,12 @@ public final class VolumeStepRunnable implements Runnable {
             return;
         }
         timer.x++;
+        if (timer.x < 100) {
+            timer.y.postDelayed(this, stepMillis);
+        }
         VolumeChangeListener listener = timer.A != null ? timer.A.get() : null;
         if (listener != null) {
             listener.onVolumeChanged(timer.x);
-        }
-        if (timer.x < 100) {
-            timer.y.postDelayed(this, stepMillis);
         }
     }
 }

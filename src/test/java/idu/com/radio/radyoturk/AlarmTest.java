@@ -181,6 +181,17 @@ public class AlarmTest {
                 lowest = Math.min(lowest, player.volumeFadeTimer.x);
             }
             assertTrue("second fade starts at " + lowest, lowest <= 2);
+
+            // Snoozed from the ringing screen during its fade, the ring's fade makes no further step.
+            while (shadowOf(app).getNextStartedService() != null) { }
+            instance.findViewById(R.id.snooze_button).performClick();
+            Intent snooze = shadowOf(app).getNextStartedService();
+            assertEquals("idu.com.radio.radyoturk.service.radioplayerservice.action.snoozeAlarm", snooze.getAction());
+            player.onStartCommand(snooze, 0, 3);
+            AppStart.pass(1000);
+            int snoozedAt = player.volumeFadeTimer.x;
+            AppStart.pass(2000);
+            assertEquals("fade went on after the snooze", snoozedAt, player.volumeFadeTimer.x);
         } finally {
             service.stop();
         }
