@@ -1,8 +1,9 @@
 // Stand-in for the app's station web service (not reachable here): a small HTTP server on
 // localhost. It answers the requests of app.api.ConfigService and app.api.RadioService from the
 // data file it ships (stations.json beside this file), returning only the entries changed after
-// the request's lastSync time; it serves each station's stream as a generated WAV tone (an
-// "<id>.m3u8" station as an HLS media playlist of short MP3 tone segments, encoded with jump3r),
+// the request's lastSync time; it serves each station's stream as a generated WAV tone, named in
+// ICY metadata when the request asks for it (an "<id>.m3u8" station as an HLS media playlist of
+// short MP3 tone segments, encoded with jump3r),
 // and it keeps each post of the app's service interfaces under the path and fields they name:
 // report (app.api.IssueReportApi), feedback (app.api.FeedbackApi), Feedback (api.MessageService)
 // and Rating (api.RatingService, when the app's "RatingBaseUrl" setting points here).
@@ -32,6 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -113,7 +115,45 @@ public final class StationService {
             send(exchange, 404, "text/plain", new byte[0]);
             return;
         }
-        send(exchange, 200, "audio/wav", tone(220.0 * (1 + id % 4), 10, 8000));
+        double frequency = 220.0 * (1 + id % 4);
+        byte[] wav = tone(frequency, 10, 8000);
+        if ("1".equals(exchange.getRequestHeaders().getFirst("Icy-MetaData"))) {
+            // As a station's server does when asked: the title of what plays, after every ICY_INTERVAL bytes.
+            exchange.getResponseHeaders().set("icy-metaint", String.valueOf(ICY_INTERVAL));
+            wav = icy(wav, "StreamTitle='" + stationName(id) + " - " + TONES[id % 4] + " tone';");
+        }
+        send(exchange, 200, "audio/wav", wav);
+    }
+
+    /** The note of each stream's tone (220, 440, 660 and 880 Hz), as its ICY title names it. */
+    private static final String[] TONES = {"A3", "A4", "E5", "A5"};
+
+    /** Audio bytes between two ICY metadata blocks: one second of a stream's tone. */
+    private static final int ICY_INTERVAL = 16000;
+
+    /** The audio with a metadata block (its length in 16-byte units, then the text padded) after each interval. */
+    private static byte[] icy(byte[] audio, String metadata) {
+        byte[] text = metadata.getBytes(StandardCharsets.UTF_8);
+        int units = (text.length + 15) / 16;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int offset = 0; offset < audio.length; offset += ICY_INTERVAL) {
+            int length = Math.min(ICY_INTERVAL, audio.length - offset);
+            out.write(audio, offset, length);
+            if (length == ICY_INTERVAL) {
+                out.write(units);
+                out.write(Arrays.copyOf(text, units * 16), 0, units * 16);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    private String stationName(int id) {
+        for (JsonElement radio : data.getAsJsonArray("radios")) {
+            if (radio.getAsJsonObject().get("id").getAsInt() == id) {
+                return radio.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "Station " + id;
     }
 
     /** Number and length (seconds) of the segments of an HLS station. */

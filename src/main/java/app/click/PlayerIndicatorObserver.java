@@ -35,9 +35,13 @@ public final class PlayerIndicatorObserver implements Observer<Object> {
                 if (activity.progressBar != null) activity.progressBar.setVisibility(visibility);
                 return;
             }
-            case 1:
-                if (activity.infoText != null) activity.infoText.setVisibility(value == Boolean.TRUE ? View.VISIBLE : View.GONE);
+            case 1: {
+                // The big player's constraint set keeps the visibility it sets on the line.
+                int visibility = value == Boolean.TRUE ? View.VISIBLE : View.GONE;
+                activity.setChildVisibility(R.id.player_expanded, R.id.player_info, visibility);
+                if (activity.infoText != null) activity.infoText.setVisibility(visibility);
                 return;
+            }
             case 2:
                 // Same tint as the record button: the theme colour when set, white (-1) when not.
                 if (activity.shuffleButton != null) {

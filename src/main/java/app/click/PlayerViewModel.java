@@ -291,7 +291,7 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
     }
 
     /**
-     * Uses the trimmed description text; if that is missing or blank it falls back to
+     * Uses the trimmed subtitle (the song the stream names); if that is missing or blank it falls back to
      * defaultTrack's title, which may itself be null.
      */
     public final void updateTrackTitle(MediaMetadataCompat md) {
@@ -300,7 +300,7 @@ public abstract class PlayerViewModel extends AndroidViewModel implements Cleara
         if (md != null) {
             if (md.getDescription() != null) {
                 MediaDescriptionCompat desc = md.getDescription();
-                if (desc.getDescription() != null) title = desc.getDescription().toString().trim();
+                if (desc.getSubtitle() != null) title = desc.getSubtitle().toString().trim();
             }
         }
         if (title == null || title.isEmpty()) {

@@ -93,15 +93,16 @@ public class MainScreenTest {
             assertEquals(1, main.tabAdapter.groupId);
 
             // A tapped station plays: from the session's metadata the mini player's first line shows its
-            // name and the line below its description, the pause button, no spinner.
+            // name and, once the stream names it (ICY), the line below the song; the pause button, no spinner.
             PlaybackTest.tapStation(main.getWindow().getDecorView(), "Haber Radyo");
             ImageButton play = main.findViewById(R.id.mini_play_button);
             TextView track = main.findViewById(R.id.mini_title);
-            for (int i = 0; i < 50 && (shadowOf(play.getDrawable()).getCreatedFromResId() != R.drawable.ic_pause || track.length() == 0); i++) {
+            String song = "Haber Radyo - E5 tone";
+            for (int i = 0; i < 50 && (shadowOf(play.getDrawable()).getCreatedFromResId() != R.drawable.ic_pause || !track.getText().toString().equals(song)); i++) {
                 AppStart.settle(200);
             }
             assertEquals("Haber Radyo", ((TextView) main.findViewById(R.id.mini_artist)).getText().toString());
-            assertEquals("News around the clock", track.getText().toString());
+            assertEquals(song, track.getText().toString());
             assertEquals(View.GONE, main.findViewById(R.id.mini_loading).getVisibility());
             assertEquals(R.drawable.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
 
@@ -110,9 +111,12 @@ public class MainScreenTest {
             AppStart.settle(1000);
             drawFrame(main);
             assertEquals(main.expandableLayout.expandedState, main.expandableLayout.getCurrentState());
-            // Its top line names the list playing, the line below the track.
+            // Its top line names the list playing, the line below the song, and its info line shows the song too.
             assertEquals("All stations", ((TextView) main.findViewById(R.id.player_title)).getText().toString());
-            assertEquals("News around the clock", ((TextView) main.findViewById(R.id.player_track_title)).getText().toString());
+            assertEquals(song, ((TextView) main.findViewById(R.id.player_track_title)).getText().toString());
+            TextView info = main.findViewById(R.id.player_info);
+            assertEquals(song, info.getText().toString());
+            assertTrue("no info line", info.isShown());
 
             // The volume bar shows the stream's volume (9 of 15); dragging it to 80 % sets 12 of 15.
             SeekBar volume = main.progressSeekBar;
