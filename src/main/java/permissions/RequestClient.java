@@ -18,8 +18,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Asks for the notification permission (POST_NOTIFICATIONS, API 33 and later) with request code
- * 816. The activity hands the answer back through its onRequestPermissionsResult, which runs the
- * granted or the denied action kept here.
+ * 816. The activity's onRequestPermissionsResult hands the answer to onRequestPermissionsResult
+ * here, which runs the granted or the denied action kept here.
  */
 public final class RequestClient {
     public static final int REQUEST_CODE = 816;
@@ -30,6 +30,8 @@ public final class RequestClient {
     public WeakReference<Runnable> deniedAction;
     /** When the last request went out (ms), null while none is pending. */
     public Long requestTime;
+    /** The two actions, held until the answer has come, as the request may be all that holds them. */
+    private Runnable[] heldActions;
 
     public RequestClient(Activity activity) {
         this.activityRef = new WeakReference<>(activity);
@@ -74,6 +76,7 @@ public final class RequestClient {
         if (activity == null) return;
         grantedAction = onGranted != null ? new WeakReference<>(onGranted) : null;
         deniedAction = onDenied != null ? new WeakReference<>(onDenied) : null;
+        heldActions = new Runnable[]{onGranted, onDenied};
         requestTime = System.currentTimeMillis();
         ActivityCompat.requestPermissions(activity, new String[]{PERMISSION}, REQUEST_CODE);
     }
@@ -97,6 +100,16 @@ public final class RequestClient {
     public void clearActions() {
         grantedAction = null;
         deniedAction = null;
+        heldActions = null;
+    }
+
+    /** The system's answer to request 816: runs the granted or (also for no answer) the denied action, then forgets the request. */
+    public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        if (requestCode != REQUEST_CODE) return;
+        WeakReference<Runnable> action = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ? grantedAction : deniedAction;
+        Runnable run = action != null ? action.get() : null;
+        cancel();
+        if (run != null) run.run();
     }
 
     /** Forgets a pending request: its answer then runs no action. */

@@ -70,6 +70,9 @@ public final class AlarmOptionsClickListener implements View.OnClickListener {
                     }
                     RelativeLayout relativeLayout = new RelativeLayout(context);
                     relativeLayout.addView(editText);
+                    // The OK button holds the label listener only weakly: the text field keeps it
+                    // for as long as the dialog is open.
+                    editText.setTag(alarmLabelListener);
                     RatingDialogClickListener ratingDialogClickListener = new RatingDialogClickListener(new WeakReference(alarmLabelListener), editText, 1);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context, SettingsStore.getDialogTheme(context)).setTitle(text);
                     builder.setPositiveButton(text2, ratingDialogClickListener);

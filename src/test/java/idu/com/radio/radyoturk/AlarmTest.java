@@ -6,16 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -73,8 +79,17 @@ public class AlarmTest {
             shadowOf(main).clickMenuItem(R.id.action_clock);
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(AlarmActivity.class.getName(), next.getComponent().getClassName());
+            // Opened without the notification permission, the alarm screen asks for it; denied, as the
+            // platform answers (after a collection), the screen closes. Opened again, it asks again.
+            AlarmActivity denied = Robolectric.buildActivity(AlarmActivity.class, next).setup().get();
+            AppStart.settle(300);
+            assertEquals(816, shadowOf(denied).getLastRequestedPermission().requestCode);
+            collectGarbage();
+            denied.onRequestPermissionsResult(816, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED});
+            assertTrue("alarm screen still open", denied.isFinishing());
             AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class, next).setup().get();
             AppStart.settle(300);
+            assertEquals(816, shadowOf(alarms).getLastRequestedPermission().requestCode);
 
             // Add: a new alarm (one-off, tomorrow 07:00) opens in the editor.
             shadowOf(alarms).clickMenuItem(R.id.alarm_action_add);
@@ -116,6 +131,13 @@ public class AlarmTest {
             latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppStart.settle(200);
             assertEquals(alarms.getString(R.string.alarm_time_seconds, "30"), text(alarms, R.id.txt_alarm_snooze));
+            // The name dialog: memory collected while the user types does not lose the name.
+            alarms.findViewById(R.id.btn_alarm_name).performClick();
+            AlertDialog naming = latestDialog();
+            ((EditText) ((ViewGroup) ((ViewGroup) naming.findViewById(R.id.custom)).getChildAt(0)).getChildAt(0)).setText("Early shift");
+            collectGarbage();
+            naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStart.settle(200);
             shadowOf(alarms).clickMenuItem(R.id.alarm_action_save);
             AppStart.settle(500);
 
@@ -126,6 +148,9 @@ public class AlarmTest {
             assertEquals(600, alarm.snoozeDuration);
             assertEquals(Integer.valueOf(30), alarm.volumeFadeInDuration);
             assertTrue(alarm.enabled);
+            assertEquals("Early shift", alarm.name);
+            ListView rows = alarms.findViewById(R.id.alarm_list_view);
+            assertEquals("Early shift", text(rows.getChildAt(0), R.id.alarm_row_title));
             // The save is confirmed with the ring time and date.
             Calendar ring = alarm.getNextAlarmTime(false);
             assertEquals(alarms.getString(R.string.alarm_saved_message, TimeFormat.format(ring), DateFormat.getDateInstance(DateFormat.FULL).format(ring.getTime())),
@@ -197,11 +222,25 @@ public class AlarmTest {
         }
     }
 
+    /** Collects garbage until a fresh object held only weakly is cleared, as a device may do at any time. */
+    private static void collectGarbage() throws InterruptedException {
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        for (int i = 0; i < 100 && probe.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull("no collection", probe.get());
+    }
+
     private static Fragment shownFragment(AlarmActivity alarms) {
         return alarms.getSupportFragmentManager().findFragmentById(R.id.alarmsFragContainer);
     }
 
     private static String text(AlarmActivity alarms, int id) {
+        return text(alarms.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View alarms, int id) {
         return ((TextView) alarms.findViewById(id)).getText().toString();
     }
 

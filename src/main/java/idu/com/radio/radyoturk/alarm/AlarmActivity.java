@@ -253,6 +253,14 @@ public class AlarmActivity extends AppCompatActivity implements AlarmListFragmen
     }
 
     @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionManager != null) {
+            permissionManager.onRequestPermissionsResult(requestCode, grantResults);
+        }
+    }
+
+    @Override
     public final void onStart() {
         super.onStart();
         // Load errors are ignored so they cannot stop the activity from starting.
