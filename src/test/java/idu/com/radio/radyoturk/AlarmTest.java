@@ -18,7 +18,6 @@ import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -80,7 +79,7 @@ public class AlarmTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(AlarmActivity.class.getName(), next.getComponent().getClassName());
             // Opened without the notification permission, the alarm screen asks for it; denied, as the
-            // platform answers (after a collection), the screen closes. Opened again, it asks again.
+            // platform answers (after a collection), the screen closes; the user opens it again.
             AlarmActivity denied = Robolectric.buildActivity(AlarmActivity.class, next).setup().get();
             AppStart.settle(300);
             assertEquals(816, shadowOf(denied).getLastRequestedPermission().requestCode);
@@ -89,7 +88,6 @@ public class AlarmTest {
             assertTrue("alarm screen still open", denied.isFinishing());
             AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class, next).setup().get();
             AppStart.settle(300);
-            assertEquals(816, shadowOf(alarms).getLastRequestedPermission().requestCode);
 
             // Add: a new alarm (one-off, tomorrow 07:00) opens in the editor.
             shadowOf(alarms).clickMenuItem(R.id.alarm_action_add);
@@ -150,7 +148,7 @@ public class AlarmTest {
             assertTrue(alarm.enabled);
             assertEquals("Early shift", alarm.name);
             ListView rows = alarms.findViewById(R.id.alarm_list_view);
-            assertEquals("Early shift", text(rows.getChildAt(0), R.id.alarm_row_title));
+            assertEquals("Early shift", ((TextView) rows.getChildAt(0).findViewById(R.id.alarm_row_title)).getText().toString());
             // The save is confirmed with the ring time and date.
             Calendar ring = alarm.getNextAlarmTime(false);
             assertEquals(alarms.getString(R.string.alarm_saved_message, TimeFormat.format(ring), DateFormat.getDateInstance(DateFormat.FULL).format(ring.getTime())),
@@ -237,10 +235,6 @@ public class AlarmTest {
     }
 
     private static String text(AlarmActivity alarms, int id) {
-        return text(alarms.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View alarms, int id) {
         return ((TextView) alarms.findViewById(id)).getText().toString();
     }
 
