@@ -43,6 +43,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     public AsyncListDiffer<Object> differ;
     public ItemTouchHelper touchHelper;
+    private List<Object> latest;
 
     public final void setupAdapter() {
         differ = new AsyncListDiffer<>(this, (DiffUtil.ItemCallback) createDiffCallback());
@@ -56,6 +57,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     /** Shows the list (null empties it); commitCallback runs once the list is on screen. */
     public final void publish(List list, Runnable commitCallback) {
+        latest = list == null ? Collections.emptyList() : list;
         differ.submitList(list, commitCallback);
     }
 
@@ -88,8 +90,17 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         touchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
             @Override
             public boolean onMove(@NonNull RecyclerView view, @NonNull RecyclerView.ViewHolder from, @NonNull RecyclerView.ViewHolder to) {
-                List<Object> moved = new ArrayList<>(differ.getCurrentList());
-                Collections.swap(moved, from.getAdapterPosition(), to.getAdapterPosition());
+                // Positions are those on screen; the rows they hold are swapped in the newest list,
+                // which may not be on screen yet.
+                List<Object> shown = differ.getCurrentList();
+                List<Object> moved = new ArrayList<>(latest != null ? latest : shown);
+                int fromIndex = moved.indexOf(shown.get(from.getAdapterPosition()));
+                int toIndex = moved.indexOf(shown.get(to.getAdapterPosition()));
+                if (fromIndex < 0 || toIndex < 0) {
+                    // The newest list no longer holds one of the rows
+                    return false;
+                }
+                Collections.swap(moved, fromIndex, toIndex);
                 publish(moved, null);
                 return true;
             }
