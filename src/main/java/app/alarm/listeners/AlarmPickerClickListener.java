@@ -74,6 +74,8 @@ public final class AlarmPickerClickListener implements View.OnClickListener {
                     // A max of 90 plus the offset of 10 covers 10 to 100.
                     seekBar.setMax(90);
                     seekBar.setProgress(progress);
+                    // keeps the volume listener reachable while the dialog is shown
+                    seekBar.setTag(alarmVolumeListener);
                     relativeLayout.addView(textView, layoutParams);
                     relativeLayout.addView(seekBar, layoutParams2);
                     seekBar.setOnSeekBarChangeListener(new ProgressLabelListener(new WeakReference(textView)));

@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -136,6 +137,13 @@ public class AlarmTest {
             collectGarbage();
             naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppStart.settle(200);
+            // The volume dialog likewise keeps the chosen volume (seek bar 40 is 50 %).
+            alarms.findViewById(R.id.btn_alarm_volume).performClick();
+            AlertDialog volume = latestDialog();
+            ((SeekBar) ((ViewGroup) ((ViewGroup) volume.findViewById(R.id.custom)).getChildAt(0)).getChildAt(1)).setProgress(40);
+            collectGarbage();
+            volume.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStart.settle(200);
             shadowOf(alarms).clickMenuItem(R.id.alarm_action_save);
             AppStart.settle(500);
 
@@ -147,6 +155,7 @@ public class AlarmTest {
             assertEquals(Integer.valueOf(30), alarm.volumeFadeInDuration);
             assertTrue(alarm.enabled);
             assertEquals("Early shift", alarm.name);
+            assertEquals(50, alarm.volumeLevel);
             ListView rows = alarms.findViewById(R.id.alarm_list_view);
             assertEquals("Early shift", ((TextView) rows.getChildAt(0).findViewById(R.id.alarm_row_title)).getText().toString());
             // The save is confirmed with the ring time and date.
