@@ -146,7 +146,7 @@ public abstract class MainActivity extends AppCompatActivity implements Clearabl
             Reference ref = viewRef;
             // If the view has already been collected, the result is dropped without showing
             // anything.
-            if (ref.get() != null) MessageHelper.showMessageRes((View) ref.get(), 2131951744);
+            if (ref.get() != null) MessageHelper.showMessageRes((View) ref.get(), response.isSuccessful() ? 2131951744 : 2131951743);
         }
 
         @Override
