@@ -91,7 +91,7 @@ public final class CompositeKey {
     }
 
     /**
-     * equals is overridden without hashCode, so equal keys can land in different hash buckets.
+     * Equal keys share the same key value, so hashCode is derived from key alone.
      */
     @Override
     public boolean equals(Object o) {
@@ -102,5 +102,10 @@ public final class CompositeKey {
                     && other.recordId == recordId;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(key);
     }
 }
