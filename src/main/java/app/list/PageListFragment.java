@@ -304,7 +304,6 @@ public abstract class PageListFragment extends Fragment
         pageAdapter = null;
         pageListViewModel = null;
         savedListState = null;
-        pageClickListener = null;
         pageSelectionViewModel = null;
         pageDetailViewModel = null;
     }
@@ -491,7 +490,10 @@ public abstract class PageListFragment extends Fragment
     }
 
     public final void saveListState() {
-        // Requires recyclerView to be non-null. Calling this after clear() would throw.
+        // Does nothing when recyclerView is null, e.g. after clear().
+        if (recyclerView == null) {
+            return;
+        }
         Parcelable currentState = (recyclerView.getLayoutManager() != null) ?
             recyclerView.getLayoutManager().onSaveInstanceState() : null;
         // State is kept only for this fragment's own adapter with at least one item. An empty list
