@@ -71,11 +71,13 @@ public final class UiResultObserver implements Observer {
                                     Activity activity = settingsFragment.requireActivity();
 
                                     View v = activity.findViewById(R.id.log_page);
-                                    String message = v.getResources().getText(2131951648).toString();
-                                    // The string resource carries a format placeholder that
-                                    // receives the record title.
-                                    message = String.format(message, AlarmImageHelper.getRecordTitle(recordLocal));
-                                    MessageHelper.showSnackbar(v, message, runnable);
+                                    if (v != null) {
+                                        String message = v.getResources().getText(2131951648).toString();
+                                        // The string resource carries a format placeholder that
+                                        // receives the record title.
+                                        message = String.format(message, AlarmImageHelper.getRecordTitle(recordLocal));
+                                        MessageHelper.showSnackbar(v, message, runnable);
+                                    }
                                 }
                             }
                         }

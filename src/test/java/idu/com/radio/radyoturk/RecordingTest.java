@@ -110,6 +110,11 @@ public class RecordingTest {
             AppStart.pass(1000);
             assertEquals(Player.REPEAT_MODE_OFF, player.player.getRepeatMode());
 
+            // The row's star makes the recording a favourite.
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favoriteIcon).performClick();
+            AppStart.settle(1000);
+            assertTrue(RecordFiles.getDao(context).loadAll().stream().anyMatch(record -> Boolean.TRUE.equals(((Record) record).favourite)));
+
             // Delete from the row's menu, confirmed: the row leaves the list.
             long deleted = list.getAdapter().getItemId(0);
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnMenu).performClick();
