@@ -178,11 +178,11 @@ public final class MediaArtManager {
             ignoredPatterns.add("\\(Unknown\\)");
             ignoredPatterns.add("unknown");
             ignoredPatterns.add("empty");
-            ignoredPatterns.add(".mp3");
-            ignoredPatterns.add(".mp4");
-            ignoredPatterns.add(".wmv");
+            ignoredPatterns.add("\\.mp3");
+            ignoredPatterns.add("\\.mp4");
+            ignoredPatterns.add("\\.wmv");
             ignoredPatterns.add("\\(\\)");
-            ignoredPatterns.add("0");
+            ignoredPatterns.add("^0$");
         }
         return ignoredPatterns;
     }
@@ -311,9 +311,8 @@ public final class MediaArtManager {
             }
 
             for (String pattern : getIgnoredPatterns()) {
-                // Each pattern is a case-insensitive regular expression, so unescaped entries such
-                // as ".mp3" match any character before "mp3", and "0" removes every zero in the
-                // title.
+                // Each pattern is a case-insensitive regular expression; a title that is only "0"
+                // is removed entirely.
                 title = title.replaceAll("(?i)" + pattern, "");
                 // Once the title is empty, no further pattern can change it.
                 if (title.isEmpty()) {
