@@ -72,7 +72,7 @@ public final class ServiceRecordingTask implements Runnable {
                                 ErrorReporter.report(service.getApplication(), e);
                             }
                         } else {
-                            AppExecutors.getInstance().execute(new ServiceCleanupTask(service, 2));
+                            new ServiceCleanupTask(service, 2).run();
                         }
 
                         // Cleared in both branches, so the next recording starts with no leftover
