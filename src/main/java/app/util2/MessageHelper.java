@@ -58,8 +58,8 @@ public final class MessageHelper
 			bar.setActionTextColor(actionColor);
 		}
 		if (view.getId()==R.id.main_coordinator) {
-			// anchor the snackbar to the coordinator view
-			bar.setAnchorView(view);
+			// the coordinator view is already the snackbar's parent, so it takes no anchor
+			bar.setAnchorView(null);
 		}
 		// show the snackbar through the snackbar manager
 		bar.show();
