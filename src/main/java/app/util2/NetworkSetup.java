@@ -95,6 +95,7 @@ public final class NetworkSetup {
                 // Order matters: the preferred spec is tried before the fully enabled one.
                 specs.add(preferredCopy);
                 specs.add(allEnabled);
+                specs.add(ConnectionSpec.CLEARTEXT);
                 proBuilder.connectionSpecs(specs);
             } catch (Exception ignored) {
             }
