@@ -64,7 +64,10 @@ public class ReportIssueActivity extends AppCompatActivity implements retrofit2.
 
     @Override
     public final void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
-
+        if (!response.isSuccessful()) {
+            Toast.makeText(this, 2131951684, Toast.LENGTH_LONG).show();
+            return;
+        }
         Toast.makeText(this, 2131951685, Toast.LENGTH_LONG).show();
         finish();
     }

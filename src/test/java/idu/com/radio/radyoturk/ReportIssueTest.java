@@ -1,6 +1,7 @@
 package idu.com.radio.radyoturk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import app.playback.RadioPlaybackViewModel;
+import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
 import stationservice.StationService;
 
@@ -52,6 +54,17 @@ public class ReportIssueTest {
             assertEquals(report.getString(R.string.report_issue_too_short), ((TextView) report.findViewById(R.id.snackbar_text)).getText().toString());
 
             message.setText("The stream stops after a minute");
+            // A service that answers with an HTTP error: the screen says so and keeps the text.
+            PreferencesManager.getInstance(report).baseUrl = service.base() + "missing/";
+            report.findViewById(R.id.report_send_button).performClick();
+            for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
+                AppStart.settle(50);
+            }
+            assertEquals(report.getString(R.string.report_issue_failed), ShadowToast.getTextOfLatestToast());
+            assertFalse(report.isFinishing());
+            assertEquals("The stream stops after a minute", message.getText().toString());
+
+            PreferencesManager.getInstance(report).baseUrl = service.base();
             report.findViewById(R.id.report_send_button).performClick();
             for (int i = 0; i < 100 && !report.isFinishing(); i++) {
                 AppStart.settle(50);
