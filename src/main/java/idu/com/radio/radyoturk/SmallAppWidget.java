@@ -44,6 +44,10 @@ public class SmallAppWidget extends AppWidgetProvider {
             if (((MainApplication) context.getApplicationContext()).getStorage().hasPro) {
                 // Renders with playback shown as stopped and both navigation buttons visible; the
                 // logo comes only from the cache, so it may be null and the default image is used.
+                if (RadioPlaybackViewModel.getInstance(context).currentItem.radio == null) {
+                    renderWidget(context, false, true, true, "", null, null);
+                    return;
+                }
                 Radio current = RadioPlaybackViewModel.getInstance(context).currentItem.radio;
                 CacheManager cacheManager = new CacheManager( ((Context) context));
                 // The image URL is the configured prefix followed by the radio's description, e.g.
