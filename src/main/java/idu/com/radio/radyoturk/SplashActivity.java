@@ -190,7 +190,7 @@ public class SplashActivity extends AppCompatActivity implements Clearable {
                 String created = tcString.substring(1, 7);
                 long deciseconds = 0L;
                 for (int i = 0; i < created.length(); i++) {
-                    deciseconds = deciseconds * 64L + "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".indexOf(created.charAt(i));
+                    deciseconds = deciseconds * 64L + "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".indexOf(created.charAt(i));
                 }
                 // Only consent recorded within the last 365 days, counted in whole days, leads on
                 // to the consent screen or to playback; older or missing consent does neither

@@ -30,7 +30,7 @@ public class ConsentTest {
 
     /** A TCF consent string created days ago: characters 1..6 hold the creation time in deciseconds. */
     private static String tcString(int daysAgo) {
-        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_";
         long deciseconds = (System.currentTimeMillis() - daysAgo * 86400000L) / 100L;
         StringBuilder created = new StringBuilder();
         for (int i = 0; i < 6; i++, deciseconds /= 64) created.insert(0, alphabet.charAt((int) (deciseconds % 64)));
