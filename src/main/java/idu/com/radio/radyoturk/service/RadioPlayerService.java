@@ -1543,9 +1543,8 @@ public class RadioPlayerService extends MediaBrowserServiceCompat implements Pla
             CompositeKey next = null;
             if (isRecord) {
                 RecordRepository recordRepository = model.getRecordRepository();
-                // The record id is read back from the composite recordId before matching against
-                // stored records.
-                long recordId = CompositeKey.extractRecordId(model.currentItem.recordId);
+                // The plain record id is matched against stored records.
+                long recordId = model.currentItem.recordId;
                 ArrayList records = recordRepository.listRecords();
                 Record nextRecord;
                 if (records.size() > 0) {
