@@ -94,7 +94,7 @@ public class ConfirmFragment extends PageListFragment
       if(pageAdapter != null)
       {
           // / Mark the selected record and notify adapter
-          if (pageListViewModel != null)
+          if (pageListViewModel != null && pageListViewModel.selectedPage.getValue() != null)
           {
               pageAdapter.notifyItemChanged(pageAdapter.indexOfId(((Record) pageListViewModel.selectedPage.getValue()).id));
           }
