@@ -50,11 +50,13 @@ public final class ErrorResultObserver implements Observer {
                                     Activity activity = settingsFragment.requireActivity();
 
                                     View v = activity.findViewById(R.id.log_page);
-                                    // Same snackbar flow as for page changes but with a different
-                                    // message and an ActionRunnable for the snackbar action.
-                                    String message = v.getResources().getText(2131951649).toString();
-                                    message = String.format(message, AlarmImageHelper.getRecordTitle(recordLocal));
-                                    MessageHelper.showSnackbar(v, message, runnable);
+                                    if (v != null) {
+                                        // Same snackbar flow as for page changes but with a different
+                                        // message and an ActionRunnable for the snackbar action.
+                                        String message = v.getResources().getText(2131951649).toString();
+                                        message = String.format(message, AlarmImageHelper.getRecordTitle(recordLocal));
+                                        MessageHelper.showSnackbar(v, message, runnable);
+                                    }
                                 }
                             }
                         }
