@@ -370,7 +370,7 @@ public class PreferencesActivity extends AppCompatActivity {
         @Override
         public final void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
             if (this.activityWeakRef.get() != null) {
-                MessageHelper.showMessage(MessageHelper.forActivity(this.activityWeakRef.get()), 2131951744);
+                MessageHelper.showMessage(MessageHelper.forActivity(this.activityWeakRef.get()), response.isSuccessful() ? 2131951744 : 2131951743);
             }
         }
 
