@@ -156,7 +156,6 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
         adapter = null;
         viewModel = null;
         listState = null;
-        itemListener = null;
         selectionViewModel = null;
         mainViewModel = null;
     }
@@ -168,9 +167,9 @@ public abstract class BaseListFragment extends Fragment implements ListHost, Cle
      */
     @Nullable
     public final BaseRecyclerAdapter getActiveAdapter() {
-        // Requires recyclerView to be set. An adapter that is not a BaseListAdapter fails the
+        // Null after clear(). An adapter that is not a BaseListAdapter fails the
         // cast.
-        return (BaseRecyclerAdapter) recyclerView.getAdapter();
+        return recyclerView == null ? null : (BaseRecyclerAdapter) recyclerView.getAdapter();
     }
 
     /**
