@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
 import stationservice.StationService;
 
-/** Job 19: the main screen holds a banner place; the ad stand-in fills nothing, and pro users get no banner. */
+/** The main screen holds a banner place; the ad stand-in fills nothing, and pro users get no banner. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -25,7 +25,7 @@ import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
 import stationservice.StationService;
 
-/** Job 18: the main screen offers the upgrade; the store lists its offers and billing answers unpaid. */
+/** The main screen offers the upgrade; the store lists its offers and billing answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ProUpgradeTest {
 

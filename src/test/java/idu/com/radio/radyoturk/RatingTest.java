@@ -25,7 +25,7 @@ import java.util.Map;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import stationservice.StationService;
 
-/** Job 15: the rating prompt from the settings; a low rating leads to feedback sent to the service. */
+/** The rating prompt from the settings; a low rating leads to feedback sent to the service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "retrofit2", shadows = ShadowRetrofitPlatform.class)
 public class RatingTest {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stationservice.StationService;
 
 /**
- * Job 16: after an update the main screen shows the release notes that apply to the new version.
+ * After an update the main screen shows the release notes that apply to the new version.
  * The build is the manifest's version 270; the notes in the app are for 220 to 249, so an update
  * from 210 shows none of them and records 270 as seen, as a fresh install does.
  */

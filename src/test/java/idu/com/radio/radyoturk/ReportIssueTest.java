@@ -26,7 +26,7 @@ import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import idu.com.radio.radyoturk.ui.main.MainActivityDrawerNavigation;
 import stationservice.StationService;
 
-/** Job 14: a problem with the current station is reported from the big player's menu. */
+/** A problem with the current station is reported from the big player's menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "retrofit2", shadows = ShadowRetrofitPlatform.class)
 public class ReportIssueTest {
