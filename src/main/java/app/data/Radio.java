@@ -27,6 +27,7 @@ public final class Radio {
     public String website;
     public Long provinceId;
     public Boolean isFavorite;
+    /** The FAVOURITE_SYNCHRONIZED column: false once the favourite state changes here. */
     public Boolean isPlaying;
     public Long genreId;
     public Long cityPosition;

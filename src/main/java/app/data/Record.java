@@ -11,6 +11,7 @@ import org.greenrobot.greendao.DaoException;
 public final class Record {
 
     public Long id;
+    /** The START column: when the recording began, in ms. */
     public long radioId;
     public Long alarmId;
     public String artist;
@@ -19,7 +20,9 @@ public final class Record {
     public Long genreId;
     public Integer duration;
     public Integer size;
+    /** The RADIO_ID column: the station the recording was made from. */
     public long radioRef;
+    /** The DURATION_MS column: the recording's length in ms. */
     public Long startTime;
     public Boolean isSaved;
     public Long endTime;

@@ -508,6 +508,7 @@ public final class PreferencesManager extends PreferenceStore {
         resetBluetoothAutomation();
     }
 
+    /** Clears the Bluetooth automation; its callers run it when the Bluetooth permission is refused. */
     public void save() {
         resetBluetoothAutomation();
     }
