@@ -93,7 +93,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 // Positions are those on screen; the rows they hold are swapped in the newest list,
                 // which may not be on screen yet.
                 List<Object> shown = differ.getCurrentList();
-                List<Object> moved = new ArrayList<>(latest != null ? latest : shown);
+                List<Object> moved = new ArrayList<>(latest);
                 int fromIndex = moved.indexOf(shown.get(from.getAdapterPosition()));
                 int toIndex = moved.indexOf(shown.get(to.getAdapterPosition()));
                 if (fromIndex < 0 || toIndex < 0) {

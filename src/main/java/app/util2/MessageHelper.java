@@ -57,10 +57,6 @@ public final class MessageHelper
 			final int actionColor= SettingsStore.resolveColorAttr(view.getContext(),R.attr.textSecondary);
 			bar.setActionTextColor(actionColor);
 		}
-		if (view.getId()==R.id.main_coordinator) {
-			// the coordinator view is already the snackbar's parent, so it takes no anchor
-			bar.setAnchorView(null);
-		}
 		// show the snackbar through the snackbar manager
 		bar.show();
 	}

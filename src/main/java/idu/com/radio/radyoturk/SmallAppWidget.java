@@ -44,11 +44,11 @@ public class SmallAppWidget extends AppWidgetProvider {
             if (((MainApplication) context.getApplicationContext()).getStorage().hasPro) {
                 // Renders with playback shown as stopped and both navigation buttons visible; the
                 // logo comes only from the cache, so it may be null and the default image is used.
-                if (RadioPlaybackViewModel.getInstance(context).currentItem.radio == null) {
+                Radio current = RadioPlaybackViewModel.getInstance(context).currentItem.radio;
+                if (current == null) {
                     renderWidget(context, false, true, true, "", null, null);
                     return;
                 }
-                Radio current = RadioPlaybackViewModel.getInstance(context).currentItem.radio;
                 CacheManager cacheManager = new CacheManager( ((Context) context));
                 // The image URL is the configured prefix followed by the radio's description, e.g.
                 // prefix ".../img/" plus "abc.png" gives ".../img/abc.png".
