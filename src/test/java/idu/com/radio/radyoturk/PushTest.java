@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.data.DatabaseManager;
 import app.data.Radio;
+import idu.com.radio.radyoturk.model.RadioDao;
 import idu.com.radio.radyoturk.preferences.PreferencesManager;
 import idu.com.radio.radyoturk.service.FCMService;
 import stationservice.StationService;
@@ -63,6 +64,32 @@ public class PushTest {
             Intent open = shadowOf(n.contentIntent).getSavedIntent();
             assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
             assertEquals(radio.id.longValue(), open.getLongExtra("AUTOCHOOSERADIOID", 0));
+
+            // A reminder waits MINUTES after the last play, then names the favourite played last.
+            RadioDao radios = DatabaseManager.getInstance(context).daoSession.radioDao;
+            Radio other = null;
+            for (Object o : radios.loadAll()) {
+                if (Boolean.TRUE.equals(((Radio) o).isActive) && !radio.id.equals(((Radio) o).id)) other = (Radio) o;
+            }
+            long now = System.currentTimeMillis();
+            radio.isFavorite = true;
+            radio.cityId = 1L;
+            radio.lastPlayedAt = now - 5 * 60000L;
+            other.isFavorite = true;
+            other.cityId = 99L;
+            other.lastPlayedAt = now - 120 * 60000L;
+            radios.update(radio);
+            radios.update(other);
+            NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notifications.cancelAll();
+            deliver("TYPE", "REMINDER", "MINUTES", "30", "MESSAGE", "Time for [RADIO]", "SUBMESSAGE", "Listen to [RADIO]");
+            assertNull("reminder shown 5 minutes after a play", shadowOf(notifications).getNotification(555));
+            radio.lastPlayedAt = now - 60 * 60000L;
+            radios.update(radio);
+            deliver("TYPE", "REMINDER", "MINUTES", "30", "MESSAGE", "Time for [RADIO]", "SUBMESSAGE", "Listen to [RADIO]");
+            n = shadowOf(notifications).getNotification(555);
+            assertNotNull("no reminder an hour after the last play", n);
+            assertEquals("Time for " + radio.name, n.extras.getString(Notification.EXTRA_TITLE));
 
             deliver("type", "PREFERENCE", "base_url", "http://localhost:1/api/", "DAYS", "3");
             assertEquals("http://localhost:1/api/", context.getSharedPreferences("RADIOAUSTRIA", Context.MODE_PRIVATE).getString("BaseUrl", null));

@@ -138,8 +138,8 @@ public final class RadioQueries
 	}
 
 	/**
-	 * Looks only at the most recently played radio of any activity state and returns its cityId,
-	 * not a timestamp. It returns 0 when nothing has been played.
+	 * Looks only at the most recently played radio of any activity state and returns its
+	 * LastPlayedAt time. It returns 0 when nothing has been played.
 	 */
 	public static long getLastPlayedAt(Application app)
 	{
@@ -151,7 +151,7 @@ public final class RadioQueries
 		queryBuilder.orderDesc(lpt);
 		queryBuilder.limit(1);
 		ArrayList<Radio> radios = (ArrayList) queryBuilder.list();
-		return radios.size() == 1 ? radios.get(0).cityId.longValue() : 0L;
+		return radios.size() == 1 ? radios.get(0).lastPlayedAt.longValue() : 0L;
 	}
 
 	private static ArrayList<Long> getNotVisibleGenreIds(Context context)

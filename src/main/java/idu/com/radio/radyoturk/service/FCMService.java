@@ -433,8 +433,8 @@ public class FCMService extends FirebaseMessagingService {
         }
 
         // Falls back to favourites, or to recently played radios when there are no favourites. It
-        // picks the active radio with the highest cityId, and a null cityId counts as 0. Among
-        // equal cityIds, the first active radio kept wins.
+        // picks the active radio played last, and a null lastPlayedAt counts as 0. Among
+        // equal times, the first active radio kept wins.
         if (selectedRadio == null) {
             ArrayList<Radio> favouriteRadios = RadioQueries.getFavouriteRadios(getApplication());
 
@@ -446,7 +446,7 @@ public class FCMService extends FirebaseMessagingService {
                 for (Radio r : favouriteRadios) {
                     // An inactive radio is never selected. It can still be compared against while
                     // selectedRadio is null, though, so later active radios get their chance.
-                    if (selectedRadio == null || (selectedRadio.cityId != null ? selectedRadio.cityId : 0) < (r.cityId != null ? r.cityId : 0)) {
+                    if (selectedRadio == null || (selectedRadio.lastPlayedAt != null ? selectedRadio.lastPlayedAt : 0) < (r.lastPlayedAt != null ? r.lastPlayedAt : 0)) {
                         if (r.isActive) {
                             selectedRadio = r;
                         }
