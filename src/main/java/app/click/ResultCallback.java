@@ -135,7 +135,8 @@ public final class ResultCallback implements
                 AnalyticsListener eventListener = (AnalyticsListener) listener;
                 eventListener.onVideoSizeChanged(null, (VideoSize) this.target);
                 int value = ((VideoSize) this.target).width;
-                eventListener.onVideoSizeChanged(null, value, ((VideoSize) this.target).height, 0, 1f);
+                eventListener.onVideoSizeChanged(null, value, ((VideoSize) this.target).height,
+                        ((VideoSize) this.target).unappliedRotationDegrees, ((VideoSize) this.target).pixelWidthHeightRatio);
                 return;
         }
     }
