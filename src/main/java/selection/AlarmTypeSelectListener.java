@@ -38,6 +38,8 @@ public class AlarmTypeSelectListener implements DialogInterface.OnClickListener 
                 AlarmDetailFragment fragment = (AlarmDetailFragment) target;
                 dialogInterface.dismiss();
                 if (fragment.listener != null) {
+                    // AlarmActivity shows the station list from onEditAlarm and the recordings
+                    // from onDeleteAlarm.
                     if (which == 0) {
                         fragment.listener.onEditAlarm();
                     } else if (which == 1) {

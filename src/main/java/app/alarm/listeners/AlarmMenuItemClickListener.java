@@ -20,6 +20,8 @@ public final class AlarmMenuItemClickListener implements PopupMenu.OnMenuItemCli
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.alarm_menu_edit) {
+            // onItemDelete publishes the row's alarm id, which the editor then opens
+            // (AlarmListFragment.deleteAlarm).
             holder.onItemDelete();
             return true;
         }
